@@ -1,0 +1,55 @@
+package userclasses;
+
+import com.codename1.ui.Container;
+import com.codename1.ui.Form;
+import com.codename1.ui.Tabs;
+
+/**
+ * Runnable that calls StateMachine._lambda$abreFotoGrande$92 with the form, tabs and container
+ * captured at creation. Nothing is computed here, and every run() repeats the same call.
+ */
+final class AbreFotoGrandeRunnable implements Runnable {
+    private final StateMachine machine;
+
+    private final Form form;
+
+    private final Tabs tabs;
+
+    private final Container container;
+
+    private AbreFotoGrandeRunnable(
+        final StateMachine machine,
+        final Form form,
+        final Tabs tabs,
+        final Container container
+    ) {
+        this.machine = machine;
+        this.form = form;
+        this.tabs = tabs;
+        this.container = container;
+    }
+
+    @Override
+    public void run() {
+        StateMachine._lambda$abreFotoGrande$92(
+            machine,
+            form,
+            tabs,
+            container
+        );
+    }
+
+    public static Runnable create(
+        final StateMachine machine,
+        final Form form,
+        final Tabs tabs,
+        final Container container
+    ) {
+        return new AbreFotoGrandeRunnable(
+            machine,
+            form,
+            tabs,
+            container
+        );
+    }
+}

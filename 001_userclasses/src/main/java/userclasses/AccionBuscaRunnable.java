@@ -1,0 +1,59 @@
+package userclasses;
+
+import com.codename1.ui.Form;
+import com.codename1.ui.TextField;
+import com.codename1.ui.Toolbar;
+
+/**
+ * Runnable that calls StateMachine._lambda$accionBusca$83 with the text field, form and toolbar
+ * captured at creation.
+ */
+final class AccionBuscaRunnable implements Runnable {
+    private final StateMachine machine;
+
+    private final TextField field;
+
+    private final Form form;
+
+    private final Toolbar toolbar;
+
+    private AccionBuscaRunnable(
+        final StateMachine machine,
+        final TextField field,
+        final Form form,
+        final Toolbar toolbar
+    ) {
+        this.machine = machine;
+        this.field = field;
+        this.form = form;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Only references are held, so text typed into the field after creation is still visible to
+     * the target.
+     */
+    @Override
+    public void run() {
+        StateMachine._lambda$accionBusca$83(
+            machine,
+            field,
+            form,
+            toolbar
+        );
+    }
+
+    public static Runnable create(
+        final StateMachine machine,
+        final TextField field,
+        final Form form,
+        final Toolbar toolbar
+    ) {
+        return new AccionBuscaRunnable(
+            machine,
+            field,
+            form,
+            toolbar
+        );
+    }
+}

@@ -1,0 +1,44 @@
+package userclasses;
+
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Action listener bound to one int index; each event calls
+ * StateMachine._lambda$actualizaCarrusel$87 with that index.
+ */
+final class ActualizaCarruselActionListener implements ActionListener {
+    private final StateMachine machine;
+
+    private final int index;
+
+    private ActualizaCarruselActionListener(
+        final StateMachine machine,
+        final int index
+    ) {
+        this.machine = machine;
+        this.index = index;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        StateMachine._lambda$actualizaCarrusel$87(
+            machine,
+            index,
+            event
+        );
+    }
+
+    /**
+     * Create one listener per index; the value cannot change afterwards.
+     */
+    public static ActionListener create(
+        final StateMachine machine,
+        final int index
+    ) {
+        return new ActualizaCarruselActionListener(
+            machine,
+            index
+        );
+    }
+}

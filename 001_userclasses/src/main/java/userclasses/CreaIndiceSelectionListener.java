@@ -1,0 +1,46 @@
+package userclasses;
+
+import com.codename1.ui.Form;
+import com.codename1.ui.events.SelectionListener;
+
+/**
+ * Selection listener that passes the form captured at creation to
+ * StateMachine._lambda$creaIndice$74.
+ */
+final class CreaIndiceSelectionListener implements SelectionListener {
+    private final StateMachine machine;
+
+    private final Form form;
+
+    private CreaIndiceSelectionListener(
+        final StateMachine machine,
+        final Form form
+    ) {
+        this.machine = machine;
+        this.form = form;
+    }
+
+    /**
+     * Old and new indices go through unchanged and in that order; swapping them would still
+     * compile, since both are int.
+     */
+    @Override
+    public void selectionChanged(final int oldSelected, final int newSelected) {
+        StateMachine._lambda$creaIndice$74(
+            machine,
+            form,
+            oldSelected,
+            newSelected
+        );
+    }
+
+    public static SelectionListener create(
+        final StateMachine machine,
+        final Form form
+    ) {
+        return new CreaIndiceSelectionListener(
+            machine,
+            form
+        );
+    }
+}

@@ -1,0 +1,31 @@
+package userclasses;
+
+import com.codename1.ui.Container;
+import com.codename1.ui.Form;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Binds a state machine, a form and a container. Each action event forwards them, plus the event,
+ * to a static StateMachine method.
+ */
+final class GetContUrlLambda28Listener implements ActionListener {
+    private final StateMachine machine;
+    private final Form form;
+    private final Container container;
+
+    private GetContUrlLambda28Listener(StateMachine machine, Form form, Container container) {
+        this.machine = machine;
+        this.form = form;
+        this.container = container;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        StateMachine._lambda$getContURL$28(this.machine, this.form, this.container, evt);
+    }
+
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container) {
+        return new GetContUrlLambda28Listener(machine, form, container);
+    }
+}

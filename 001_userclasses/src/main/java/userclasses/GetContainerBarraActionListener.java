@@ -1,0 +1,70 @@
+package userclasses;
+
+import com.codename1.ui.Button;
+import com.codename1.ui.Command;
+import com.codename1.ui.Form;
+import com.codename1.ui.Toolbar;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Action listener holding the form, command, toolbar and button captured at creation; each event
+ * forwards them to StateMachine._lambda$getContainerBarra$80.
+ */
+final class GetContainerBarraActionListener implements ActionListener {
+    private final StateMachine machine;
+
+    private final Form form;
+
+    private final Command command;
+
+    private final Toolbar toolbar;
+
+    private final Button button;
+
+    private GetContainerBarraActionListener(
+        final StateMachine machine,
+        final Form form,
+        final Command command,
+        final Toolbar toolbar,
+        final Button button
+    ) {
+        this.machine = machine;
+        this.form = form;
+        this.command = command;
+        this.toolbar = toolbar;
+        this.button = button;
+    }
+
+    /**
+     * Argument order must match the target's parameter list. All five references are passed
+     * exactly as captured, with no null check here.
+     */
+    @Override
+    public void actionPerformed(final ActionEvent event) {
+        StateMachine._lambda$getContainerBarra$80(
+            machine,
+            form,
+            command,
+            toolbar,
+            button,
+            event
+        );
+    }
+
+    public static ActionListener create(
+        final StateMachine machine,
+        final Form form,
+        final Command command,
+        final Toolbar toolbar,
+        final Button button
+    ) {
+        return new GetContainerBarraActionListener(
+            machine,
+            form,
+            command,
+            toolbar,
+            button
+        );
+    }
+}

@@ -1,0 +1,25 @@
+package userclasses;
+
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Listener holding only the state machine. Every event passes the machine and the event to a
+ * static StateMachine method.
+ */
+final class IniciaPublicacionesLambda31Listener implements ActionListener {
+    private final StateMachine machine;
+
+    private IniciaPublicacionesLambda31Listener(StateMachine machine) {
+        this.machine = machine;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        StateMachine._lambda$iniciaPublicaciones$31(this.machine, evt);
+    }
+
+    public static ActionListener lambdaFactory$(StateMachine machine) {
+        return new IniciaPublicacionesLambda31Listener(machine);
+    }
+}

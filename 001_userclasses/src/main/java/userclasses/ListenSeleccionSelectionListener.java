@@ -1,0 +1,73 @@
+package userclasses;
+
+import com.codename1.ui.Form;
+import com.codename1.ui.Tabs;
+import com.codename1.ui.events.SelectionListener;
+
+import java.util.Hashtable;
+
+/**
+ * Selection listener bound to a form, tabs, a Hashtable and a flag; each change forwards them with
+ * the old and new indices to StateMachine._lambda$listenSeleccion$100.
+ */
+final class ListenSeleccionSelectionListener implements SelectionListener {
+    private final StateMachine machine;
+
+    private final Form form;
+
+    private final Tabs tabs;
+
+    /**
+     * Shared by reference, so entries added or removed elsewhere after creation are seen on the
+     * next selection change.
+     */
+    private final Hashtable hashtable;
+
+    /**
+     * Primitive copy, fixed for the life of this listener.
+     */
+    private final boolean boolean_;
+
+    private ListenSeleccionSelectionListener(
+        final StateMachine machine,
+        final Form form,
+        final Tabs tabs,
+        final Hashtable hashtable,
+        final boolean boolean_
+    ) {
+        this.machine = machine;
+        this.form = form;
+        this.tabs = tabs;
+        this.hashtable = hashtable;
+        this.boolean_ = boolean_;
+    }
+
+    @Override
+    public void selectionChanged(final int oldSelected, final int newSelected) {
+        StateMachine._lambda$listenSeleccion$100(
+            machine,
+            form,
+            tabs,
+            hashtable,
+            boolean_,
+            oldSelected,
+            newSelected
+        );
+    }
+
+    public static SelectionListener create(
+        final StateMachine machine,
+        final Form form,
+        final Tabs tabs,
+        final Hashtable hashtable,
+        final boolean boolean_
+    ) {
+        return new ListenSeleccionSelectionListener(
+            machine,
+            form,
+            tabs,
+            hashtable,
+            boolean_
+        );
+    }
+}

@@ -1,0 +1,28 @@
+package userclasses;
+
+import com.codename1.ui.Dialog;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Keeps a dialog and a string fixed when the listener is built. Every event passes that same
+ * string, not a freshly read one.
+ */
+final class NuevaVersionLambda23Listener implements ActionListener {
+    private final Dialog dialog;
+    private final String text;
+
+    private NuevaVersionLambda23Listener(Dialog dialog, String text) {
+        this.dialog = dialog;
+        this.text = text;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        StateMachine._lambda$nuevaVersion$23(this.dialog, this.text, evt);
+    }
+
+    public static ActionListener lambdaFactory$(Dialog dialog, String text) {
+        return new NuevaVersionLambda23Listener(dialog, text);
+    }
+}

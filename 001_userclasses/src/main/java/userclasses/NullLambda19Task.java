@@ -1,0 +1,30 @@
+package userclasses;
+
+import com.codename1.components.InfiniteProgress;
+import com.codename1.ui.BrowserComponent;
+import com.codename1.ui.Container;
+
+/**
+ * Task carrying a container, a progress indicator and a browser. Running it forwards all three to
+ * StateMachine in that order, with no checks of its own.
+ */
+final class NullLambda19Task implements Runnable {
+    private final Container container;
+    private final InfiniteProgress progress;
+    private final BrowserComponent browser;
+
+    private NullLambda19Task(Container container, InfiniteProgress progress, BrowserComponent browser) {
+        this.container = container;
+        this.progress = progress;
+        this.browser = browser;
+    }
+
+    @Override
+    public void run() {
+        StateMachine._lambda$null$19(this.container, this.progress, this.browser);
+    }
+
+    public static Runnable lambdaFactory$(Container container, InfiniteProgress progress, BrowserComponent browser) {
+        return new NullLambda19Task(container, progress, browser);
+    }
+}

@@ -1,0 +1,31 @@
+package userclasses;
+
+import com.codename1.ui.Container;
+import com.codename1.ui.Form;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Binds a state machine, a form and a container. Each event calls a static StateMachine method,
+ * passing the machine explicitly as its first argument.
+ */
+final class NullLambda27Listener implements ActionListener {
+    private final StateMachine machine;
+    private final Form form;
+    private final Container container;
+
+    private NullLambda27Listener(StateMachine machine, Form form, Container container) {
+        this.machine = machine;
+        this.form = form;
+        this.container = container;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        StateMachine._lambda$null$27(this.machine, this.form, this.container, evt);
+    }
+
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container) {
+        return new NullLambda27Listener(machine, form, container);
+    }
+}

@@ -1,0 +1,36 @@
+package userclasses;
+
+import com.codename1.components.InfiniteProgress;
+import com.codename1.ui.Container;
+import com.codename1.ui.Form;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Action listener holding the container, progress indicator and form captured at creation. Each
+ * event forwards them to StateMachine.
+ */
+final class NullLambda45Listener implements ActionListener {
+    private final Container container;
+    private final InfiniteProgress progress;
+    private final Form form;
+
+    private NullLambda45Listener(Container container, InfiniteProgress progress, Form form) {
+        this.container = container;
+        this.progress = progress;
+        this.form = form;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        StateMachine._lambda$null$45(this.container, this.progress, this.form, evt);
+    }
+
+    /**
+     * The references are fixed here, so reassigning the caller's variables afterwards has no
+     * effect on this listener.
+     */
+    public static ActionListener lambdaFactory$(Container container, InfiniteProgress progress, Form form) {
+        return new NullLambda45Listener(container, progress, form);
+    }
+}

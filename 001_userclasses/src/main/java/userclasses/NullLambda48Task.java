@@ -1,0 +1,26 @@
+package userclasses;
+
+import com.codename1.ui.Form;
+
+/**
+ * Carries a state machine and a form into a Runnable. Running it passes both to a static
+ * StateMachine method.
+ */
+final class NullLambda48Task implements Runnable {
+    private final StateMachine machine;
+    private final Form form;
+
+    private NullLambda48Task(StateMachine machine, Form form) {
+        this.machine = machine;
+        this.form = form;
+    }
+
+    @Override
+    public void run() {
+        StateMachine._lambda$null$48(this.machine, this.form);
+    }
+
+    public static Runnable lambdaFactory$(StateMachine machine, Form form) {
+        return new NullLambda48Task(machine, form);
+    }
+}

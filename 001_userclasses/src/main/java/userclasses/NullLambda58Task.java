@@ -1,0 +1,20 @@
+package userclasses;
+
+final class NullLambda58Task implements Runnable {
+    private static final NullLambda58Task instance = new NullLambda58Task();
+
+    private NullLambda58Task() {
+    }
+
+    @Override
+    public void run() {
+        StateMachine._lambda$null$58();
+    }
+
+    /**
+     * Always returns the one shared instance, since this task holds no state.
+     */
+    public static Runnable lambdaFactory$() {
+        return instance;
+    }
+}

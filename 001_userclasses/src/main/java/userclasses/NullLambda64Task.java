@@ -1,0 +1,20 @@
+package userclasses;
+
+final class NullLambda64Task implements Runnable {
+    private static final NullLambda64Task instance = new NullLambda64Task();
+
+    private NullLambda64Task() {
+    }
+
+    @Override
+    public void run() {
+        StateMachine._lambda$null$64();
+    }
+
+    /**
+     * Always returns the one shared instance, since this task holds no state.
+     */
+    public static Runnable lambdaFactory$() {
+        return instance;
+    }
+}

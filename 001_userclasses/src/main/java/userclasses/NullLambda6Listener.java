@@ -1,0 +1,38 @@
+package userclasses;
+
+import com.codename1.ui.AutoCompleteTextField;
+import com.codename1.ui.Container;
+import com.codename1.ui.Form;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Listener binding a state machine, a form, a container and an autocomplete field. Each event
+ * forwards all four, plus the event, to StateMachine.
+ */
+final class NullLambda6Listener implements ActionListener {
+    private final StateMachine machine;
+    private final Form form;
+    private final Container container;
+    private final AutoCompleteTextField autoCompleteField;
+
+    private NullLambda6Listener(StateMachine machine, Form form, Container container, AutoCompleteTextField autoCompleteField) {
+        this.machine = machine;
+        this.form = form;
+        this.container = container;
+        this.autoCompleteField = autoCompleteField;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        StateMachine._lambda$null$6(this.machine, this.form, this.container, this.autoCompleteField, evt);
+    }
+
+    /**
+     * The fields are final, so a listener always acts on the same components. Targeting other
+     * components needs a new listener.
+     */
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container, AutoCompleteTextField autoCompleteField) {
+        return new NullLambda6Listener(machine, form, container, autoCompleteField);
+    }
+}

@@ -1,0 +1,44 @@
+package userclasses;
+
+import com.codename1.ui.events.ScrollListener;
+
+/**
+ * Scroll listener that holds no machine; only the array is captured.
+ */
+final class RegionesPortadaScrollListener implements ScrollListener {
+    private final Integer[] integerA;
+
+    private RegionesPortadaScrollListener(
+        final Integer[] integerA
+    ) {
+        this.integerA = integerA;
+    }
+
+    /**
+     * All four positions go on in the interface's order, and writes into the array are shared with
+     * its other holders.
+     */
+    @Override
+    public void scrollChanged(
+        final int scrollX,
+        final int scrollY,
+        final int oldScrollX,
+        final int oldScrollY
+    ) {
+        StateMachine._lambda$regionesPortada$112(
+            integerA,
+            scrollX,
+            scrollY,
+            oldScrollX,
+            oldScrollY
+        );
+    }
+
+    public static ScrollListener create(
+        final Integer[] integerA
+    ) {
+        return new RegionesPortadaScrollListener(
+            integerA
+        );
+    }
+}

@@ -1,0 +1,28 @@
+package userclasses;
+
+import com.codename1.ui.Form;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Binds a state machine and a form. Each action event forwards both, together with the event, to a
+ * static StateMachine method.
+ */
+final class SidePanelLambda10Listener implements ActionListener {
+    private final StateMachine machine;
+    private final Form form;
+
+    private SidePanelLambda10Listener(StateMachine machine, Form form) {
+        this.machine = machine;
+        this.form = form;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        StateMachine._lambda$sidePanel$10(this.machine, this.form, evt);
+    }
+
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form) {
+        return new SidePanelLambda10Listener(machine, form);
+    }
+}

@@ -1,0 +1,25 @@
+package userclasses;
+
+import com.codename1.ui.Form;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Listener that passes the form captured at creation, plus each event, to
+ * StateMachine._lambda$iniciaMain$35.
+ */
+final class StateMachine$$Lambda$23 implements ActionListener {
+    private final Form arg$1;
+
+    private StateMachine$$Lambda$23(Form form) {
+        this.arg$1 = form;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        StateMachine._lambda$iniciaMain$35(this.arg$1, actionEvent);
+    }
+
+    public static ActionListener lambdaFactory$(Form form) {
+        return new StateMachine$$Lambda$23(form);
+    }
+}

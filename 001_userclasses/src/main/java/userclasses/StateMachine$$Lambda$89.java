@@ -1,0 +1,24 @@
+package userclasses;
+
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+
+/**
+ * Listener for cargaRecursos that reads and updates the same shared Integer array as its sibling
+ * listeners.
+ */
+final class StateMachine$$Lambda$89 implements ActionListener {
+   private final Integer[] indices;
+
+   private StateMachine$$Lambda$89(Integer[] indices) {
+      this.indices = indices;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      StateMachine._lambda$cargaRecursos$167(this.indices, event);
+   }
+
+   public static ActionListener lambdaFactory$(Integer[] indices) {
+      return new StateMachine$$Lambda$89(indices);
+   }
+}

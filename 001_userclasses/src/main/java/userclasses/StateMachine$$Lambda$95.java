@@ -1,0 +1,19 @@
+package userclasses;
+
+/**
+ * Stateless, so every factory call returns the same shared instance.
+ */
+final class StateMachine$$Lambda$95 implements Runnable {
+   private static final StateMachine$$Lambda$95 instance = new StateMachine$$Lambda$95();
+
+   private StateMachine$$Lambda$95() {
+   }
+
+   public void run() {
+      StateMachine._lambda$null$163();
+   }
+
+   public static Runnable lambdaFactory$() {
+      return instance;
+   }
+}

@@ -1,0 +1,38 @@
+package userclasses;
+
+import com.codename1.ui.Container;
+import com.codename1.ui.EncodedImage;
+import com.codename1.ui.Form;
+import com.codename1.ui.Image;
+
+/**
+ * Runnable that holds the request and UI arguments so the network-error handling can run later
+ * through callSerially.
+ */
+final class StateMachine$13$$Lambda$1 implements Runnable {
+   private final StateMachine$13 request;
+   private final Container contenedor;
+   private final Form form;
+   private final EncodedImage imagenCargandoPortada;
+   private final Image imagenCargandoGrande;
+
+   private StateMachine$13$$Lambda$1(StateMachine$13 request, Container contenedor, Form form, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande) {
+      this.request = request;
+      this.contenedor = contenedor;
+      this.form = form;
+      this.imagenCargandoPortada = imagenCargandoPortada;
+      this.imagenCargandoGrande = imagenCargandoGrande;
+   }
+
+   /**
+    * Forwards every captured value unchanged; the order must match the static handler's
+    * parameters.
+    */
+   public void run() {
+      StateMachine$13._lambda$handleIOException$50(this.request, this.contenedor, this.form, this.imagenCargandoPortada, this.imagenCargandoGrande);
+   }
+
+   public static Runnable lambdaFactory$(StateMachine$13 request, Container contenedor, Form form, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande) {
+      return new StateMachine$13$$Lambda$1(request, contenedor, form, imagenCargandoPortada, imagenCargandoGrande);
+   }
+}

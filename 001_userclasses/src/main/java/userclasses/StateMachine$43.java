@@ -1,0 +1,308 @@
+package userclasses;
+
+import com.codename1.components.SpanLabel;
+import com.codename1.io.Storage;
+import com.codename1.media.Media;
+import com.codename1.ui.Button;
+import com.codename1.ui.Command;
+import com.codename1.ui.Component;
+import com.codename1.ui.Container;
+import com.codename1.ui.Display;
+import com.codename1.ui.FontImage;
+import com.codename1.ui.Form;
+import com.codename1.ui.Image;
+import com.codename1.ui.Label;
+import com.codename1.ui.Tabs;
+import com.codename1.ui.animations.CommonTransitions;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.geom.Dimension;
+import com.codename1.ui.geom.Rectangle;
+import com.codename1.ui.layouts.BorderLayout;
+import com.codename1.ui.layouts.BoxLayout;
+import com.codename1.ui.layouts.FlowLayout;
+import com.codename1.ui.layouts.GridLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+
+/**
+ * Command that opens a popup listing the page numbers stored in tablaMarcadores under
+ * prefixRevista. From the popup the user can jump to a listed page, delete an entry or add the
+ * current page.
+ */
+class StateMachine$43 extends com.codename1.ui.Command {
+    final Tabs val$tabPaginas;
+    final Form val$f;
+    final Command val$Libreria;
+    final String val$raizHomeLocalCopia;
+    final Image val$patronNoticias;
+    final String val$raizUrlLocalCopia;
+    final Image val$patronGrande;
+    final StateMachine this$0;
+    
+    StateMachine$43(StateMachine this$0, String nombre, Tabs val$tabPaginas, Form val$f, Command val$Libreria, String val$raizHomeLocalCopia, Image val$patronNoticias, String val$raizUrlLocalCopia, Image val$patronGrande) {
+        super(nombre);
+        this.this$0 = this$0;
+        this.val$tabPaginas = val$tabPaginas;
+        this.val$f = val$f;
+        this.val$Libreria = val$Libreria;
+        this.val$raizHomeLocalCopia = val$raizHomeLocalCopia;
+        this.val$patronNoticias = val$patronNoticias;
+        this.val$raizUrlLocalCopia = val$raizUrlLocalCopia;
+        this.val$patronGrande = val$patronGrande;
+    }
+    
+    public void actionPerformed(ActionEvent ev) {
+        // Prevents a second popup while one is open. Every path that disposes dlgMarcadores below
+        // sets dlgIsShowing back to false.
+        if (this.this$0.dlgIsShowing) {
+            return;
+        }
+        this.this$0.dlgMarcadores = new StateMachine$43$1(this);
+        Command backMarca = new StateMachine$43$2(this, "");
+        final Container contListaMarcadores = new Container(new BoxLayout(2));
+        contListaMarcadores.setScrollableY(true);
+        contListaMarcadores.setScrollVisible(true);
+        // A missing entry becomes an empty list so the loop and the add handler still work. The
+        // table is only updated once something is added.
+        ArrayList<Object> listaMarcadores = (ArrayList<Object>) this.this$0.tablaMarcadores.get(this.this$0.prefixRevista);
+        if (listaMarcadores == null) listaMarcadores = new ArrayList<Object>();
+        if (!listaMarcadores.isEmpty()) {
+            // Entries must be Integers, or toArray into Integer[] throws ArrayStoreException. The
+            // list is sorted in place so rows appear in ascending page order, then written back
+            // and saved.
+            Integer[] arrayMarcadores = new Integer[listaMarcadores.size()];
+            arrayMarcadores = listaMarcadores.toArray(arrayMarcadores);
+            Arrays.sort(arrayMarcadores);
+            listaMarcadores.clear();
+            listaMarcadores.addAll(Arrays.asList(arrayMarcadores));
+            this.this$0.tablaMarcadores.put(this.this$0.prefixRevista, listaMarcadores);
+            // Saves the whole table, not just this list, under cadenaIdioma + "marcadores" +
+            // indiceSinSeparador. The delete and add handlers write to the same key.
+            Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + this.this$0.indiceSinSeparador, this.this$0.tablaMarcadores);
+        }
+        else {
+            // With no entries, BorderLayout lets the placeholder text fill the centre instead of
+            // stacking in the box layout.
+            contListaMarcadores.setLayout(new BorderLayout());
+            final SpanLabel lblVacio = new SpanLabel("Tus p\u00e1ginas favoritas");
+            lblVacio.setTextUIID("MarcadoresVacios");
+            contListaMarcadores.addComponent("Center", lblVacio);
+        }
+        final Button btnCierra = new Button();
+        btnCierra.setUIID("MultiLine1");
+        FontImage.setMaterialIcon(btnCierra, '\ue5c7', 6.0f);
+        btnCierra.addActionListener(event -> {
+            this.this$0.dlgMarcadores.dispose();
+            this.this$0.dlgIsShowing = false;
+            this.val$f.setBackCommand(this.val$Libreria);
+            this.val$f.setTransitionOutAnimator(CommonTransitions.createEmpty());
+            this.this$0.showForm("Publi", null);
+        });
+        final Label lblMarcadores = new Label("Marcadores");
+        lblMarcadores.setUIID("ContainerSplash");
+        final Container contCierra = new Container(new BorderLayout());
+        contCierra.add("Center", FlowLayout.encloseCenterMiddle(new Component[] { lblMarcadores }))
+                .add("West", btnCierra);
+        Component componenteSeleccionado = null;
+        // Each entry is a 1-based page number. For example, entry 5 takes its text from
+        // strMeta[4][1], so 0 or a value above strMeta.length would throw.
+        for (final Object Marcador : listaMarcadores) {
+            final Integer intMarcador = Integer.parseInt(Marcador.toString());
+            final String texto = this.this$0.strMeta[intMarcador - 1][1];
+            final Label lblTexto = new Label(texto + "  ");
+            lblTexto.setEndsWith3Points(true);
+            lblTexto.setUIID("MultiLine2");
+            // For entry 5 this is raizHomeLocalCopia + prefixRevista + "_revista/5/IMG0.png". The
+            // second argument below uses the same relative path under raizUrlLocalCopia.
+            final String directorioFoto = this.val$raizHomeLocalCopia + this.this$0.prefixRevista + "_revista" + '/' + intMarcador + '/' + "IMG0.png";
+            Button btnFoto = new Button(this.val$patronNoticias);
+            btnFoto.setUIID("ContenedorTransparente");
+            Container contFoto = new Container(new GridLayout(1, 1));
+            contFoto.addComponent(btnFoto);
+            contFoto.setUIID("ContainerComponenteNoticia");
+            contFoto.getAllStyles().setBgImage(this.this$0.cargaImagenURL(directorioFoto, this.val$raizUrlLocalCopia + this.this$0.prefixRevista + "_revista/" + intMarcador + "/IMG0.png", this.val$patronGrande));
+            final Button btnElimina = new Button();
+            btnElimina.setUIID("MarcadorDelete");
+            FontImage.setMaterialIcon(btnElimina, '\ue872', 6.0f);
+            final Container contElementosBotones = new Container(new BorderLayout());
+            final FlowLayout flowElementos = new FlowLayout();
+            flowElementos.setAlign(1);
+            flowElementos.setValign(4);
+            flowElementos.setFillRows(true);
+            contElementosBotones.add("West", new Container(new FlowLayout())
+                    .add(contFoto)).add("Center", new Container(flowElementos)
+                    .add(lblTexto));
+            // Taps on the thumbnail or the text are routed to btnFoto.
+            contElementosBotones.setLeadComponent(btnFoto);
+            final Container contElemento = new Container(new BorderLayout());
+            contElemento.setUIID("ContenedorBlanco");
+            contElemento.add("West", FlowLayout.encloseCenterMiddle(new Component[] { contElementosBotones }))
+                    .add("East", FlowLayout.encloseCenterMiddle(new Component[] { btnElimina }));
+            contListaMarcadores.addComponent(contElemento);
+            // The row matching the page of the current tab is highlighted and scrolled into view
+            // once the popup is shown.
+            if (((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)).compareTo(intMarcador) == 0) {
+                contElemento.setUIID("ContenedorNaranja");
+                componenteSeleccionado = contElemento;
+            }
+            // This is the same list object held in tablaMarcadores, so edits made through it
+            // change the stored entry.
+            final ArrayList<Object> listaMarcadoresCopia = listaMarcadores;
+            btnFoto.addActionListener(event->{
+                // The slide direction depends on whether the target page is before or after the
+                // current one. Choosing the current page only closes the popup.
+                if (((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)) > intMarcador) {
+                    this.val$f.setTransitionOutAnimator(CommonTransitions.createSlide(0, true, 300));
+                }
+                else {
+                	if (((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)) < intMarcador) {
+                        this.val$f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
+                    }
+                	else{
+                		this.this$0.dlgMarcadores.dispose();
+                		this.this$0.dlgIsShowing = false;
+                        return;
+                	}
+                }
+                // Media players are cleaned up and the list emptied before leaving the page. Null
+                // entries are skipped.
+                if (!this.this$0.listaVideos.isEmpty()) {
+                    final Enumeration media = this.this$0.listaVideos.elements();
+                    while (media.hasMoreElements()) {
+                        final Media video = (Media)media.nextElement();
+                        if (video != null) {
+                            video.cleanup();
+                        }
+                    }
+                    this.this$0.listaVideos.clear();
+                }
+                // Navigation state is reset before the Publi form is shown again.
+                this.this$0.numeroNoticia = intMarcador;
+                this.this$0.scrollBarra = 0;
+                this.this$0.noticiaOculta = 0;
+                this.this$0.BarraMostrada = false;
+                this.this$0.dlgMarcadores.dispose();
+                this.this$0.dlgIsShowing = false;
+                this.this$0.showForm("Publi", null);			
+            });
+            btnElimina.addActionListener(event-> {
+                this.this$0.dlgMarcadores.dispose();
+                this.this$0.dlgIsShowing = false;
+                // intMarcador is an Integer, so remove(Object) deletes by value. Passing an int
+                // would remove by index instead.
+                if (listaMarcadoresCopia.contains(intMarcador)) {
+                    listaMarcadoresCopia.remove(intMarcador);
+                    this.this$0.tablaMarcadores.put(this.this$0.prefixRevista, listaMarcadoresCopia);
+                    Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + this.this$0.indiceSinSeparador, this.this$0.tablaMarcadores);
+                    // Removes the indicator, which is child 1 of the page container, from the
+                    // current tab and from the tabs at numeroNoticia + 1 and numeroNoticia - 1
+                    // when their page matches.
+                    if (intMarcador.compareTo((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)) == 0) {
+                        final Container contRaizPagina = (Container)this.val$tabPaginas.getTabComponentAt(this.this$0.numeroNoticia);
+                        final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
+                        if (contPagina.getComponentCount() > 1) {
+                            contPagina.removeComponent(contPagina.getComponentAt(1));
+                        }
+                    }
+                    if (intMarcador.compareTo((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia + 1)) == 0) {
+                        final Container contRaizPagina = (Container)this.val$tabPaginas.getTabComponentAt(this.this$0.numeroNoticia + 1);
+                        final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
+                        if (contPagina.getComponentCount() > 1) {
+                            contPagina.removeComponent(contPagina.getComponentAt(1));
+                        }
+                    }
+                    if (intMarcador.compareTo((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia - 1)) == 0) {
+                        final Container contRaizPagina = (Container)this.val$tabPaginas.getTabComponentAt(this.this$0.numeroNoticia - 1);
+                        final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
+                        if (contPagina.getComponentCount() > 1) {
+                            contPagina.removeComponent(contPagina.getComponentAt(1));
+                        }
+                    }
+                    // If the layer holds more than two components, escondeBarras is tried. If it
+                    // throws IndexOutOfBoundsException, the layer is emptied from last to first
+                    // and the form revalidated.
+                    this.val$tabPaginas.setSwipeActivated(true);
+                    if (this.this$0.findContainerLayer(this.val$f).getComponentCount() > 2) {
+                        try {
+                            this.this$0.escondeBarras(this.val$f, this.val$tabPaginas);
+                        }
+                        catch (IndexOutOfBoundsException in) {
+                            while (this.this$0.findContainerLayer(this.val$f).getComponentCount() > 0) {
+                                this.this$0.findContainerLayer(this.val$f).removeComponent(this.this$0.findContainerLayer(this.val$f).getComponentAt(this.this$0.findContainerLayer(this.val$f).getComponentCount() - 1));
+                            }
+                            this.val$f.revalidate();
+                        }
+                    }
+                }
+            });
+        }
+        final Button btnAdd = new Button();
+        btnAdd.setUIID("MarcadorAdd");
+        FontImage.setMaterialIcon(btnAdd, '\ue145');
+        final Container contAdd = new Container(new FlowLayout(4));
+        contAdd.setUIID("MarcadorAdd");
+        contAdd.addComponent(btnAdd);
+        contAdd.setLeadComponent(btnAdd);
+        final Container contBorderMarcadores = new Container(new BorderLayout());
+        contBorderMarcadores.setUIID("ContenedorBlanco");
+        contBorderMarcadores.add("North", contCierra).add("Center", contListaMarcadores).add("South", contAdd);
+        this.this$0.dlgMarcadores.getContentPane().add(contBorderMarcadores);
+        // Anchors the popup to a 1x1 rectangle at the top-right corner of the display.
+        this.this$0.dlgMarcadores.showPopupDialog(new Rectangle(Display.getInstance().getDisplayWidth() - 1, 0, new Dimension(1, 1)));
+        // The back key closes the popup while it is open. The close button restores val$Libreria.
+        this.val$f.setBackCommand(backMarca);
+        this.this$0.dlgIsShowing = true;
+        if (componenteSeleccionado != null) {
+            // Scrolling runs after showPopupDialog so the rows have been laid out.
+            contListaMarcadores.scrollComponentToVisible(componenteSeleccionado);
+        }
+        final ArrayList<Object> listaMarcadoresCopia = listaMarcadores;
+        btnAdd.addActionListener(event-> {	
+            this.this$0.dlgMarcadores.dispose();
+            this.this$0.dlgIsShowing = false;
+            // Page 0 cannot be added. A page already in the list is ignored, so entries stay
+            // unique.
+            if (((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)).intValue() == 0) {
+                return;
+            }
+            if (listaMarcadoresCopia.contains(this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia))) {
+                return;
+            }
+            final Container contRaizPagina = (Container)this.val$tabPaginas.getTabComponentAt(this.this$0.numeroNoticia);
+            final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
+            final Container contMarcador = new Container(new BorderLayout());
+            final Label lblMarcador = new Label();
+            lblMarcador.setUIID("Marcador");
+            FontImage.setMaterialIcon(lblMarcador, '\ue866', 10.0f);
+            contMarcador.addComponent("North", FlowLayout.encloseRight(new Component[] { lblMarcador }));
+            // Stores the page number from listaNumeroNoticia, not the tab index. The list is not
+            // re-sorted here; it is sorted the next time the popup opens.
+            listaMarcadoresCopia.add(this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia));
+            this.this$0.tablaMarcadores.put(this.this$0.prefixRevista, listaMarcadoresCopia);
+            Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + this.this$0.indiceSinSeparador, this.this$0.tablaMarcadores);
+            this.val$tabPaginas.setSwipeActivated(true);
+            if (this.this$0.findContainerLayer(this.val$f).getComponentCount() > 2) {
+                try {
+                    this.this$0.escondeBarras(this.val$f, this.val$tabPaginas);
+                }
+                catch (IndexOutOfBoundsException in) {
+                    while (this.this$0.findContainerLayer(this.val$f).getComponentCount() > 0) {
+                        this.this$0.findContainerLayer(this.val$f).removeComponent(this.this$0.findContainerLayer(this.val$f).getComponentAt(this.this$0.findContainerLayer(this.val$f).getComponentCount() - 1));
+                    }
+                    this.val$f.revalidate();
+                }
+            }
+            // Runs after pending animations on the layer. A placeholder is added and then replaced
+            // by the indicator, so the indicator slides in. replaceAndWait blocks until the
+            // transition ends.
+            this.this$0.findContainerLayer(this.val$f).getAnimationManager().flushAnimation(()->{
+                final Container dummy = new Container();
+                contPagina.add(dummy);
+                this.val$f.revalidate();
+                contPagina.replaceAndWait(dummy, contMarcador, CommonTransitions.createSlide(1, true, 400));
+            });
+        });
+    }
+}

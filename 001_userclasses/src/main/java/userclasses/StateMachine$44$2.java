@@ -1,0 +1,71 @@
+package userclasses;
+
+import com.codename1.components.ImageViewer;
+import com.codename1.ui.Container;
+import com.codename1.ui.Form;
+import com.codename1.ui.Tabs;
+import com.codename1.ui.util.UITimer;
+
+/**
+ * ImageViewer that closes on a pinch in or a double tap. Unlike StateMachine$44$1, it keeps its
+ * own clickCount.
+ */
+class StateMachine$44$2 extends ImageViewer {
+    Boolean activo = false;
+    int clickCount = 0;
+    Boolean DragZoom = false;
+    final Container val$contenedorPadre;
+    final Tabs val$tabs;
+
+    final StateMachine$44 this$1;
+
+    StateMachine$44$2(StateMachine$44 this$1, Container container, Tabs tabs) {
+        this.this$1 = this$1;
+        this.val$contenedorPadre = container;
+        this.val$tabs = tabs;
+    }
+
+    @Override // com.codename1.components.ImageViewer
+    protected boolean pinch(float scale) {
+        if (scale < 1.0f) {
+            this.this$1.Dragged = false;
+            this.this$1.activaZoom = false;
+            this.val$contenedorPadre.replace(this, this.val$tabs, null);
+        }
+        return super.pinch(scale);
+    }
+
+    @Override // com.codename1.ui.Component
+    public void pointerDragged(int[] x, int[] y) {
+        super.pointerDragged(x, y);
+        // Marks the next release as the end of a drag, so panning is not counted as a tap.
+        this.DragZoom = true;
+    }
+
+    @Override // com.codename1.ui.Component
+    public void pointerReleased(int x, int y) {
+        super.pointerReleased(x, y);
+        if (this.DragZoom) {
+            this.DragZoom = false;
+        } else if (this.clickCount < 1) {
+            this.clickCount++;
+            // The first tap starts a 500 ms window. A second tap inside it resets the zoom to 1,
+            // and 300 ms later the viewer is swapped back for the tabs.
+            new UITimer(StateMachine$44$2$$Lambda$1.lambdaFactory$(this)).schedule(500, false, this.this$1.val$f);
+        } else {
+            this.this$1.Dragged = false;
+            this.this$1.activaZoom = false;
+            setZoom(1.0f);
+            new UITimer(StateMachine$44$2$$Lambda$2.lambdaFactory$(this, this.val$contenedorPadre, this.val$tabs, this.this$1.val$f)).schedule(300, false, this.this$1.val$f);
+        }
+    }
+
+    static void _lambda$pointerReleased$110(StateMachine$44$2 o, Container contenedorPadre, Tabs tabs, Form f) {
+        contenedorPadre.replace(o, tabs, null);
+        f.revalidate();
+    }
+
+    static void _lambda$pointerReleased$109(StateMachine$44$2 o) {
+        o.clickCount = 0;
+    }
+}

@@ -1,0 +1,304 @@
+package userclasses;
+
+import com.codename1.components.ImageViewer;
+import com.codename1.io.FileSystemStorage;
+import com.codename1.ui.CN;
+import com.codename1.ui.Container;
+import com.codename1.ui.Display;
+import com.codename1.ui.Form;
+import com.codename1.ui.Image;
+import com.codename1.ui.Label;
+import com.codename1.ui.Tabs;
+import com.codename1.ui.animations.CommonTransitions;
+import com.codename1.ui.geom.Dimension;
+import com.codename1.ui.util.UITimer;
+import com.dorrovel.RegionImagen;
+
+/**
+ * Cover label. A single tap toggles the bars after a delay, and a tap inside a link region opens
+ * that news item. A double tap swaps portada.png and portadaLimpia.png, or opens a 2x zoom viewer
+ * when there is no clean cover.
+ */
+class StateMachine$44 extends Label {
+    Boolean Dragged = false;
+    int clickCount = 0;
+    Boolean activaZoom = false; // true mientras se muestra la vista de zoom
+    Boolean pincAct = false; // true al hacer pinch zoom
+
+    final  Tabs val$tabPaginas;
+    final  Form val$f;
+    final  Image[] val$imagenPortadaLocal;
+    final  Integer[] val$scrollCount;
+    final  int val$altoDispositivo;
+    final  RegionImagen[] val$regionesImagenLocal;
+    final  String val$raizHomeLocalCopia;
+    final  int val$prefixRevistaLocal;
+    final  StateMachine this$0;
+
+    StateMachine$44( StateMachine this$0,  Tabs tabPaginas,  Form f,  Image[] imagenPortadaLocal,  Integer[] scrollCount,  int altoDispositivo,  RegionImagen[] regionesImagenLocal,  String raizHomeLocalCopia,  int prefixRevistaLocal) {
+        this.this$0 = this$0;
+        this.val$tabPaginas = tabPaginas;
+        this.val$f = f;
+        this.val$imagenPortadaLocal = imagenPortadaLocal;
+        this.val$scrollCount = scrollCount;
+        this.val$altoDispositivo = altoDispositivo;
+        this.val$regionesImagenLocal = regionesImagenLocal;
+        this.val$raizHomeLocalCopia = raizHomeLocalCopia;
+        this.val$prefixRevistaLocal = prefixRevistaLocal;
+    }
+
+    /**
+     * Pinch is ignored in landscape. In portrait the first pinch replaces the tabs with a zoom
+     * viewer. Every branch returns false.
+     */
+    protected boolean pinch(float scale) {
+        if (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight()) {
+            return false;
+        } else {
+
+            Tabs tabs = this.val$tabPaginas;
+            Container contenedorPadre = tabs.getParent();
+
+            // Both flags must be clear before a viewer is opened. While restaura is set, the next
+            // pinch only clears it, so one gesture cannot open two viewers.
+            if (!this.activaZoom && !this.this$0.restaura) {
+                this.pincAct = true;
+                this.activaZoom = true;
+                this.this$0.restaura = true;
+                this.Dragged = true;
+
+                ImageViewer vistaZoom = new StateMachine$44$1(this, contenedorPadre, tabs);
+                vistaZoom.setUIID("VistaImagen");
+
+                vistaZoom.setImage(this.val$imagenPortadaLocal[0]);
+
+                // A null transition makes the swap immediate, and the viewer takes the tabs' slot
+                // in the same parent.
+                contenedorPadre.replace(tabs, vistaZoom, null);
+                contenedorPadre.revalidate();
+
+            } else if (this.this$0.restaura) {
+                this.this$0.restaura = false;
+            }
+
+            return false;
+        }
+    }
+
+    public void pointerDragged(int x, int y) {
+        if(!this.pincAct)
+        super.pointerDragged(x, y);
+        Dragged = false;
+    }
+
+    public void pointerReleased(int x, int y) {
+        Boolean clickEnlace = false;
+
+        super.pointerReleased(x, y);
+        // A release right after a page change is never treated as a drag.
+        if(this.this$0.paginaPasada) Dragged = false;
+        this.this$0.paginaPasada = false;
+        // An open bookmarks dialog is closed by this release, which then opens "Publi" with no
+        // out-transition. clickEnlace stops the single-tap action.
+        if(this.this$0.dlgIsShowing) {
+            this.this$0.dlgIsShowing = false;
+            this$0.dlgMarcadores.dispose();
+            clickEnlace = true;
+            this.val$f.setTransitionOutAnimator(CommonTransitions.createEmpty());
+            this.this$0.showForm("Publi", null);
+
+        }
+
+        // This is the scroll offset inside the current screen-height page. For example,
+        // scrollCount 2500 with altoDispositivo 1000 gives 500. An altoDispositivo of 0 throws
+        // ArithmeticException.
+        int scrollPagina = this.val$scrollCount[0].intValue() % this.val$altoDispositivo;
+
+
+
+        if(!Dragged&&!this.this$0.portadaTitulares) { //DETECCIÓN DE CLICK EN PORTADA
+            if(this.val$regionesImagenLocal!=null)
+                for (RegionImagen regionesImagen1 : this.val$regionesImagenLocal) {  // AQUÍ COMPROBAMOS SI CAE EL EVENTO DENTRO DE UNA ZONA DE CLIC
+                    int anchoImagenOriginal, altoImagenOriginal, altoimagen, imagenY, anchoImagenDispositivo, altoImagenDispositivo, destino;
+                    // Region coordinates are in source-image pixels and are scaled here to the
+                    // label. This needs a background image with nonzero width. For example, a
+                    // 1000x2000 image on a 500 px wide display gives altoimagen 1000. With
+                    // altoDispositivo 1200, imagenY is 100.
+                    anchoImagenOriginal = this.getUnselectedStyle().getBgImage().getWidth(); //ancho de la imagen en píxeles
+                    altoImagenOriginal = this.getUnselectedStyle().getBgImage().getHeight();
+                    altoimagen = ((Display.getInstance().getDisplayWidth()) * altoImagenOriginal) / anchoImagenOriginal;// CALCULAMOS ALTO = (altoImagen*anchoDispositivo)/AnchoImagen
+                    imagenY = (Display.getInstance().getDisplayHeight() >= altoimagen) ? ((val$altoDispositivo - altoimagen) / 2) : (0); //SI HAY TRANSPARENCIA calculamos el Y-Offset del rectángulo de clic
+                    // dependiendo de si el dispositivo tiene más o menos alto que la imagen in píxeles
+                    anchoImagenDispositivo = this.getWidth();
+                    // Y is scaled into the image band between the empty top and bottom strips, and
+                    // X across the full label width.
+                    altoImagenDispositivo = val$altoDispositivo - (imagenY * 2);
+                    int posicionXInicio = (((regionesImagen1.getCoordenadaXInicio() * anchoImagenDispositivo) / anchoImagenOriginal));     /// x1
+                    int posicionYInicio = (((regionesImagen1.getCoordenadaYInicio() * altoImagenDispositivo) / altoImagenOriginal) + imagenY - scrollPagina);
+                    int posicionXFinal = (((regionesImagen1.getCoordenadaXFinal() * anchoImagenDispositivo) / anchoImagenOriginal));   // x2
+                    int posicionYFinal = (((regionesImagen1.getCoordenadaYFinal() * altoImagenDispositivo) / altoImagenOriginal) + imagenY - scrollPagina);   // y2
+
+                    // Bounds are strict, so a tap exactly on an edge misses. While previewOn is
+                    // set, no link opens.
+                    if(x>posicionXInicio && x<posicionXFinal && y>posicionYInicio && y<posicionYFinal && !this.this$0.previewOn) {  //click sobre rectangulo
+                        clickEnlace = true;
+                        // The region URL must hold a decimal integer, otherwise parseInt throws
+                        // NumberFormatException.
+                        destino = Integer.parseInt(regionesImagen1.getURL());
+                        this.this$0.numeroNoticia = destino;
+                        if(this.this$0.comparte.getParent() != null) {
+                            this.this$0.comparte.getParent().removeAll();
+                        }
+                        this.this$0.showForm("Publi", null); //presenta noticia en esa posición
+
+                    }
+                }
+        }
+
+         // Primer click: se espera un posible segundo click
+        if(clickCount<1) {
+            this.clickCount++;
+            UITimer t = new UITimer(StateMachine$44$$Lambda$1.lambdaFactory$(this));
+            t.schedule(350, false, this.val$f);
+        } else { //DOBLE CLICK: ESCONDE LAS BARRAS Y ALTERNA PORTADA CON/SIN TITULARES O, SI NO HAY PORTADA LIMPIA, HACE ZOOM
+
+
+                this.clickCount = 0;
+
+                // More than two components in the layer means the bars are showing, so they are
+                // hidden. If hiding throws IndexOutOfBoundsException, every layer component is
+                // removed from the last one down.
+                if(this.this$0.findContainerLayer(this.val$f).getComponentCount()>2) {
+                    try {
+                        this.this$0.escondeBarras(this.val$f, this.val$tabPaginas);
+                    } catch (IndexOutOfBoundsException in){
+
+                        while(this.this$0.findContainerLayer(this.val$f).getComponentCount()>0)
+                            this.this$0.findContainerLayer(this.val$f).getComponentAt(this.this$0.findContainerLayer(this.val$f).getComponentCount()-1).remove();
+                        this.val$f.revalidate();
+                    }
+                }
+                // Whether the clean cover exists decides between toggling covers and zooming.
+                // Paths are root + prefix + "_revista/portada/".
+                if(FileSystemStorage.getInstance().exists(this.val$raizHomeLocalCopia+this.val$prefixRevistaLocal+"_revista"+'/'+"portada"+'/'+"portadaLimpia.png")) {
+
+                    String directorioPortada;
+                    if(this.this$0.portadaTitulares) {
+                        directorioPortada = this.val$raizHomeLocalCopia + this.val$prefixRevistaLocal+"_revista"+'/'+"portada"+'/' + "portada.png";
+                    } else directorioPortada = this.val$raizHomeLocalCopia + this.val$prefixRevistaLocal +"_revista"+'/'+"portada"+'/' + "portadaLimpia.png";
+
+                    // The flag flips only when the target file exists, so the flag and the shown
+                    // image stay in step.
+                    if(FileSystemStorage.getInstance().exists(directorioPortada)) {
+                        this.this$0.portadaTitulares = !this.this$0.portadaTitulares;
+                        this.val$imagenPortadaLocal[0] = this.this$0.cargaImagen(directorioPortada);
+                        this.getUnselectedStyle().setBgImage(this.val$imagenPortadaLocal[0]);
+
+                        this.repaint();
+                    }
+                } else { //REALIZA ZOOM SI NO EXISTE PORTADA LIMPIA
+                    this.clickCount = 0;
+
+                    Tabs tabs = this.val$tabPaginas;
+                    Container contenedorPadre = tabs.getParent();
+
+                    if(this.this$0.findContainerLayer(this.val$f).getComponentCount()>2) {
+                        try {
+                            this.this$0.escondeBarras(this.val$f, this.val$tabPaginas);
+                        } catch (IndexOutOfBoundsException in){
+
+                            while(this.this$0.findContainerLayer(this.val$f).getComponentCount()>0)
+                                this.this$0.findContainerLayer(this.val$f).getComponentAt(this.this$0.findContainerLayer(this.val$f).getComponentCount()-1).remove();
+                            this.val$f.revalidate();
+                        }
+                    }
+
+                        this.activaZoom = true;
+                        this.this$0.restaura = true;
+                        this.Dragged = true;
+                    try {
+                        ImageViewer vistaZoom = new StateMachine$44$2(this, contenedorPadre, tabs);
+                        vistaZoom.setUIID("VistaImagen");
+                        vistaZoom.setImageInitialPosition(0);
+                        vistaZoom.setImage(this.val$imagenPortadaLocal[0]);
+                        contenedorPadre.replace(tabs, vistaZoom, null);
+                        contenedorPadre.revalidate();
+
+
+                        int anchoImagenOriginal, altoImagenOriginal, altoimagen, imagenY;
+                        anchoImagenOriginal = this.getUnselectedStyle().getBgImage().getWidth(); //ancho de la imagen en píxeles
+                        altoImagenOriginal = this.getUnselectedStyle().getBgImage().getHeight();
+                        altoimagen = ((CN.getDisplayWidth()) * altoImagenOriginal) / anchoImagenOriginal;// CALCULAMOS ALTO = (altoImagen*anchoDispositivo)/AnchoImagen
+                        imagenY = (CN.getDisplayHeight() >= altoimagen) ? ((val$altoDispositivo - altoimagen) / 2) : (0); //SI HAY TRANSPARENCIA calculamos el Y-Offset de la imagen
+
+
+                        float pointY;
+                        // The zoom focus is x as a fraction of display width, snapped to 0 below
+                        // 0.3 and to 1 above 0.7. For example, x=600 on 1000 px gives 0.6, and
+                        // x=800 gives 1. Y is a fraction of the image band height.
+                        float pointX = (float) x / (float) CN.getDisplayWidth();
+
+                        if(pointX>.7f) pointX = 1;
+                        if(pointX<.3f) pointX = 0;
+                        pointY = (float) y / (float) (this.getHeight() - (imagenY * 2));
+
+                        vistaZoom.setZoom(2f, pointX, pointY);
+                    } catch(NullPointerException e){};
+
+
+
+                }
+
+        }
+
+        // Click simple: muestra u oculta las barras
+        if(!clickEnlace&&!Dragged)
+        {
+            // The single-tap action runs after 300 ms, before the 350 ms reset. It acts only if
+            // clickCount is still 1, meaning no second tap arrived.
+            UITimer t = new UITimer(StateMachine$44$$Lambda$2.lambdaFactory$(this, this.val$f, this.val$tabPaginas,
+                    this.val$prefixRevistaLocal));
+            t.schedule(300, false, this.val$f);
+        }
+        // This is reset so the next gesture starts undragged.
+        Dragged = false;
+    }
+
+
+    /**
+     * Landscape height is altoDispositivo, and portrait fills the display.
+     */
+    protected Dimension calcPreferredSize() {
+        if (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight())
+            return new Dimension(Display.getInstance().getDisplayWidth(), this.val$altoDispositivo);
+        else
+            return new Dimension(Display.getInstance().getDisplayWidth(), Display.getInstance().getDisplayHeight());
+
+    }
+
+    /**
+     * Delayed single tap: shown bars are hidden, otherwise the top bar is shown.
+     */
+    static void _lambda$pointerReleased$111(StateMachine$44 label, Form f, Tabs tabPaginas, int prefixRevistaLocal) {
+        if(label.clickCount==1) {
+
+            if(label.this$0.findContainerLayer(f).getComponentCount()>2) {
+                try {
+                    label.this$0.escondeBarras(f, tabPaginas);
+                } catch (IndexOutOfBoundsException in){
+
+                    while(label.this$0.findContainerLayer(f).getComponentCount()>0)
+                        label.this$0.findContainerLayer(f).getComponentAt(label.this$0.findContainerLayer(f).getComponentCount()-1).remove();
+                    f.revalidate();
+                }
+            } else    label.this$0.showBarraSuperior(f, prefixRevistaLocal, -1, -1, tabPaginas);
+        }
+    }
+
+    /**
+     * Closes the double-tap window.
+     */
+    static void _lambda$pointerReleased$108(StateMachine$44 label) {
+        label.clickCount = 0;
+    }
+}

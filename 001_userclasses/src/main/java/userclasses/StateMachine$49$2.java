@@ -1,0 +1,82 @@
+package userclasses;
+
+import com.codename1.components.ImageViewer;
+import com.codename1.ui.Container;
+import com.codename1.ui.Form;
+import com.codename1.ui.Tabs;
+import com.codename1.ui.util.UITimer;
+
+/**
+ * Double-tap zoom viewer. A double tap resets zoom and restores the tabs 300 ms later, and a pinch
+ * below 1 restores them at once. Its clickCount is separate from the label's.
+ */
+class StateMachine$49$2 extends ImageViewer {
+    Boolean activo = false;
+    int clickCount = 0;
+
+    Boolean DragZoom = false;
+
+    public void pointerDragged(int[] x, int[] y) {
+        super.pointerDragged(x, y);
+        DragZoom = true;
+
+    }
+
+    protected boolean pinch(float scale) {
+
+        if (scale < 1) {
+            if(!outer.val$flip) outer.this$0.grantAnimationAnima = true;
+            outer.Dragged = false; outer.activaZoom = false;
+            contenedorPadre.replace(this, tabs, null);
+        }
+        return super.pinch(scale);
+    }
+
+    public void pointerReleased(int x, int y){
+        super.pointerReleased(x, y);
+        // A release that ends a pan is consumed, so panning never counts toward a double tap.
+        if(this.DragZoom) {
+            this.DragZoom = false;
+            return;
+        }
+        if(this.clickCount<1) {
+            this.clickCount++;
+            UITimer t = new UITimer(StateMachine$49$2$$Lambda$1.lambdaFactory$(this));
+            t.schedule(500, false, outer.val$f);
+        } else {
+
+            if(!outer.val$flip) outer.this$0.grantAnimationAnima = true;
+            outer.Dragged = false; outer.activaZoom = false;
+            // Zoom returns to 1 first, and the swap back to the tabs waits 300 ms.
+            this.setZoom(1);
+            UITimer t = new UITimer(StateMachine$49$2$$Lambda$3.lambdaFactory$(this, contenedorPadre, tabs, outer.val$f));
+            t.schedule(300, false, outer.val$f);
+        }
+    }
+    final StateMachine$49 outer;
+    final Container contenedorPadre;
+    final Tabs tabs;
+
+    StateMachine$49$2(StateMachine$49 outer,Container contenedorPadre,Tabs tabs) {
+
+        this.outer = outer;
+        this.contenedorPadre = contenedorPadre;
+        this.tabs = tabs;
+
+    }
+
+    /**
+     * The swap is skipped if the viewer has already left the parent, for example after a pinch out
+     * during the delay.
+     */
+    static void _lambda$pointerReleased$126(StateMachine$49$2 visor, Container contenedorPadre, Tabs tabs, Form f) {
+        if(contenedorPadre.contains(visor)) {
+            contenedorPadre.replace(visor, tabs, null);
+        }
+        f.revalidate();
+    }
+
+    static void _lambda$pointerReleased$125(StateMachine$49$2 visor) {
+        visor.clickCount = 0;
+    }
+}

@@ -1,0 +1,87 @@
+package userclasses;
+
+import com.codename1.components.ImageViewer;
+import com.codename1.ui.Container;
+import com.codename1.ui.Form;
+import com.codename1.ui.Tabs;
+import com.codename1.ui.util.UITimer;
+
+class StateMachine$58$2 extends ImageViewer {
+    Boolean activo = false;
+    int clickCount = 0;
+    Boolean DragZoom = false;
+    final Container contenedorPadre;
+    final Tabs tabs;
+    final StateMachine$58 outer;
+
+    StateMachine$58$2(final StateMachine$58 name, final Container contenedorPadre, final Tabs tabs) {
+        super();
+        this.outer = name;
+        this.contenedorPadre = contenedorPadre;
+        this.tabs = tabs;
+    }
+
+    /**
+     * Pinching below 1.0 leaves the zoom view. The tabs replace this viewer before super.pinch
+     * runs, and the outer button's flags are reset.
+     */
+    @Override
+    protected boolean pinch(float scale) {
+        if (scale < 1.0F) {
+            this.outer.barra = true;
+            this.outer.activaZoom = false;
+            this.contenedorPadre.replace(this, this.tabs, null);
+        }
+
+        return super.pinch(scale);
+    }
+
+    @Override
+    public void pointerDragged(int[] x, int[] y) {
+        super.pointerDragged(x, y);
+        // Marks this gesture as a drag, so the following release is not counted as a tap.
+        this.DragZoom = true;
+    }
+
+    @Override
+    public void pointerReleased(int x, int y) {
+        super.pointerReleased(x, y);
+        // A release that ends a drag only clears the flag. It counts as neither a first nor a
+        // second tap.
+        if (this.DragZoom) {
+            this.DragZoom = false;
+        } else {
+            // A second tap, or a tap while not zoomed in, goes back to the tabs
+            if (this.clickCount >= 1 || this.getZoom() <= 1.0) {
+                this.outer.barra = true;
+                this.outer.activaZoom = false;
+                this.setZoom(1.0F);
+                // Zoom is reset at once, but the tabs come back only when the 300 ms timer on the
+                // outer form fires.
+                final UITimer timer = new UITimer(StateMachine$58$2$$Lambda$2.lambdaFactory$(this, this.contenedorPadre,
+                        this.tabs, this.outer.form));
+                timer.schedule(300, false, this.outer.form);
+            } else {
+                // The first tap while zoomed in only bumps the count. A tap while it is still 1
+                // leaves the view.
+                ++this.clickCount;
+                final UITimer timer = new UITimer(StateMachine$58$2$$Lambda$1.lambdaFactory$(this));
+                timer.schedule(500, false, this.outer.form);
+            }
+        }
+
+    }
+
+    /**
+     * Runs from the 300 ms timer. It replaces the viewer with the tabs with no transition, then
+     * lays out the form again.
+     */
+    static void _lambda$pointerReleased$154(StateMachine$58$2 viewer, Container container, Tabs tabs, Form form) {
+        container.replace(viewer, tabs, null);
+        form.revalidate();
+    }
+
+    static void _lambda$pointerReleased$153(StateMachine$58$2 viewer) {
+        viewer.clickCount = 0;
+    }
+}

@@ -1,0 +1,25 @@
+package userclasses;
+
+import com.codename1.charts.util.ColorUtil;
+import com.codename1.ui.Graphics;
+import com.codename1.ui.Label;
+
+class StateMachine$6 extends Label {
+
+    final StateMachine stateMachine;
+
+    StateMachine$6(StateMachine stateMachine, String text) {
+        super(text);
+        this.stateMachine = stateMachine;
+    }
+
+    /**
+     * After the text, a white line is drawn across the full width at height + 2.
+     */
+    public void paint(Graphics g) {
+        super.paint(g);
+
+        g.setColor(ColorUtil.WHITE);
+        g.drawLine(0, this.getHeight() + 2, this.getWidth(), this.getHeight() + 2);
+    }
+}
