@@ -5,7 +5,7 @@ import com.codename1.ui.Form;
 import com.codename1.ui.Tabs;
 
 /**
- * Runnable that calls StateMachine._lambda$abreFotoGrande$92 with the form, tabs and container
+ * Runnable that calls StateMachine.showLargePhoto with the form, tabs and container
  * captured at creation. Nothing is computed here, and every run() repeats the same call.
  */
 final class AbreFotoGrandeRunnable implements Runnable {
@@ -31,7 +31,7 @@ final class AbreFotoGrandeRunnable implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$abreFotoGrande$92(
+        StateMachine.showLargePhoto(
             machine,
             form,
             tabs,

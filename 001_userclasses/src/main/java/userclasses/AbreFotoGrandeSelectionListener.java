@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Selection listener holding the model, image, list, text and widgets captured at creation. Each
  * selection change forwards them, followed by the old and new indices, to
- * StateMachine._lambda$abreFotoGrande$91.
+ * StateMachine.onPhotoSelected.
  */
 final class AbreFotoGrandeSelectionListener implements SelectionListener {
     private final StateMachine machine;
@@ -66,7 +66,7 @@ final class AbreFotoGrandeSelectionListener implements SelectionListener {
 
     @Override
     public void selectionChanged(final int oldSelected, final int newSelected) {
-        StateMachine._lambda$abreFotoGrande$91(
+        StateMachine.onPhotoSelected(
             machine,
             model,
             image,

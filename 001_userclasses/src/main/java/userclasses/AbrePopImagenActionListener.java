@@ -50,7 +50,7 @@ final class AbrePopImagenActionListener implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         // Many arguments share a type, so a reorder here or in the handler compiles yet passes
         // wrong values. The event always goes last.
-        StateMachine._lambda$abrePopImagen$156(ints1, ints2, ints3, ints4, ints5, floats1, first, floats2, second, container, image, list, third, tabs, event);
+        StateMachine.arrastraPop(ints1, ints2, ints3, ints4, ints5, floats1, first, floats2, second, container, image, list, third, tabs, event);
     }
 
     public static ActionListener create(int[] ints1, int[] ints2, int[] ints3, int[] ints4, int[] ints5, float[] floats1, int first, float[] floats2, int second, Container container, Image image, ArrayList list, int third, Tabs tabs) {

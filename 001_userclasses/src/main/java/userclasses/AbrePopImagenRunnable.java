@@ -35,7 +35,7 @@ final class AbrePopImagenRunnable implements Runnable {
     public void run() {
         // Two Buttons and two float arrays sit side by side here. Keep this order matching the
         // handler, since swapped same-typed arguments compile.
-        StateMachine._lambda$abrePopImagen$155(text, animations, container, button, otherButton, floats, floats1, first, second);
+        StateMachine.animaPop(text, animations, container, button, otherButton, floats, floats1, first, second);
     }
 
     public static Runnable create(String text, ComponentAnimation[] animations, Container container, Button button, Button otherButton, float[] floats, float[] floats1, int first, int second) {

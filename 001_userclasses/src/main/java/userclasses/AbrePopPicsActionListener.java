@@ -28,7 +28,7 @@ final class AbrePopPicsActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        StateMachine._lambda$abrePopPics$149(list, text, container, component, panel, event);
+        StateMachine.quitaPic(list, text, container, component, panel, event);
     }
 
     public static ActionListener create(ArrayList list, String text, Container container, Component component, Container panel) {

@@ -22,7 +22,7 @@ final class AbrePopVideoActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        StateMachine._lambda$abrePopVideo$147(container, panel, form, event);
+        StateMachine.quitaBloqueVideo(container, panel, form, event);
     }
 
     public static ActionListener create(Container container, Container panel, Form form) {

@@ -44,7 +44,7 @@ final class AbrePopVideoRunnable implements Runnable {
     public void run() {
         // first, second and third are adjacent ints. Their order must match the handler's
         // parameters exactly, or values land in the wrong place without a compile error.
-        StateMachine._lambda$abrePopVideo$146(machine, index, container, panel, flag, form, url, title, footer, first, second, third, flag1, flags);
+        StateMachine.recargaVideo(machine, index, container, panel, flag, form, url, title, footer, first, second, third, flag1, flags);
     }
 
     public static Runnable create(StateMachine machine, int index, Container container, Container panel, Boolean flag, Form form, String url, String title, Container footer, int first, int second, int third, Boolean flag1, Boolean[] flags) {

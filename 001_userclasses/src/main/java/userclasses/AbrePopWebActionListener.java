@@ -32,7 +32,7 @@ final class AbrePopWebActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent event) {
         // The event goes last, after the captured values, matching the handler's parameter order.
-        StateMachine._lambda$abrePopWeb$141(container, overlay, browser, form, table, index, event);
+        StateMachine.removeWebBlock(container, overlay, browser, form, table, index, event);
     }
 
     public static ActionListener create(Container container, Container overlay, BrowserComponent browser, Form form, Hashtable table, int index) {

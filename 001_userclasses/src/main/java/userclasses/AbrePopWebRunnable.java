@@ -33,7 +33,7 @@ final class AbrePopWebRunnable implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$abrePopWeb$143(text, table, index, browser, container, label, form);
+        StateMachine.waitForFileAndShowBrowser(text, table, index, browser, container, label, form);
     }
 
     public static Runnable create(String text, Hashtable table, int index, BrowserComponent browser, Container container, Label label, Form form) {

@@ -5,7 +5,7 @@ import com.codename1.ui.TextField;
 import com.codename1.ui.Toolbar;
 
 /**
- * Runnable that calls StateMachine._lambda$accionBusca$83 with the text field, form and toolbar
+ * Runnable that calls StateMachine.searchAction with the text field, form and toolbar
  * captured at creation.
  */
 final class AccionBuscaRunnable implements Runnable {
@@ -35,7 +35,7 @@ final class AccionBuscaRunnable implements Runnable {
      */
     @Override
     public void run() {
-        StateMachine._lambda$accionBusca$83(
+        StateMachine.searchAction(
             machine,
             field,
             form,

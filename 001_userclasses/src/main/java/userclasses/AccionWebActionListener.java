@@ -16,7 +16,7 @@ final class AccionWebActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        StateMachine._lambda$accionWeb$17(machine, event);
+        StateMachine.executeWebUrl(machine, event);
     }
 
     public static ActionListener create(StateMachine machine) {

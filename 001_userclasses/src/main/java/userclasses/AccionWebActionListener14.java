@@ -6,7 +6,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener bound to one browser component; every event is forwarded with that component to
- * StateMachine._lambda$accionWeb$14.
+ * StateMachine.homeWeb.
  */
 final class AccionWebActionListener14 implements ActionListener {
     private final StateMachine machine;
@@ -26,7 +26,7 @@ final class AccionWebActionListener14 implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$accionWeb$14(
+        StateMachine.homeWeb(
             machine,
             component,
             event

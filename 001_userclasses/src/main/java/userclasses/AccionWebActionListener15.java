@@ -6,7 +6,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener bound to one browser component; each event goes with it to
- * StateMachine._lambda$accionWeb$15.
+ * StateMachine.backWeb.
  */
 final class AccionWebActionListener15 implements ActionListener {
     private final StateMachine machine;
@@ -23,7 +23,7 @@ final class AccionWebActionListener15 implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$accionWeb$15(
+        StateMachine.backWeb(
             machine,
             component,
             event

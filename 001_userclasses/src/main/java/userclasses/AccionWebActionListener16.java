@@ -6,7 +6,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener bound to one browser component; each event goes with it to
- * StateMachine._lambda$accionWeb$16.
+ * StateMachine.forwardWeb.
  */
 final class AccionWebActionListener16 implements ActionListener {
     private final StateMachine machine;
@@ -23,7 +23,7 @@ final class AccionWebActionListener16 implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$accionWeb$16(
+        StateMachine.forwardWeb(
             machine,
             component,
             event

@@ -8,7 +8,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener carrying an index and UI pieces fixed at creation; each event forwards them to
- * StateMachine._lambda$activaSeciones$85.
+ * StateMachine.removeSection.
  */
 final class ActivaSeccionesActionListener85 implements ActionListener {
     private final StateMachine machine;
@@ -41,7 +41,7 @@ final class ActivaSeccionesActionListener85 implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$activaSeciones$85(
+        StateMachine.removeSection(
             machine,
             index,
             form,

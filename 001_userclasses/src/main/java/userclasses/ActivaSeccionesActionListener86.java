@@ -45,7 +45,7 @@ final class ActivaSeccionesActionListener86 implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$activaSeciones$86(
+        StateMachine.addSection(
             machine,
             index,
             form,

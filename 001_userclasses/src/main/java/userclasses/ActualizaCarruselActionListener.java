@@ -5,7 +5,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener bound to one int index; each event calls
- * StateMachine._lambda$actualizaCarrusel$87 with that index.
+ * StateMachine.openCarouselItem with that index.
  */
 final class ActualizaCarruselActionListener implements ActionListener {
     private final StateMachine machine;
@@ -22,7 +22,7 @@ final class ActualizaCarruselActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$actualizaCarrusel$87(
+        StateMachine.openCarouselItem(
             machine,
             index,
             event

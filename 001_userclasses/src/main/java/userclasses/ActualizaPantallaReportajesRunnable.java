@@ -3,7 +3,7 @@ package userclasses;
 import com.codename1.ui.Form;
 
 /**
- * Runnable that calls StateMachine._lambda$actualizaPantallaReportajes$84 with the captured form;
+ * Runnable that calls StateMachine.refreshReportajes with the captured form;
  * every run() repeats the same call.
  */
 final class ActualizaPantallaReportajesRunnable implements Runnable {
@@ -21,7 +21,7 @@ final class ActualizaPantallaReportajesRunnable implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$actualizaPantallaReportajes$84(
+        StateMachine.refreshReportajes(
             machine,
             form
         );

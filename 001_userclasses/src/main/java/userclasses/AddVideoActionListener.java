@@ -30,7 +30,7 @@ final class AddVideoActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        StateMachine._lambda$addVideo$150(machine, media, container, panel, form, index, event);
+        StateMachine.quitaVideo(machine, media, container, panel, form, index, event);
     }
 
     public static ActionListener create(StateMachine machine, Media media, Container container, Container panel, Form form, int index) {

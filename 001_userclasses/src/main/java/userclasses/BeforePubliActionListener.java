@@ -6,7 +6,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener that passes the form captured at creation, plus each event, to
- * StateMachine._lambda$beforePubli$96.
+ * StateMachine.openPublicidad.
  */
 final class BeforePubliActionListener implements ActionListener {
     private final StateMachine machine;
@@ -23,7 +23,7 @@ final class BeforePubliActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$beforePubli$96(
+        StateMachine.openPublicidad(
             machine,
             form,
             event

@@ -5,7 +5,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener holding two int values fixed at creation, forwarded with each event to
- * StateMachine._lambda$creaComponenteNoticia$90.
+ * StateMachine.openNotice.
  */
 final class CreaComponenteNoticiaActionListener implements ActionListener {
     private final StateMachine machine;
@@ -26,7 +26,7 @@ final class CreaComponenteNoticiaActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$creaComponenteNoticia$90(
+        StateMachine.openNotice(
             machine,
             index,
             index2,

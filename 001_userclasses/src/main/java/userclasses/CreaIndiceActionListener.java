@@ -6,7 +6,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener that hands each event, with the machine and form captured at creation, to
- * StateMachine._lambda$creaIndice$73.
+ * StateMachine.actualizaOrientacion.
  */
 final class CreaIndiceActionListener implements ActionListener {
     private final StateMachine machine;
@@ -23,7 +23,7 @@ final class CreaIndiceActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$creaIndice$73(
+        StateMachine.actualizaOrientacion(
             machine,
             form,
             event

@@ -5,7 +5,7 @@ import com.codename1.ui.events.SelectionListener;
 
 /**
  * Selection listener that passes the form captured at creation to
- * StateMachine._lambda$creaIndice$74.
+ * StateMachine.actualizaBotonesTabs.
  */
 final class CreaIndiceSelectionListener implements SelectionListener {
     private final StateMachine machine;
@@ -26,7 +26,7 @@ final class CreaIndiceSelectionListener implements SelectionListener {
      */
     @Override
     public void selectionChanged(final int oldSelected, final int newSelected) {
-        StateMachine._lambda$creaIndice$74(
+        StateMachine.actualizaBotonesTabs(
             machine,
             form,
             oldSelected,

@@ -17,7 +17,7 @@ final class CreaPaginaContainerRunnable implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$creaPagina$122(machine, container);
+        StateMachine.restoreScrollPosition(machine, container);
     }
 
     public static Runnable create(StateMachine machine, Container container) {

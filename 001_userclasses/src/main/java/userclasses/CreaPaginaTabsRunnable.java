@@ -41,7 +41,7 @@ final class CreaPaginaTabsRunnable implements Runnable {
     public void run() {
         // tabIndex, timerIndex and pageIndex are all int. Keep this order matching the handler's
         // parameters, because a swap still compiles.
-        StateMachine._lambda$creaPagina$121(machine, flags, tabIndex, tabs, container, timers, timerIndex, numbers, pageIndex, text);
+        StateMachine.animatePageImages(machine, flags, tabIndex, tabs, container, timers, timerIndex, numbers, pageIndex, text);
     }
 
     public static Runnable create(StateMachine machine, Boolean[] flags, int tabIndex, Tabs tabs, Container container, UITimer[] timers, int timerIndex, Integer[] numbers, int pageIndex, String text) {

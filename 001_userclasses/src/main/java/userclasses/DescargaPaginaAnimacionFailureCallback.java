@@ -4,7 +4,7 @@ import com.codename1.util.FailureCallback;
 
 /**
  * Failure callback keeping three strings, two ints and the Boolean array; errors are forwarded to
- * StateMachine._lambda$descargaPaginaAnimacion$118 with the captured values first.
+ * StateMachine.retryPageAnimationDownload with the captured values first.
  */
 final class DescargaPaginaAnimacionFailureCallback implements FailureCallback {
     private final StateMachine machine;
@@ -50,7 +50,7 @@ final class DescargaPaginaAnimacionFailureCallback implements FailureCallback {
         final int value3,
         final String string4
     ) {
-        StateMachine._lambda$descargaPaginaAnimacion$118(
+        StateMachine.retryPageAnimationDownload(
             machine,
             string,
             string2,

@@ -5,7 +5,7 @@ import com.codename1.util.SuccessCallback;
 
 /**
  * Success callback that captures no machine; two ints and an array go with the downloaded result
- * to StateMachine._lambda$descargaPaginaAnimacion$117.
+ * to StateMachine.markAnimationDownloaded.
  */
 final class DescargaPaginaAnimacionSuccessCallback implements SuccessCallback {
     private final int value;
@@ -29,7 +29,7 @@ final class DescargaPaginaAnimacionSuccessCallback implements SuccessCallback {
      */
     @Override
     public void onSucess(final Object object) {
-        StateMachine._lambda$descargaPaginaAnimacion$117(
+        StateMachine.markAnimationDownloaded(
             value,
             value2,
             booleanA,

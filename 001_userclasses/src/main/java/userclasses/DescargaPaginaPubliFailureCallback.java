@@ -71,7 +71,7 @@ final class DescargaPaginaPubliFailureCallback implements FailureCallback {
     public void onError(Object source, Throwable error, int code, String message) {
         // Source, error, code and message are appended after the captured context, in the order
         // onError receives them. They are passed through without change.
-        StateMachine._lambda$descargaPaginaPubli$160(machine, text, path, form, index, ints, list, regions, text2, first, second, container, container2, third, tabs, flag, numbers, table, ints1, ints2, flags, encodedImages, source, error, code, message);
+        StateMachine.reintentaDescargaPagina(machine, text, path, form, index, ints, list, regions, text2, first, second, container, container2, third, tabs, flag, numbers, table, ints1, ints2, flags, encodedImages, source, error, code, message);
     }
 
     public static FailureCallback create(StateMachine machine, String text, String path, Form form, int index, int[] ints, ArrayList list, RegionImagen[] regions, String text2, int first, int second, Container container, Container container2, int third, Tabs tabs, Boolean flag, Integer[] numbers, Hashtable table, int[] ints1, int[] ints2, boolean[] flags, EncodedImage[] encodedImages) {

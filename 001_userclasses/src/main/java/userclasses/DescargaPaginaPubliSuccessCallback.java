@@ -69,7 +69,7 @@ final class DescargaPaginaPubliSuccessCallback implements SuccessCallback {
     public void onSucess(Object result) {
         // The result is cast to Image, so a non-Image result throws ClassCastException here before
         // the handler runs. A null result passes through as null.
-        StateMachine._lambda$descargaPaginaPubli$159(machine, text, first, second, title, path, encodedImages, count, flags, container, form, ints1, list, regions, index, text2, tabs, table, flag, ints2, ints3, container2, (Image) result);
+        StateMachine.descargaImagenFondo(machine, text, first, second, title, path, encodedImages, count, flags, container, form, ints1, list, regions, index, text2, tabs, table, flag, ints2, ints3, container2, (Image) result);
     }
 
     public static SuccessCallback create(StateMachine machine, String text, int first, int second, String title, String path, EncodedImage[] encodedImages, int count, boolean[] flags, Container container, Form form, int[] ints1, ArrayList list, RegionImagen[] regions, int index, String text2, Tabs tabs, Hashtable table, Boolean flag, int[] ints2, int[] ints3, Container container2) {

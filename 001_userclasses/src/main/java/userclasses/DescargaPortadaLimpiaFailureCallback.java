@@ -4,7 +4,7 @@ import com.codename1.util.FailureCallback;
 
 /**
  * Failure callback holding the machine and one string; each error is forwarded with all four
- * onError arguments to StateMachine._lambda$descargaPortadaLimpia$115.
+ * onError arguments to StateMachine.retryCleanCoverDownload.
  */
 final class DescargaPortadaLimpiaFailureCallback implements FailureCallback {
     private final StateMachine machine;
@@ -29,7 +29,7 @@ final class DescargaPortadaLimpiaFailureCallback implements FailureCallback {
         final int value,
         final String string2
     ) {
-        StateMachine._lambda$descargaPortadaLimpia$115(
+        StateMachine.retryCleanCoverDownload(
             machine,
             string,
             object,

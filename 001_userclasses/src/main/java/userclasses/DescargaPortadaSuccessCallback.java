@@ -8,7 +8,7 @@ import com.codename1.util.SuccessCallback;
 
 /**
  * Success callback holding three strings, an int and UI pieces from the request; on success they
- * are forwarded with the result to StateMachine._lambda$descargaPortada$113.
+ * are forwarded with the result to StateMachine.startCoverDataDownload.
  */
 final class DescargaPortadaSuccessCallback implements SuccessCallback {
     private final StateMachine machine;
@@ -58,7 +58,7 @@ final class DescargaPortadaSuccessCallback implements SuccessCallback {
      */
     @Override
     public void onSucess(final Object object) {
-        StateMachine._lambda$descargaPortada$113(
+        StateMachine.startCoverDataDownload(
             machine,
             string,
             form,

@@ -4,7 +4,7 @@ import com.codename1.ui.Form;
 import com.codename1.ui.Tabs;
 
 /**
- * Runnable calling StateMachine._lambda$escondeBarras$106 with the form and tabs captured at
+ * Runnable calling StateMachine.hideBars with the form and tabs captured at
  * creation; repeated run() calls reuse the same two objects.
  */
 final class EscondeBarrasRunnable implements Runnable {
@@ -26,7 +26,7 @@ final class EscondeBarrasRunnable implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$escondeBarras$106(
+        StateMachine.hideBars(
             machine,
             form,
             tabs

@@ -25,7 +25,7 @@ final class GetContUrlLambda25Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$getContURL$25(this.machine, this.form, this.field, this.container, evt);
+        StateMachine.submitUrlFromField(this.machine, this.form, this.field, this.container, evt);
     }
 
     public static ActionListener lambdaFactory$(StateMachine machine, Form form, TextField field, Container container) {

@@ -25,7 +25,7 @@ final class GetContUrlLambda26Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$getContURL$26(this.machine, this.form, this.field, this.container, evt);
+        StateMachine.submitUrlFromButton(this.machine, this.form, this.field, this.container, evt);
     }
 
     public static ActionListener lambdaFactory$(StateMachine machine, Form form, TextField field, Container container) {

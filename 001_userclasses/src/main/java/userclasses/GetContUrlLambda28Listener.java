@@ -22,7 +22,7 @@ final class GetContUrlLambda28Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$getContURL$28(this.machine, this.form, this.container, evt);
+        StateMachine.openFileChooser(this.machine, this.form, this.container, evt);
     }
 
     public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container) {

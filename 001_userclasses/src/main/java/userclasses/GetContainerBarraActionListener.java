@@ -9,7 +9,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener holding the form, command, toolbar and button captured at creation; each event
- * forwards them to StateMachine._lambda$getContainerBarra$80.
+ * forwards them to StateMachine.muestraOpciones.
  */
 final class GetContainerBarraActionListener implements ActionListener {
     private final StateMachine machine;
@@ -42,7 +42,7 @@ final class GetContainerBarraActionListener implements ActionListener {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$getContainerBarra$80(
+        StateMachine.muestraOpciones(
             machine,
             form,
             command,

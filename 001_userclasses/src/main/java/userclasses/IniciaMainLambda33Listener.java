@@ -17,7 +17,7 @@ final class IniciaMainLambda33Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$iniciaMain$33(this.tabs, evt);
+        StateMachine.selectFirstTab(this.tabs, evt);
     }
 
     public static ActionListener lambdaFactory$(Tabs tabs) {

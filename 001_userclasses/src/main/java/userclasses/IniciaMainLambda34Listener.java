@@ -17,7 +17,7 @@ final class IniciaMainLambda34Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$iniciaMain$34(this.tabs, evt);
+        StateMachine.selectSecondTab(this.tabs, evt);
     }
 
     public static ActionListener lambdaFactory$(Tabs tabs) {

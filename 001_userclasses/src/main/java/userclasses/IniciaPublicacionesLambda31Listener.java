@@ -16,7 +16,7 @@ final class IniciaPublicacionesLambda31Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$iniciaPublicaciones$31(this.machine, evt);
+        StateMachine.onResetContent(this.machine, evt);
     }
 
     public static ActionListener lambdaFactory$(StateMachine machine) {

@@ -28,7 +28,7 @@ final class IniciaPublicacionesLambda32Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$iniciaPublicaciones$32(this.machine, this.text, this.index, this.otherText, this.form, this.container, evt);
+        StateMachine.onPublicacionSelected(this.machine, this.text, this.index, this.otherText, this.form, this.container, evt);
     }
 
     /**

@@ -27,7 +27,7 @@ final class IntroduceUrlLambda24Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$introduceUrl$24(this.machine, this.box, this.container, this.form, this.secondContainer, evt);
+        StateMachine.onEntryTypeChanged(this.machine, this.box, this.container, this.form, this.secondContainer, evt);
     }
 
     public static ActionListener lambdaFactory$(StateMachine machine, ComboBox box, Container container, Form form, Container secondContainer) {

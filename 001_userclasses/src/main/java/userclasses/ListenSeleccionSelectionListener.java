@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 /**
  * Selection listener bound to a form, tabs, a Hashtable and a flag; each change forwards them with
- * the old and new indices to StateMachine._lambda$listenSeleccion$100.
+ * the old and new indices to StateMachine.onPageSelectionChanged.
  */
 final class ListenSeleccionSelectionListener implements SelectionListener {
     private final StateMachine machine;
@@ -44,7 +44,7 @@ final class ListenSeleccionSelectionListener implements SelectionListener {
 
     @Override
     public void selectionChanged(final int oldSelected, final int newSelected) {
-        StateMachine._lambda$listenSeleccion$100(
+        StateMachine.onPageSelectionChanged(
             machine,
             form,
             tabs,

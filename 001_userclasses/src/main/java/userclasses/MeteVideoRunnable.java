@@ -7,7 +7,7 @@ import com.codename1.ui.Form;
 import com.codename1.ui.Tabs;
 
 /**
- * Runnable carrying every value StateMachine._lambda$meteVideo$95 receives, all fixed at creation.
+ * Runnable carrying every value StateMachine.videoCompleted receives, all fixed at creation.
  */
 final class MeteVideoRunnable implements Runnable {
     private final StateMachine machine;
@@ -60,7 +60,7 @@ final class MeteVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$meteVideo$95(
+        StateMachine.videoCompleted(
             machine,
             rem,
             container,

@@ -17,7 +17,7 @@ final class NuevaVersionLambda22Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$nuevaVersion$22(this.dialog, evt);
+        StateMachine.closeVersionDialog(this.dialog, evt);
     }
 
     public static ActionListener lambdaFactory$(Dialog dialog) {

@@ -19,7 +19,7 @@ final class NuevaVersionLambda23Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$nuevaVersion$23(this.dialog, this.text, evt);
+        StateMachine.openDownloadAndClose(this.dialog, this.text, evt);
     }
 
     public static ActionListener lambdaFactory$(Dialog dialog, String text) {

@@ -22,7 +22,7 @@ final class NullLambda11Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$11(this.machine, this.form, this.container, this.secondContainer);
+        this.machine.addSubscriptionPanel(this.form, this.container, this.secondContainer);
     }
 
     public static Runnable lambdaFactory$(StateMachine machine, Form form, Container container, Container secondContainer) {

@@ -21,7 +21,7 @@ final class NullLambda19Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$19(this.container, this.progress, this.browser);
+        StateMachine.finishWebReload(this.container, this.progress, this.browser);
     }
 
     public static Runnable lambdaFactory$(Container container, InfiniteProgress progress, BrowserComponent browser) {

@@ -22,7 +22,7 @@ final class NullLambda27Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$null$27(this.machine, this.form, this.container, evt);
+        StateMachine.onFileChosen(this.machine, this.form, this.container, evt);
     }
 
     public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container) {

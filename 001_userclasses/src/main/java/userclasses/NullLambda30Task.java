@@ -9,7 +9,7 @@ final class NullLambda30Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$30(this.machine);
+        StateMachine.reloadFormAfterReset(this.machine);
     }
 
     /**

@@ -21,7 +21,7 @@ final class NullLambda43Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$43(this.container, this.progress, this.form);
+        StateMachine.addProgressBack(this.container, this.progress, this.form);
     }
 
     /**

@@ -25,7 +25,7 @@ final class NullLambda44Navigation implements BrowserNavigationCallback {
      */
     @Override
     public boolean shouldNavigate(String url) {
-        return StateMachine._lambda$null$44(this.container, this.progress, this.form, url);
+        return StateMachine.addProgressOnNavigate(this.container, this.progress, this.form, url);
     }
 
     public static BrowserNavigationCallback lambdaFactory$(Container container, InfiniteProgress progress, Form form) {

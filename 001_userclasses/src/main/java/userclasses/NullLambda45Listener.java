@@ -23,7 +23,7 @@ final class NullLambda45Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$null$45(this.container, this.progress, this.form, evt);
+        StateMachine.removeProgressOnLoad(this.container, this.progress, this.form, evt);
     }
 
     /**

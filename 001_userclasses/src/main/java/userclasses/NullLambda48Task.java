@@ -17,7 +17,7 @@ final class NullLambda48Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$48(this.machine, this.form);
+        StateMachine.goToMainAfterDevice(this.machine, this.form);
     }
 
     public static Runnable lambdaFactory$(StateMachine machine, Form form) {

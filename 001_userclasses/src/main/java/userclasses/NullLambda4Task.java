@@ -9,7 +9,7 @@ final class NullLambda4Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$4(this.machine);
+        StateMachine.reloadFormAfterReset(this.machine);
     }
 
     /**

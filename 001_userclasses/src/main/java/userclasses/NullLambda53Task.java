@@ -23,7 +23,7 @@ final class NullLambda53Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$53(this.container, this.button, this.tabs, this.secondButton);
+        StateMachine.muestraBotonAnteriores(this.container, this.button, this.tabs, this.secondButton);
     }
 
     /**

@@ -23,7 +23,7 @@ final class NullLambda55Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$55(this.container, this.button, this.tabs, this.secondButton);
+        StateMachine.muestraBotonRecientes(this.container, this.button, this.tabs, this.secondButton);
     }
 
     /**

@@ -8,7 +8,7 @@ final class NullLambda57Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$57();
+        StateMachine.muestraAvisoArchivada();
     }
 
     /**

@@ -8,7 +8,7 @@ final class NullLambda58Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$58();
+        StateMachine.avisoArchivadaDiferido();
     }
 
     /**

@@ -8,7 +8,7 @@ final class NullLambda63Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$63();
+        StateMachine.pauseAfterCoverDownload();
     }
 
     /**

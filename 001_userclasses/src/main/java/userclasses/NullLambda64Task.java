@@ -8,7 +8,7 @@ final class NullLambda64Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$64();
+        StateMachine.muestraAvisoArchivada();
     }
 
     /**

@@ -21,7 +21,7 @@ final class NullLambda69Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$null$69(this.container, this.secondContainer, this.thirdContainer, evt);
+        StateMachine.vuelveDeInfoPortada(this.container, this.secondContainer, this.thirdContainer, evt);
     }
 
     /**

@@ -25,7 +25,7 @@ final class NullLambda6Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$null$6(this.machine, this.form, this.container, this.autoCompleteField, evt);
+        StateMachine.searchFromField(this.machine, this.form, this.container, this.autoCompleteField, evt);
     }
 
     /**

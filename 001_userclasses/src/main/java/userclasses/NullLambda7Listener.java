@@ -25,7 +25,7 @@ final class NullLambda7Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$null$7(this.machine, this.form, this.container, this.autoCompleteField, evt);
+        StateMachine.searchFromButton(this.machine, this.form, this.container, this.autoCompleteField, evt);
     }
 
     /**

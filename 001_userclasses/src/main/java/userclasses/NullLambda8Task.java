@@ -14,7 +14,7 @@ final class NullLambda8Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$8(this.autoCompleteField);
+        StateMachine.focusSearchField(this.autoCompleteField);
     }
 
     public static Runnable lambdaFactory$(AutoCompleteTextField autoCompleteField) {

@@ -25,7 +25,7 @@ final class NullLambda9Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$null$9(this.machine, this.form, this.container, this.secondContainer, this.autoCompleteField);
+        this.machine.showSearchPanelAnimated(this.form, this.container, this.secondContainer, this.autoCompleteField);
     }
 
     /**

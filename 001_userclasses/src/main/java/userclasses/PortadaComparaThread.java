@@ -46,19 +46,25 @@ class PortadaComparaThread extends Thread {
 
         // The follow-up touches forms and components, so it is queued on the EDT instead of
         // running on this thread.
-        Display.getInstance().callSerially(() -> {
-            this.outer.postComparaPortada(this.form, this.directorioTemp, this.cache, this.prefixRevistasLocal, this.urlCoordenadas, this.cacheCoordenadas, this.tempCoordenadaDirect);
-            // Chains to the next index while ordenRevistas has more entries than the current one.
-            // For example, with size 5 and prefix 3, it calls comparaPortada with 4.
-            if (this.outer.ordenRevistas.size() > this.prefixRevistasLocal) {
-                this.outer.comparaPortada(this.form, this.prefixRevistasLocal + 1, this.imagenCargandoPortada);
-            } else if (this.outer.recargaLibreria && CN.getCurrentForm().getName().equals("Main")) {
-                // When the chain ends, Main is reloaded only if a reload was requested and Main is
-                // the form on screen. The empty transition makes the switch instant.
-                this.form.setTransitionOutAnimator(CommonTransitions.createEmpty());
-                this.outer.showForm("Main", null);
-            }
+        Display.getInstance().callSerially(StateMachine$14$$Lambda$1.lambdaFactory$(this, this.form, this.directorioTemp, this.cache, this.prefixRevistasLocal, this.urlCoordenadas, this.cacheCoordenadas, this.tempCoordenadaDirect, this.imagenCargandoPortada));
+    }
 
-        });
+    /**
+     * The body of run's EDT callback (twin: StateMachine$14$$Lambda$1), with the values it reads
+     * passed in.
+     */
+    static void postComparaYContinua(PortadaComparaThread owner, Form form, String directorioTemp, String cache, int prefixRevistasLocal, String urlCoordenadas, String cacheCoordenadas, String tempCoordenadaDirect, EncodedImage imagenCargandoPortada) {
+        owner.outer.postComparaPortada(form, directorioTemp, cache, prefixRevistasLocal, urlCoordenadas, cacheCoordenadas, tempCoordenadaDirect);
+        // Chains to the next index while ordenRevistas has more entries than the current one.
+        // For example, with size 5 and prefix 3, it calls comparaPortada with 4.
+        if (owner.outer.ordenRevistas.size() > prefixRevistasLocal) {
+            owner.outer.comparaPortada(form, prefixRevistasLocal + 1, imagenCargandoPortada);
+        } else if (owner.outer.recargaLibreria && CN.getCurrentForm().getName().equals("Main")) {
+            // When the chain ends, Main is reloaded only if a reload was requested and Main is
+            // the form on screen. The empty transition makes the switch instant.
+            form.setTransitionOutAnimator(CommonTransitions.createEmpty());
+            owner.outer.showForm("Main", null);
+        }
+
     }
 }

@@ -12,7 +12,7 @@ final class PostDescargaPortadaRunnable implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$postDescargaPortada$114(
+        StateMachine.pauseAfterCoverDownload(
         );
     }
 

@@ -8,7 +8,7 @@ final class PulsaUrlLambda29Task implements Runnable {
 
     @Override
     public void run() {
-        StateMachine._lambda$pulsaURL$29();
+        StateMachine.showInvalidUrlError();
     }
 
     /**

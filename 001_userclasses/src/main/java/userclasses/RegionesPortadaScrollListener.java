@@ -25,7 +25,7 @@ final class RegionesPortadaScrollListener implements ScrollListener {
         final int oldScrollX,
         final int oldScrollY
     ) {
-        StateMachine._lambda$regionesPortada$112(
+        StateMachine.updateCoverScroll(
             integerA,
             scrollX,
             scrollY,

@@ -5,8 +5,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Binds a state machine and a form. Each action event forwards both, together with the event, to a
- * static StateMachine method.
+ * Binds a state machine and a form. Each action event passes the form and the event to the
+ * machine's showSearchPanel.
  */
 final class SidePanelLambda10Listener implements ActionListener {
     private final StateMachine machine;
@@ -19,7 +19,7 @@ final class SidePanelLambda10Listener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine._lambda$sidePanel$10(this.machine, this.form, evt);
+        this.machine.showSearchPanel(this.form, evt);
     }
 
     public static ActionListener lambdaFactory$(StateMachine machine, Form form) {

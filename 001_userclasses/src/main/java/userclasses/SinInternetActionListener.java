@@ -10,7 +10,7 @@ import java.util.Hashtable;
 
 /**
  * Action listener built with a container, form, int, tabs and Hashtable; each event forwards them
- * to StateMachine._lambda$sinInternet$116.
+ * to StateMachine.retryPageOnInternet.
  */
 final class SinInternetActionListener implements ActionListener {
     private final StateMachine machine;
@@ -47,7 +47,7 @@ final class SinInternetActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        StateMachine._lambda$sinInternet$116(
+        StateMachine.retryPageOnInternet(
             machine,
             container,
             form,

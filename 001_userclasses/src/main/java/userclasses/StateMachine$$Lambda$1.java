@@ -18,7 +18,7 @@ final class StateMachine$$Lambda$1 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$sidePanel$5(this.arg$1, this.arg$2, actionEvent);
+        this.arg$1.confirmResetContent(this.arg$2, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form) {

@@ -22,7 +22,7 @@ final class StateMachine$$Lambda$10 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$accionWeb$20(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.onWebReload(this.arg$1, this.arg$2, this.arg$3, actionEvent);
     }
 
     /**

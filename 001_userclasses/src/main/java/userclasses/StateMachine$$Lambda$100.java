@@ -63,7 +63,7 @@ final class StateMachine$$Lambda$100 implements Runnable {
      * swapping two of them still compiles.
      */
     public void run() {
-        StateMachine._lambda$null$134(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, this.arg$9, this.arg$10, this.arg$11, this.arg$12, this.arg$13, this.arg$14, this.arg$15, this.arg$16, this.arg$17, this.arg$18);
+        StateMachine.waitForPageThenRunPop(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, this.arg$9, this.arg$10, this.arg$11, this.arg$12, this.arg$13, this.arg$14, this.arg$15, this.arg$16, this.arg$17, this.arg$18);
     }
 
     public static Runnable lambdaFactory$(StateMachine stateMachine, int i, Form form, Hashtable hashtable, Container container, Tabs tabs, int i2, int[] iArr, Integer[] numArr, int[] iArr2, Label label, int i3, int i4, ArrayList arrayList, Image image, String str, Hashtable hashtable2, Boolean bool) {

@@ -62,7 +62,7 @@ final class StateMachine$$Lambda$102 implements Runnable {
      * would not be caught at compile time.
      */
     public void run() {
-        StateMachine._lambda$null$132(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, this.arg$9, this.arg$10, this.arg$11, this.arg$12, this.arg$13, this.arg$14, this.arg$15, this.arg$16, this.arg$17, this.arg$18);
+        StateMachine.runPopsInOrder(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, this.arg$9, this.arg$10, this.arg$11, this.arg$12, this.arg$13, this.arg$14, this.arg$15, this.arg$16, this.arg$17, this.arg$18);
     }
 
     public static Runnable lambdaFactory$(StateMachine stateMachine, int[] iArr, Tabs tabs, Hashtable hashtable, Form form, int i, int[] iArr2, Integer[] numArr, int[] iArr3, Label label, int i2, int i3, int i4, ArrayList arrayList, Image image, String str, Hashtable hashtable2, Boolean bool) {

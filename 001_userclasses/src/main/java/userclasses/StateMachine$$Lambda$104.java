@@ -13,7 +13,7 @@ final class StateMachine$$Lambda$104 implements Runnable {
     }
 
     public void run() {
-        StateMachine._lambda$null$129(this.arg$1);
+        StateMachine.enableTabSwipe(this.arg$1);
     }
 
     public static Runnable lambdaFactory$(Tabs tabs) {

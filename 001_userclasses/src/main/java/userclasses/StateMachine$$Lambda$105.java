@@ -22,7 +22,7 @@ final class StateMachine$$Lambda$105 implements Runnable {
      * arg$2 and arg$3 share a type, so swapping them still compiles.
      */
     public void run() {
-        StateMachine._lambda$null$119(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+        StateMachine.applyFrameAfterAnimation(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
     }
 
     public static Runnable lambdaFactory$(StateMachine stateMachine, String str, String str2, Label label) {

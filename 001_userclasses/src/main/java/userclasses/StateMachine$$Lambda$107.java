@@ -20,7 +20,7 @@ final class StateMachine$$Lambda$107 implements Runnable {
     }
 
     public void run() {
-        StateMachine._lambda$null$97(this.arg$1, this.arg$2, this.arg$3);
+        StateMachine.destroyBrowser(this.arg$1, this.arg$2, this.arg$3);
     }
 
     public static Runnable lambdaFactory$(BrowserComponent browserComponent, Hashtable hashtable, Integer num) {

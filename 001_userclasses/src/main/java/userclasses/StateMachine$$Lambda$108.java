@@ -28,7 +28,7 @@ final class StateMachine$$Lambda$108 implements Runnable {
     }
 
     public void run() {
-        StateMachine._lambda$null$98(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6);
+        StateMachine.replaceBrowser(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6);
     }
 
     /**

@@ -13,7 +13,7 @@ final class StateMachine$$Lambda$109 implements Runnable {
     }
 
     public void run() {
-        StateMachine._lambda$null$99(this.arg$1);
+        StateMachine.reloadBrowser(this.arg$1);
     }
 
     public static Runnable lambdaFactory$(BrowserComponent browserComponent) {

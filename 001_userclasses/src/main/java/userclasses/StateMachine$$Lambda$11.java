@@ -23,7 +23,7 @@ final class StateMachine$$Lambda$11 implements SuccessCallback {
      * through the cast.
      */
     public void onSucess(Object obj) {
-        StateMachine._lambda$postMain$21(this.arg$1, this.arg$2, this.arg$3, (String) obj);
+        StateMachine.checkVersionUpdate(this.arg$1, this.arg$2, this.arg$3, (String) obj);
     }
 
     public static SuccessCallback lambdaFactory$(StateMachine stateMachine, int[] iArr, CheckVersion checkVersion) {

@@ -23,7 +23,7 @@ final class StateMachine$$Lambda$110 implements Runnable {
     }
 
     public void run() {
-        StateMachine._lambda$null$82(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+        StateMachine.showSearchResults(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
     }
 
     public static Runnable lambdaFactory$(StateMachine stateMachine, ArrayList arrayList, Form form, Toolbar toolbar) {

@@ -10,7 +10,7 @@ final class StateMachine$$Lambda$111 implements Runnable {
     }
 
     public void run() {
-        StateMachine._lambda$null$81();
+        StateMachine.showNoResults();
     }
 
     public static Runnable lambdaFactory$() {

@@ -27,7 +27,7 @@ final class StateMachine$$Lambda$112 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$null$79(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.abrePanelBusquedaOpciones(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
     }
 
     /**

@@ -30,7 +30,7 @@ final class StateMachine$$Lambda$114 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$null$76(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
+        StateMachine.buscaDesdeBotonOpciones(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
     }
 
     /**

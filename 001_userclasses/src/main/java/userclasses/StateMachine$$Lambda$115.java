@@ -28,7 +28,7 @@ final class StateMachine$$Lambda$115 implements Runnable {
      * other belongs.
      */
     public void run() {
-        StateMachine._lambda$null$78(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5);
+        StateMachine.muestraPanelBusquedaOpciones(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5);
     }
 
     public static Runnable lambdaFactory$(StateMachine stateMachine, Form form, Container container, Container container2, AutoCompleteTextField autoCompleteTextField) {

@@ -23,7 +23,7 @@ final class StateMachine$$Lambda$116 implements Runnable {
      * arg$3 and arg$4 share a type, so their order is not checked at compile time.
      */
     public void run() {
-        StateMachine._lambda$null$77(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+        StateMachine.reemplazaPanelBusquedaOpciones(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
     }
 
     public static Runnable lambdaFactory$(StateMachine stateMachine, Form form, Container container, Container container2) {

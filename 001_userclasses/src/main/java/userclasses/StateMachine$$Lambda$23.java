@@ -16,7 +16,7 @@ final class StateMachine$$Lambda$23 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$iniciaMain$35(this.arg$1, actionEvent);
+        StateMachine.openSideMenu(this.arg$1, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(Form form) {

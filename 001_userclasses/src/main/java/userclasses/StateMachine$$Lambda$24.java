@@ -22,7 +22,7 @@ final class StateMachine$$Lambda$24 implements ActionListener {
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Argument order must match the target's parameter list exactly.
-        StateMachine._lambda$iniciaMain$36(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.restartLoading(this.arg$1, this.arg$2, this.arg$3, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Container container, Form form) {

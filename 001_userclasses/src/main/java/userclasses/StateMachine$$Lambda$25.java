@@ -29,7 +29,7 @@ final class StateMachine$$Lambda$25 implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         // Form comes before container here, the reverse of StateMachine$$Lambda$24, so keep this
         // order when editing.
-        StateMachine._lambda$iniciaMain$37(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.resetLibraryOnRefresh(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, Container container, EncodedImage encodedImage, Image image) {

@@ -26,7 +26,7 @@ final class StateMachine$$Lambda$26 implements SelectionListener {
     public void selectionChanged(int i, int i2) {
         // Two containers and two buttons share types, so swapping them would still compile but
         // change behaviour.
-        StateMachine._lambda$iniciaMain$38(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, i, i2);
+        StateMachine.updateSectionButtons(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, i, i2);
     }
 
     public static SelectionListener lambdaFactory$(StateMachine stateMachine, Container container, Container container2, Button button, Button button2) {

@@ -18,7 +18,7 @@ final class StateMachine$$Lambda$27 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$iniciaMain$39(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.reloadHomeBrowser(this.arg$1, this.arg$2, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Container container) {

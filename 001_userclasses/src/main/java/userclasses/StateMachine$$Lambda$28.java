@@ -16,7 +16,7 @@ final class StateMachine$$Lambda$28 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$iniciaMain$40(this.arg$1, actionEvent);
+        StateMachine.goBackBrowser(this.arg$1, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(Container container) {

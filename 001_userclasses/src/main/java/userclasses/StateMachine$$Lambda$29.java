@@ -16,7 +16,7 @@ final class StateMachine$$Lambda$29 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$iniciaMain$41(this.arg$1, actionEvent);
+        StateMachine.goForwardBrowser(this.arg$1, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(Container container) {

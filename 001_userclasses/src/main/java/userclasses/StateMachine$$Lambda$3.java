@@ -23,7 +23,7 @@ final class StateMachine$$Lambda$3 implements ActionListener {
      * Forwards to _lambda$sidePanel$12 with the captured form and array.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$sidePanel$12(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        this.arg$1.showSubscriptionPanel(this.arg$2, this.arg$3, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, String[] strArr) {

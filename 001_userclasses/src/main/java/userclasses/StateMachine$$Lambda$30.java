@@ -28,7 +28,7 @@ final class StateMachine$$Lambda$30 implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         // Both containers share a type; their order here decides which one the target treats as
         // first, so the factory call must keep it.
-        StateMachine._lambda$iniciaMain$42(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.onLibraryTabPressed(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, Container container, Container container2, Tabs tabs) {

@@ -36,7 +36,7 @@ final class StateMachine$$Lambda$31 implements ActionListener {
         // Same-typed arguments rely on position alone; the factory, constructor and this call must
         // list them in the same order or the wrong button or container reaches
         // _lambda$iniciaMain$46.
-        StateMachine._lambda$iniciaMain$46(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, actionEvent);
+        StateMachine.onHomeTabPressed(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, Tabs tabs, Container container, Container container2, Button button, Button button2, Button button3) {

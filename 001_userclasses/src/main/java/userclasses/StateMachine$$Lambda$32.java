@@ -29,7 +29,7 @@ final class StateMachine$$Lambda$32 implements Runnable {
     public void run() {
         // The two containers sit at positions three and six, split by the images; keep that order
         // in all three places.
-        StateMachine._lambda$iniciaMain$47(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6);
+        StateMachine.loadOrdenAndDeviceList(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6);
     }
 
     public static Runnable lambdaFactory$(StateMachine stateMachine, Form form, Container container, EncodedImage encodedImage, Image image, Container container2) {

@@ -21,7 +21,7 @@ final class StateMachine$$Lambda$33 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$creaListaDispositivos$49(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.onDeviceSelected(this.arg$1, this.arg$2, this.arg$3, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, ComboBox comboBox, Form form) {

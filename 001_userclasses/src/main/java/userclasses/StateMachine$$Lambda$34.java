@@ -20,7 +20,7 @@ final class StateMachine$$Lambda$34 implements ActionListener {
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Forwards to _lambda$postComparaPortada$52.
-        StateMachine._lambda$postComparaPortada$52(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.enviaComparaCoordenadas(this.arg$1, this.arg$2, this.arg$3, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, String str, String str2) {

@@ -27,7 +27,7 @@ final class StateMachine$$Lambda$35 implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         // Fields match StateMachine$$Lambda$36 type for type; only the target differs, so the two
         // must not be swapped when wiring listeners.
-        StateMachine._lambda$creaLibreria$54(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.revistaSiguiente(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Tabs tabs, Container container, Button button, Button button2) {

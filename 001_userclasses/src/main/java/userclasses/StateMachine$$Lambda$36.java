@@ -27,7 +27,7 @@ final class StateMachine$$Lambda$36 implements ActionListener {
 
     public void actionPerformed(ActionEvent actionEvent) {
         // The two buttons share a type, so only their position tells the target which is which.
-        StateMachine._lambda$creaLibreria$56(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.revistaAnterior(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Tabs tabs, Container container, Button button, Button button2) {

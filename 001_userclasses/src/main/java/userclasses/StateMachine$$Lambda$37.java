@@ -33,7 +33,7 @@ final class StateMachine$$Lambda$37 implements ActionListener {
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Forwards to _lambda$creaRevistaDestacada$59.
-        StateMachine._lambda$creaRevistaDestacada$59(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
+        StateMachine.archivaDestacada(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, int i, Form form, Image image, Container container, Button[] buttonArr) {

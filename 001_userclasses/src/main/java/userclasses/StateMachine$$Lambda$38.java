@@ -17,7 +17,7 @@ final class StateMachine$$Lambda$38 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$creaRevistaDestacada$60(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.previsualizaDestacada(this.arg$1, this.arg$2, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, int i) {

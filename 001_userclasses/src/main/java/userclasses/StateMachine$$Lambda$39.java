@@ -32,7 +32,7 @@ final class StateMachine$$Lambda$39 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$creaRevistaDestacada$61(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, actionEvent);
+        StateMachine.abreRevistaDestacada(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, int i, boolean z, String str, boolean[] zArr, Container container, Button[] buttonArr) {

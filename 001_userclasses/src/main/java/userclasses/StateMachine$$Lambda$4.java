@@ -10,7 +10,7 @@ final class StateMachine$$Lambda$4 implements Runnable {
     }
 
     public void run() {
-        StateMachine._lambda$buscarGlobal$13();
+        StateMachine.showNoResultsError();
     }
 
     public static Runnable lambdaFactory$() {

@@ -17,7 +17,7 @@ final class StateMachine$$Lambda$40 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$accionPortada$62(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.abreSinPortada(this.arg$1, this.arg$2, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, boolean z) {

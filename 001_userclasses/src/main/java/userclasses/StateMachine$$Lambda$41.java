@@ -30,7 +30,7 @@ final class StateMachine$$Lambda$41 implements ActionListener {
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Forwards to _lambda$accionPortada$65 with all six captured references.
-        StateMachine._lambda$accionPortada$65(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
+        StateMachine.archivaPortada(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Container container, Form form, Image image, Button button, Image image2) {

@@ -17,7 +17,7 @@ final class StateMachine$$Lambda$42 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$accionPortada$66(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.solicitaCompra(this.arg$1, this.arg$2, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, int i) {

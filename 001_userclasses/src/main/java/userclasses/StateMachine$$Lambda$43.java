@@ -18,7 +18,7 @@ final class StateMachine$$Lambda$43 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$accionPortada$67(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.abrePreview(this.arg$1, this.arg$2, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Button button) {

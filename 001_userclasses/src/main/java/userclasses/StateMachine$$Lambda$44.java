@@ -18,7 +18,7 @@ final class StateMachine$$Lambda$44 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$accionPortada$68(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.abreDescarga(this.arg$1, this.arg$2, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Button button) {

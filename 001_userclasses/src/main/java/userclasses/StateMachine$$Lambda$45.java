@@ -26,7 +26,7 @@ final class StateMachine$$Lambda$45 implements ActionListener {
 
     public void actionPerformed(ActionEvent actionEvent) {
         // The containers keep their factory order, which the target's parameter order depends on.
-        StateMachine._lambda$accionPortada$70(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.muestraInfoPortada(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, int i, Image image, Container container, Container container2) {

@@ -10,7 +10,7 @@ final class StateMachine$$Lambda$46 implements Runnable {
     }
 
     public void run() {
-        StateMachine._lambda$accionPortada$71();
+        StateMachine.esperaBrevePortada();
     }
 
     public static Runnable lambdaFactory$() {

@@ -20,7 +20,7 @@ final class StateMachine$$Lambda$47 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine._lambda$abreRevista$72(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.abreRevistaTrasDescarga(this.arg$1, this.arg$2, this.arg$3, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(StateMachine stateMachine, Button button, int i) {

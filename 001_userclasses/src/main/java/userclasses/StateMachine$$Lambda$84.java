@@ -26,7 +26,7 @@ final class StateMachine$$Lambda$84 implements Runnable {
    }
 
    public void run() {
-      StateMachine._lambda$showBarraSuperior$161(this.machine, this.container, this.tabs, this.form, this.panel, this.botones);
+      StateMachine.ocultaBarraSuperior(this.machine, this.container, this.tabs, this.form, this.panel, this.botones);
    }
 
    public static Runnable lambdaFactory$(StateMachine machine, Container container, Tabs tabs, Form form, Container panel, Container botones) {

@@ -22,7 +22,7 @@ final class StateMachine$$Lambda$85 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine._lambda$getBarraInferior$162(this.machine, this.index, this.form, this.flag, event);
+      StateMachine.cambiaNoticia(this.machine, this.index, this.form, this.flag, event);
    }
 
    public static ActionListener lambdaFactory$(StateMachine machine, int index, Form form, boolean flag) {

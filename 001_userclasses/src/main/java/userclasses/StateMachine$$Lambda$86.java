@@ -19,7 +19,7 @@ final class StateMachine$$Lambda$86 implements Runnable {
    }
 
    public void run() {
-      StateMachine._lambda$getBarraInferior$164(this.container, this.component, this.actualizaLibreria);
+      StateMachine.scrollBarraVisible(this.container, this.component, this.actualizaLibreria);
    }
 
    public static Runnable lambdaFactory$(Container container, Component component, Boolean[] actualizaLibreria) {

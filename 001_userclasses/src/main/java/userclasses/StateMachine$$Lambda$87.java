@@ -54,7 +54,7 @@ final class StateMachine$$Lambda$87 implements ScrollListener {
     * captured values.
     */
    public void scrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-      StateMachine._lambda$getBarraInferior$165(this.machine, this.actualizaLibreria, this.timer, this.form, this.tabs, this.container, this.image, this.index, this.total, this.flag, this.panel, this.label, this.strings, this.indices, scrollX, scrollY, oldScrollX, oldScrollY);
+      StateMachine.actualizaTituloBarra(this.machine, this.actualizaLibreria, this.timer, this.form, this.tabs, this.container, this.image, this.index, this.total, this.flag, this.panel, this.label, this.strings, this.indices, scrollX, scrollY, oldScrollX, oldScrollY);
    }
 
    public static ScrollListener lambdaFactory$(StateMachine machine, Boolean[] actualizaLibreria, UITimer timer, Form form, Tabs tabs, Container container, Image image, int index, int total, boolean flag, Container panel, Label label, String[] strings, Integer[] indices) {

@@ -15,7 +15,7 @@ final class StateMachine$$Lambda$88 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine._lambda$cargaRecursos$166(this.indices, event);
+      StateMachine.decrementaConexiones1(this.indices, event);
    }
 
    public static ActionListener lambdaFactory$(Integer[] indices) {

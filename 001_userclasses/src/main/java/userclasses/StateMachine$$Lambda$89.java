@@ -15,7 +15,7 @@ final class StateMachine$$Lambda$89 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine._lambda$cargaRecursos$167(this.indices, event);
+      StateMachine.decrementaConexiones2(this.indices, event);
    }
 
    public static ActionListener lambdaFactory$(Integer[] indices) {

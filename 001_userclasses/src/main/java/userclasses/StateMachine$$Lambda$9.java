@@ -20,7 +20,7 @@ final class StateMachine$$Lambda$9 implements Runnable {
    }
 
    public void run() {
-      StateMachine._lambda$accionWeb$18(this.container, this.progress, this.form);
+      StateMachine.addWebProgress(this.container, this.progress, this.form);
    }
 
    public static Runnable lambdaFactory$(Container container, InfiniteProgress progress, Form form) {

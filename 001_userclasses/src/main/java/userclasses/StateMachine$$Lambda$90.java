@@ -15,7 +15,7 @@ final class StateMachine$$Lambda$90 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine._lambda$cargaRecursos$168(this.indices, event);
+      StateMachine.decrementaConexiones3(this.indices, event);
    }
 
    public static ActionListener lambdaFactory$(Integer[] indices) {

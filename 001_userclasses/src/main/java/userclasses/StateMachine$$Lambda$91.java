@@ -14,7 +14,7 @@ final class StateMachine$$Lambda$91 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine._lambda$cargaRecursos$169(this.indices, event);
+      StateMachine.decrementaConexiones4(this.indices, event);
    }
 
    public static ActionListener lambdaFactory$(Integer[] indices) {

@@ -14,7 +14,7 @@ final class StateMachine$$Lambda$92 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine._lambda$cargaRecursos$170(this.indices, event);
+      StateMachine.decrementaConexiones5(this.indices, event);
    }
 
    public static ActionListener lambdaFactory$(Integer[] indices) {

@@ -15,7 +15,7 @@ final class StateMachine$$Lambda$93 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine._lambda$cargaRecursos$171(this.indices, event);
+      StateMachine.decrementaConexiones6(this.indices, event);
    }
 
    public static ActionListener lambdaFactory$(Integer[] indices) {

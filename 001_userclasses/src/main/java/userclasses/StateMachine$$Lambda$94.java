@@ -14,7 +14,7 @@ final class StateMachine$$Lambda$94 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine._lambda$cargaRecursos$172(this.indices, event);
+      StateMachine.decrementaConexiones7(this.indices, event);
    }
 
    public static ActionListener lambdaFactory$(Integer[] indices) {

@@ -10,7 +10,7 @@ final class StateMachine$$Lambda$95 implements Runnable {
    }
 
    public void run() {
-      StateMachine._lambda$null$163();
+      StateMachine.esperaBreve();
    }
 
    public static Runnable lambdaFactory$() {

@@ -30,7 +30,7 @@ final class StateMachine$$Lambda$96 implements SuccessCallback {
 
    public void onSucess(Object value) {
       // A value that is not an Image throws ClassCastException here; null passes through.
-      StateMachine._lambda$null$157(this.machine, this.titulo, this.descripcion, this.images, this.index, this.flags, this.container, (Image)value);
+      StateMachine.cargaImagenFondo(this.machine, this.titulo, this.descripcion, this.images, this.index, this.flags, this.container, (Image)value);
    }
 
    public static SuccessCallback lambdaFactory$(StateMachine machine, String titulo, String descripcion, EncodedImage[] images, int index, boolean[] flags, Container container) {

@@ -13,7 +13,7 @@ final class StateMachine$$Lambda$97 implements FailureCallback {
    }
 
    public void onError(Object sender, Throwable err, int errorCode, String errorMessage) {
-      StateMachine._lambda$null$158(sender, err, errorCode, errorMessage);
+      StateMachine.errorImagenFondo(sender, err, errorCode, errorMessage);
    }
 
    public static FailureCallback lambdaFactory$() {

@@ -31,7 +31,7 @@ final class StateMachine$$Lambda$98 implements Runnable {
    }
 
    public void run() {
-      StateMachine._lambda$null$142(this.hashtable, this.index, this.browser, this.container, this.label, this.form, this.text);
+      StateMachine.showBrowserInContainer(this.hashtable, this.index, this.browser, this.container, this.label, this.form, this.text);
    }
 
    public static Runnable lambdaFactory$(Hashtable hashtable, int index, BrowserComponent browser, Container container, Label label, Form form, String text) {

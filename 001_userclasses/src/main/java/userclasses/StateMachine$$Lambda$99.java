@@ -58,7 +58,7 @@ final class StateMachine$$Lambda$99 implements Runnable {
    }
 
    public void run() {
-      StateMachine._lambda$null$131(this.machine, this.hashtable, this.tabs, this.form, this.index, this.ints, this.indices, this.positions, this.label, this.count, this.total, this.pages, this.list, this.image, this.text, this.pagos, this.flag, this.container);
+      StateMachine.scheduleInitialPops(this.machine, this.hashtable, this.tabs, this.form, this.index, this.ints, this.indices, this.positions, this.label, this.count, this.total, this.pages, this.list, this.image, this.text, this.pagos, this.flag, this.container);
    }
 
    /**

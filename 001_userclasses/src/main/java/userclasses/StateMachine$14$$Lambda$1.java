@@ -5,10 +5,10 @@ import com.codename1.ui.Form;
 
 /**
  * Runnable capturing form, titulo, descripcion, index, precio, codigo, url and imagen for
- * StateMachine$14's handler, all fixed at construction.
+ * PortadaComparaThread's handler, all fixed at construction.
  */
 final class StateMachine$14$$Lambda$1 implements Runnable {
-   private final StateMachine$14 owner;
+   private final PortadaComparaThread owner;
    private final Form form;
    private final java.lang.String titulo;
    private final java.lang.String descripcion;
@@ -18,7 +18,7 @@ final class StateMachine$14$$Lambda$1 implements Runnable {
    private final java.lang.String url;
    private final EncodedImage imagen;
 
-   private StateMachine$14$$Lambda$1(StateMachine$14 owner, Form form, java.lang.String titulo, java.lang.String descripcion, int index, java.lang.String precio, java.lang.String codigo, java.lang.String url, EncodedImage imagen) {
+   private StateMachine$14$$Lambda$1(PortadaComparaThread owner, Form form, java.lang.String titulo, java.lang.String descripcion, int index, java.lang.String precio, java.lang.String codigo, java.lang.String url, EncodedImage imagen) {
       this.owner = owner;
       this.form = form;
       this.titulo = titulo;
@@ -31,13 +31,13 @@ final class StateMachine$14$$Lambda$1 implements Runnable {
    }
 
    public void run() {
-      StateMachine$14._lambda$run$51(this.owner, this.form, this.titulo, this.descripcion, this.index, this.precio, this.codigo, this.url, this.imagen);
+      PortadaComparaThread.postComparaYContinua(this.owner, this.form, this.titulo, this.descripcion, this.index, this.precio, this.codigo, this.url, this.imagen);
    }
 
    /**
     * Each call builds a new instance, so each scheduled run keeps its own item values.
     */
-   public static Runnable lambdaFactory$(StateMachine$14 owner, Form form, java.lang.String titulo, java.lang.String descripcion, int index, java.lang.String precio, java.lang.String codigo, java.lang.String url, EncodedImage imagen) {
+   public static Runnable lambdaFactory$(PortadaComparaThread owner, Form form, java.lang.String titulo, java.lang.String descripcion, int index, java.lang.String precio, java.lang.String codigo, java.lang.String url, EncodedImage imagen) {
       return new StateMachine$14$$Lambda$1(owner, form, titulo, descripcion, index, precio, codigo, url, imagen);
    }
 }

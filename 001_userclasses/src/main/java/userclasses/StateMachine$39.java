@@ -52,16 +52,19 @@ class StateMachine$39 extends Thread {
       Util.sleep(100);
     }
     // UI changes must run on the EDT, not on this thread.
-    Display.getInstance().callSerially(() -> {
-        // Kept in the shared one-slot array so other holders of it, such as the back command, can
-        // clean it up.
-        video[0] = stateMachine.meteVideo(f, comandoOriginal, rutaVideo, indiceNoticia, contenedorVideoGrande, tabPaginas, loopCopia);
+    Display.getInstance().callSerially(StateMachine39Task.create(this, video, f, comandoOriginal, rutaVideo, indiceNoticia, contenedorVideoGrande, tabPaginas, loopCopia, contenedorEspera));
+  }
 
-        MediaPlayer mp = new MediaPlayer(video[0]);
-        mp.setUIID("contenedorZoomMargen");
-        mp.setAutoplay(true);
-        // Swaps the waiting placeholder for the player in the same position.
-        contenedorVideoGrande.replace(contenedorEspera, mp, null);
-    });
+  static void _lambda$run$93(StateMachine$39 outer, Media[] video, Form f, Command comandoOriginal, String rutaVideo, int indiceNoticia,
+    Container contenedorVideoGrande, Tabs tabPaginas, Boolean loopCopia, Container contenedorEspera) {
+    // Kept in the shared one-slot array so other holders of it, such as the back command, can
+    // clean it up.
+    video[0] = outer.stateMachine.meteVideo(f, comandoOriginal, rutaVideo, indiceNoticia, contenedorVideoGrande, tabPaginas, loopCopia);
+
+    MediaPlayer mp = new MediaPlayer(video[0]);
+    mp.setUIID("contenedorZoomMargen");
+    mp.setAutoplay(true);
+    // Swaps the waiting placeholder for the player in the same position.
+    contenedorVideoGrande.replace(contenedorEspera, mp, null);
   }
 }

@@ -17,14 +17,14 @@ class StateMachine$43$2 extends Command {
 
   @Override
                                   public void actionPerformed(ActionEvent evt) {
-                                    owner.stateMachine.dlgMarcadores.dispose();
+                                    owner.this$0.dlgMarcadores.dispose();
                                     // Clear the flag and re-enable swiping along with the dispose,
                                     // so the tabs respond again.
-                                    owner.stateMachine.dlgIsShowing = false;
-                                    owner.tabPaginas.setSwipeActivated(true);
-                                    owner.f.setBackCommand(owner.Libreria);
+                                    owner.this$0.dlgIsShowing = false;
+                                    owner.val$tabPaginas.setSwipeActivated(true);
+                                    owner.val$f.setBackCommand(owner.val$Libreria);
                                     // The empty transition makes the form switch immediate.
-                                    owner.f.setTransitionOutAnimator(CommonTransitions.createEmpty());
-                                    owner.stateMachine.showForm("Publi", null);
+                                    owner.val$f.setTransitionOutAnimator(CommonTransitions.createEmpty());
+                                    owner.this$0.showForm("Publi", null);
                                   }
                                 }

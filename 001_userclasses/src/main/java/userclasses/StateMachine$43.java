@@ -93,13 +93,7 @@ class StateMachine$43 extends com.codename1.ui.Command {
         final Button btnCierra = new Button();
         btnCierra.setUIID("MultiLine1");
         FontImage.setMaterialIcon(btnCierra, '\ue5c7', 6.0f);
-        btnCierra.addActionListener(event -> {
-            this.this$0.dlgMarcadores.dispose();
-            this.this$0.dlgIsShowing = false;
-            this.val$f.setBackCommand(this.val$Libreria);
-            this.val$f.setTransitionOutAnimator(CommonTransitions.createEmpty());
-            this.this$0.showForm("Publi", null);
-        });
+        btnCierra.addActionListener(StateMachine$43$$Lambda$1.lambdaFactory$(this, this.val$f, this.val$Libreria));
         final Label lblMarcadores = new Label("Marcadores");
         lblMarcadores.setUIID("ContainerSplash");
         final Container contCierra = new Container(new BorderLayout());
@@ -150,93 +144,8 @@ class StateMachine$43 extends com.codename1.ui.Command {
             // This is the same list object held in tablaMarcadores, so edits made through it
             // change the stored entry.
             final ArrayList<Object> listaMarcadoresCopia = listaMarcadores;
-            btnFoto.addActionListener(event->{
-                // The slide direction depends on whether the target page is before or after the
-                // current one. Choosing the current page only closes the popup.
-                if (((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)) > intMarcador) {
-                    this.val$f.setTransitionOutAnimator(CommonTransitions.createSlide(0, true, 300));
-                }
-                else {
-                	if (((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)) < intMarcador) {
-                        this.val$f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
-                    }
-                	else{
-                		this.this$0.dlgMarcadores.dispose();
-                		this.this$0.dlgIsShowing = false;
-                        return;
-                	}
-                }
-                // Media players are cleaned up and the list emptied before leaving the page. Null
-                // entries are skipped.
-                if (!this.this$0.listaVideos.isEmpty()) {
-                    final Enumeration media = this.this$0.listaVideos.elements();
-                    while (media.hasMoreElements()) {
-                        final Media video = (Media)media.nextElement();
-                        if (video != null) {
-                            video.cleanup();
-                        }
-                    }
-                    this.this$0.listaVideos.clear();
-                }
-                // Navigation state is reset before the Publi form is shown again.
-                this.this$0.numeroNoticia = intMarcador;
-                this.this$0.scrollBarra = 0;
-                this.this$0.noticiaOculta = 0;
-                this.this$0.BarraMostrada = false;
-                this.this$0.dlgMarcadores.dispose();
-                this.this$0.dlgIsShowing = false;
-                this.this$0.showForm("Publi", null);			
-            });
-            btnElimina.addActionListener(event-> {
-                this.this$0.dlgMarcadores.dispose();
-                this.this$0.dlgIsShowing = false;
-                // intMarcador is an Integer, so remove(Object) deletes by value. Passing an int
-                // would remove by index instead.
-                if (listaMarcadoresCopia.contains(intMarcador)) {
-                    listaMarcadoresCopia.remove(intMarcador);
-                    this.this$0.tablaMarcadores.put(this.this$0.prefixRevista, listaMarcadoresCopia);
-                    Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + this.this$0.indiceSinSeparador, this.this$0.tablaMarcadores);
-                    // Removes the indicator, which is child 1 of the page container, from the
-                    // current tab and from the tabs at numeroNoticia + 1 and numeroNoticia - 1
-                    // when their page matches.
-                    if (intMarcador.compareTo((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)) == 0) {
-                        final Container contRaizPagina = (Container)this.val$tabPaginas.getTabComponentAt(this.this$0.numeroNoticia);
-                        final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
-                        if (contPagina.getComponentCount() > 1) {
-                            contPagina.removeComponent(contPagina.getComponentAt(1));
-                        }
-                    }
-                    if (intMarcador.compareTo((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia + 1)) == 0) {
-                        final Container contRaizPagina = (Container)this.val$tabPaginas.getTabComponentAt(this.this$0.numeroNoticia + 1);
-                        final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
-                        if (contPagina.getComponentCount() > 1) {
-                            contPagina.removeComponent(contPagina.getComponentAt(1));
-                        }
-                    }
-                    if (intMarcador.compareTo((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia - 1)) == 0) {
-                        final Container contRaizPagina = (Container)this.val$tabPaginas.getTabComponentAt(this.this$0.numeroNoticia - 1);
-                        final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
-                        if (contPagina.getComponentCount() > 1) {
-                            contPagina.removeComponent(contPagina.getComponentAt(1));
-                        }
-                    }
-                    // If the layer holds more than two components, escondeBarras is tried. If it
-                    // throws IndexOutOfBoundsException, the layer is emptied from last to first
-                    // and the form revalidated.
-                    this.val$tabPaginas.setSwipeActivated(true);
-                    if (this.this$0.findContainerLayer(this.val$f).getComponentCount() > 2) {
-                        try {
-                            this.this$0.escondeBarras(this.val$f, this.val$tabPaginas);
-                        }
-                        catch (IndexOutOfBoundsException in) {
-                            while (this.this$0.findContainerLayer(this.val$f).getComponentCount() > 0) {
-                                this.this$0.findContainerLayer(this.val$f).removeComponent(this.this$0.findContainerLayer(this.val$f).getComponentAt(this.this$0.findContainerLayer(this.val$f).getComponentCount() - 1));
-                            }
-                            this.val$f.revalidate();
-                        }
-                    }
-                }
-            });
+            btnFoto.addActionListener(StateMachine$43$$Lambda$2.lambdaFactory$(this, intMarcador, this.val$f));
+            btnElimina.addActionListener(StateMachine$43$$Lambda$3.lambdaFactory$(this, listaMarcadoresCopia, intMarcador, this.val$tabPaginas, this.val$f));
         }
         final Button btnAdd = new Button();
         btnAdd.setUIID("MarcadorAdd");
@@ -259,50 +168,163 @@ class StateMachine$43 extends com.codename1.ui.Command {
             contListaMarcadores.scrollComponentToVisible(componenteSeleccionado);
         }
         final ArrayList<Object> listaMarcadoresCopia = listaMarcadores;
-        btnAdd.addActionListener(event-> {	
-            this.this$0.dlgMarcadores.dispose();
-            this.this$0.dlgIsShowing = false;
-            // Page 0 cannot be added. A page already in the list is ignored, so entries stay
-            // unique.
-            if (((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)).intValue() == 0) {
-                return;
+        btnAdd.addActionListener(StateMachine$43$$Lambda$4.lambdaFactory$(this, listaMarcadoresCopia, this.val$tabPaginas, this.val$f));
+    }
+
+    /**
+     * Close button of the popup: restores the library back command and shows "Publi" again.
+     */
+    static void _lambda$actionPerformed$101(StateMachine$43 owner, Form f, Command Libreria, ActionEvent event) {
+        owner.this$0.dlgMarcadores.dispose();
+        owner.this$0.dlgIsShowing = false;
+        f.setBackCommand(Libreria);
+        f.setTransitionOutAnimator(CommonTransitions.createEmpty());
+        owner.this$0.showForm("Publi", null);
+    }
+
+    /**
+     * Tap on a bookmark row: goes to that page.
+     */
+    static void _lambda$actionPerformed$102(StateMachine$43 owner, Integer intMarcador, Form f, ActionEvent event) {
+        // The slide direction depends on whether the target page is before or after the
+        // current one. Choosing the current page only closes the popup.
+        if (((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)) > intMarcador) {
+            f.setTransitionOutAnimator(CommonTransitions.createSlide(0, true, 300));
+        }
+        else {
+        	if (((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)) < intMarcador) {
+                f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
             }
-            if (listaMarcadoresCopia.contains(this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia))) {
+        	else{
+        		owner.this$0.dlgMarcadores.dispose();
+        		owner.this$0.dlgIsShowing = false;
                 return;
+        	}
+        }
+        // Media players are cleaned up and the list emptied before leaving the page. Null
+        // entries are skipped.
+        if (!owner.this$0.listaVideos.isEmpty()) {
+            final Enumeration media = owner.this$0.listaVideos.elements();
+            while (media.hasMoreElements()) {
+                final Media video = (Media)media.nextElement();
+                if (video != null) {
+                    video.cleanup();
+                }
             }
-            final Container contRaizPagina = (Container)this.val$tabPaginas.getTabComponentAt(this.this$0.numeroNoticia);
-            final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
-            final Container contMarcador = new Container(new BorderLayout());
-            final Label lblMarcador = new Label();
-            lblMarcador.setUIID("Marcador");
-            FontImage.setMaterialIcon(lblMarcador, '\ue866', 10.0f);
-            contMarcador.addComponent("North", FlowLayout.encloseRight(new Component[] { lblMarcador }));
-            // Stores the page number from listaNumeroNoticia, not the tab index. The list is not
-            // re-sorted here; it is sorted the next time the popup opens.
-            listaMarcadoresCopia.add(this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia));
-            this.this$0.tablaMarcadores.put(this.this$0.prefixRevista, listaMarcadoresCopia);
-            Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + this.this$0.indiceSinSeparador, this.this$0.tablaMarcadores);
-            this.val$tabPaginas.setSwipeActivated(true);
-            if (this.this$0.findContainerLayer(this.val$f).getComponentCount() > 2) {
+            owner.this$0.listaVideos.clear();
+        }
+        // Navigation state is reset before the Publi form is shown again.
+        owner.this$0.numeroNoticia = intMarcador;
+        owner.this$0.scrollBarra = 0;
+        owner.this$0.noticiaOculta = 0;
+        owner.this$0.BarraMostrada = false;
+        owner.this$0.dlgMarcadores.dispose();
+        owner.this$0.dlgIsShowing = false;
+        owner.this$0.showForm("Publi", null);			
+    }
+
+    /**
+     * Delete button of a bookmark row.
+     */
+    static void _lambda$actionPerformed$103(StateMachine$43 owner, ArrayList<Object> listaMarcadoresCopia, Integer intMarcador, Tabs tabPaginas, Form f, ActionEvent event) {
+        owner.this$0.dlgMarcadores.dispose();
+        owner.this$0.dlgIsShowing = false;
+        // intMarcador is an Integer, so remove(Object) deletes by value. Passing an int
+        // would remove by index instead.
+        if (listaMarcadoresCopia.contains(intMarcador)) {
+            listaMarcadoresCopia.remove(intMarcador);
+            owner.this$0.tablaMarcadores.put(owner.this$0.prefixRevista, listaMarcadoresCopia);
+            Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + owner.this$0.indiceSinSeparador, owner.this$0.tablaMarcadores);
+            // Removes the indicator, which is child 1 of the page container, from the
+            // current tab and from the tabs at numeroNoticia + 1 and numeroNoticia - 1
+            // when their page matches.
+            if (intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)) == 0) {
+                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia);
+                final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
+                if (contPagina.getComponentCount() > 1) {
+                    contPagina.removeComponent(contPagina.getComponentAt(1));
+                }
+            }
+            if (intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia + 1)) == 0) {
+                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia + 1);
+                final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
+                if (contPagina.getComponentCount() > 1) {
+                    contPagina.removeComponent(contPagina.getComponentAt(1));
+                }
+            }
+            if (intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia - 1)) == 0) {
+                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia - 1);
+                final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
+                if (contPagina.getComponentCount() > 1) {
+                    contPagina.removeComponent(contPagina.getComponentAt(1));
+                }
+            }
+            // If the layer holds more than two components, escondeBarras is tried. If it
+            // throws IndexOutOfBoundsException, the layer is emptied from last to first
+            // and the form revalidated.
+            tabPaginas.setSwipeActivated(true);
+            if (owner.this$0.findContainerLayer(f).getComponentCount() > 2) {
                 try {
-                    this.this$0.escondeBarras(this.val$f, this.val$tabPaginas);
+                    owner.this$0.escondeBarras(f, tabPaginas);
                 }
                 catch (IndexOutOfBoundsException in) {
-                    while (this.this$0.findContainerLayer(this.val$f).getComponentCount() > 0) {
-                        this.this$0.findContainerLayer(this.val$f).removeComponent(this.this$0.findContainerLayer(this.val$f).getComponentAt(this.this$0.findContainerLayer(this.val$f).getComponentCount() - 1));
+                    while (owner.this$0.findContainerLayer(f).getComponentCount() > 0) {
+                        owner.this$0.findContainerLayer(f).removeComponent(owner.this$0.findContainerLayer(f).getComponentAt(owner.this$0.findContainerLayer(f).getComponentCount() - 1));
                     }
-                    this.val$f.revalidate();
+                    f.revalidate();
                 }
             }
-            // Runs after pending animations on the layer. A placeholder is added and then replaced
-            // by the indicator, so the indicator slides in. replaceAndWait blocks until the
-            // transition ends.
-            this.this$0.findContainerLayer(this.val$f).getAnimationManager().flushAnimation(()->{
-                final Container dummy = new Container();
-                contPagina.add(dummy);
-                this.val$f.revalidate();
-                contPagina.replaceAndWait(dummy, contMarcador, CommonTransitions.createSlide(1, true, 400));
-            });
-        });
+        }
+    }
+
+    static void _lambda$null$104(Container contPagina, Form f, Container contMarcador) {
+        final Container dummy = new Container();
+        contPagina.add(dummy);
+        f.revalidate();
+        contPagina.replaceAndWait(dummy, contMarcador, CommonTransitions.createSlide(1, true, 400));
+    }
+
+    /**
+     * Add button: bookmarks the current page.
+     */
+    static void _lambda$actionPerformed$105(StateMachine$43 owner, ArrayList<Object> listaMarcadoresCopia, Tabs tabPaginas, Form f, ActionEvent event) {
+        owner.this$0.dlgMarcadores.dispose();
+        owner.this$0.dlgIsShowing = false;
+        // Page 0 cannot be added. A page already in the list is ignored, so entries stay
+        // unique.
+        if (((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)).intValue() == 0) {
+            return;
+        }
+        if (listaMarcadoresCopia.contains(owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia))) {
+            return;
+        }
+        final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia);
+        final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
+        final Container contMarcador = new Container(new BorderLayout());
+        final Label lblMarcador = new Label();
+        lblMarcador.setUIID("Marcador");
+        FontImage.setMaterialIcon(lblMarcador, '\ue866', 10.0f);
+        contMarcador.addComponent("North", FlowLayout.encloseRight(new Component[] { lblMarcador }));
+        // Stores the page number from listaNumeroNoticia, not the tab index. The list is not
+        // re-sorted here; it is sorted the next time the popup opens.
+        listaMarcadoresCopia.add(owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia));
+        owner.this$0.tablaMarcadores.put(owner.this$0.prefixRevista, listaMarcadoresCopia);
+        Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + owner.this$0.indiceSinSeparador, owner.this$0.tablaMarcadores);
+        tabPaginas.setSwipeActivated(true);
+        if (owner.this$0.findContainerLayer(f).getComponentCount() > 2) {
+            try {
+                owner.this$0.escondeBarras(f, tabPaginas);
+            }
+            catch (IndexOutOfBoundsException in) {
+                while (owner.this$0.findContainerLayer(f).getComponentCount() > 0) {
+                    owner.this$0.findContainerLayer(f).removeComponent(owner.this$0.findContainerLayer(f).getComponentAt(owner.this$0.findContainerLayer(f).getComponentCount() - 1));
+                }
+                f.revalidate();
+            }
+        }
+        // Runs after pending animations on the layer. A placeholder is added and then replaced
+        // by the indicator, so the indicator slides in. replaceAndWait blocks until the
+        // transition ends.
+        owner.this$0.findContainerLayer(f).getAnimationManager().flushAnimation(StateMachine$43$$Lambda$5.lambdaFactory$(contPagina, f, contMarcador));
     }
 }

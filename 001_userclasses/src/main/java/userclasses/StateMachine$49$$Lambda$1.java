@@ -12,7 +12,7 @@ final class StateMachine$49$$Lambda$1 implements Runnable {
 
   @Override
   public void run() {
-    StateMachine$49._lambda$pointerReleased$124(arg$1);
+    StateMachine$49.resetClickCount(arg$1);
   }
 
   public static Runnable lambdaFactory$(StateMachine$49 arg$1) {

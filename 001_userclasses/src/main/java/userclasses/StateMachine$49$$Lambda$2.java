@@ -27,7 +27,7 @@ final class StateMachine$49$$Lambda$2 implements Runnable {
 
   @Override
   public void run() {
-    StateMachine$49._lambda$pointerReleased$127(arg$1, arg$2, arg$3, arg$4, arg$5, arg$6);
+    StateMachine$49.onSingleTapDelayed(arg$1, arg$2, arg$3, arg$4, arg$5, arg$6);
   }
 
   public static Runnable lambdaFactory$(StateMachine$49 arg$1, Form arg$2, Tabs arg$3, int arg$4,

@@ -21,7 +21,7 @@ class StateMachine$49$1 extends ImageViewer {
         if(scale>1) activo = true;
         if(activo)
             if (scale < 1) {
-                if (!outer.val$flip) outer.this$0.grantAnimationAnima = true;
+                if (!outer.flip) outer.owner.grantAnimationAnima = true;
                 outer.pincAct = false;
 
                 activo = false;
@@ -29,7 +29,7 @@ class StateMachine$49$1 extends ImageViewer {
                 outer.activaZoom = false;
                 contenedorPadre.replace(this, tabs, null);
                 this.repaint();
-                outer.val$f.revalidate();
+                outer.f.revalidate();
             }
 
         return super.pinch(scale);
@@ -49,10 +49,10 @@ class StateMachine$49$1 extends ImageViewer {
         if(this.outer.clickCount<1 && getZoom()>1.0) {
             this.outer.clickCount++;
             UITimer t = new UITimer(StateMachine$49$1$$Lambda$1.lambdaFactory$(this));
-            t.schedule(500, false, outer.val$f);
+            t.schedule(500, false, outer.f);
         } else {
 
-            if (!outer.val$flip) outer.this$0.grantAnimationAnima = true;
+            if (!outer.flip) outer.owner.grantAnimationAnima = true;
             outer.pincAct = false;
 
             activo = false;
@@ -60,7 +60,7 @@ class StateMachine$49$1 extends ImageViewer {
             outer.activaZoom = false;
             this.contenedorPadre.replace(this, tabs, null);
             this.repaint();
-            outer.val$f.revalidate();
+            outer.f.revalidate();
         }
     }
     final StateMachine$49 outer;

@@ -25,7 +25,7 @@ class StateMachine$49$2 extends ImageViewer {
     protected boolean pinch(float scale) {
 
         if (scale < 1) {
-            if(!outer.val$flip) outer.this$0.grantAnimationAnima = true;
+            if(!outer.flip) outer.owner.grantAnimationAnima = true;
             outer.Dragged = false; outer.activaZoom = false;
             contenedorPadre.replace(this, tabs, null);
         }
@@ -42,15 +42,15 @@ class StateMachine$49$2 extends ImageViewer {
         if(this.clickCount<1) {
             this.clickCount++;
             UITimer t = new UITimer(StateMachine$49$2$$Lambda$1.lambdaFactory$(this));
-            t.schedule(500, false, outer.val$f);
+            t.schedule(500, false, outer.f);
         } else {
 
-            if(!outer.val$flip) outer.this$0.grantAnimationAnima = true;
+            if(!outer.flip) outer.owner.grantAnimationAnima = true;
             outer.Dragged = false; outer.activaZoom = false;
             // Zoom returns to 1 first, and the swap back to the tabs waits 300 ms.
             this.setZoom(1);
-            UITimer t = new UITimer(StateMachine$49$2$$Lambda$3.lambdaFactory$(this, contenedorPadre, tabs, outer.val$f));
-            t.schedule(300, false, outer.val$f);
+            UITimer t = new UITimer(StateMachine$49$2$$Lambda$3.lambdaFactory$(this, contenedorPadre, tabs, outer.f));
+            t.schedule(300, false, outer.f);
         }
     }
     final StateMachine$49 outer;

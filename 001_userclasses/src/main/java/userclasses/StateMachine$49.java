@@ -17,8 +17,6 @@ import com.codename1.ui.Tabs;
 import com.codename1.ui.animations.CommonTransitions;
 import com.codename1.ui.animations.ComponentAnimation;
 import com.codename1.ui.animations.FlipTransition;
-import com.codename1.ui.events.ActionEvent;
-import com.codename1.ui.events.ActionListener;
 import com.codename1.ui.geom.Dimension;
 import com.codename1.ui.layouts.FlowLayout;
 import com.codename1.ui.util.UITimer;
@@ -119,7 +117,7 @@ import java.util.Hashtable;
         
         /**
          * Pinch zoom works only in portrait. The first pinch swaps the page tabs for a zoomable
-         * image until the next touch.
+         * image, which puts the tabs back itself when it closes.
          */
         protected boolean pinch(float scale) {
             if (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight()) {
@@ -127,8 +125,8 @@ import java.util.Hashtable;
             }
             final Tabs tabPaginas = tabPagsFinal;
             final Container contenedorPadre = tabPaginas.getParent();
-            // A zoom view opens only when none is pending (restaura) and this page has not zoomed
-            // before. activaZoom is never cleared in this class.
+            // A zoom view opens only when none is open (activaZoom) and restaura is clear.
+            // activaZoom is cleared by the zoom viewers when they close.
             if (!activaZoom && !owner.restaura) {
                 pincAct = true;
                 owner.grantAnimationAnima = false;
@@ -136,36 +134,9 @@ import java.util.Hashtable;
                 owner.restaura = true;
                 // Dragged makes the release that ends this pinch skip link testing.
                 Dragged=true;
-                // zoom viewer that puts the page tabs back on the next touch
-                final ImageViewer vistaZoom = new ImageViewer() {
-                    @Override
-                    public void initComponent() {
-                        super.initComponent();
-                        final ImageViewer visor = this;
-                        // Both the press and release listeners swap the tabs back. The restaura
-                        // flag lets only the first one act, and later events do nothing.
-                        getComponentForm().addPointerReleasedListener(new ActionListener() {
-                            public void actionPerformed(ActionEvent evt) {
-                                if (owner.restaura) {
-                                    owner.restaura = false;
-                                    contenedorPadre.replace(visor, tabPaginas, null);
-                                    contenedorPadre.revalidate();
-                                    
-                                }
-                            }
-                        });
-                        getComponentForm().addPointerPressedListener(new ActionListener() {
-                            public void actionPerformed(ActionEvent evt) {
-                                if (owner.restaura) {
-                                    owner.restaura = false;
-                                    contenedorPadre.replace(visor, tabPaginas, null);
-                                    contenedorPadre.revalidate();
-
-                                }
-                            }
-                        });
-                    }
-                };
+                // pinch zoom viewer: a shrinking pinch after growth, or a release outside the
+                // double-tap window, puts the page tabs back
+                final ImageViewer vistaZoom = new StateMachine$49$1(this, contenedorPadre, tabPaginas);
                 vistaZoom.setUIID("VistaImagen");
                 // A page no taller than the display in portrait opens at position 0; otherwise it
                 // opens at position 1.
@@ -199,8 +170,8 @@ import java.util.Hashtable;
                 contenedorPadre.revalidate();
 
             } else if (owner.restaura) {
-                // A pinch that arrives while a zoom view is pending only clears restaura, so that
-                // view's listeners will not swap the tabs back.
+                // A pinch that arrives while restaura is still set from an earlier zoom view only
+                // clears it, so a later pinch can open a new view.
                 owner.restaura = false;
             }
             return super.pinch(scale);
@@ -956,34 +927,8 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                         owner.restaura = true;
                         Dragged = true;
                         try {
-                            // zoom viewer that puts the page tabs back on the next touch
-                            final ImageViewer vistaZoom = new ImageViewer() {
-                                @Override
-                                public void initComponent() {
-                                    super.initComponent();
-                                    final ImageViewer visor = this;
-                                    getComponentForm().addPointerReleasedListener(new ActionListener() {
-                                        public void actionPerformed(ActionEvent evt) {
-                                            if (owner.restaura) {
-                                                owner.restaura = false;
-                                                contenedorPadre.replace(visor, tabPaginas, null);
-                                                contenedorPadre.revalidate();
-
-                                            }
-                                        }
-                                    });
-                                    getComponentForm().addPointerPressedListener(new ActionListener() {
-                                        public void actionPerformed(ActionEvent evt) {
-                                            if (owner.restaura) {
-                                                owner.restaura = false;
-                                                contenedorPadre.replace(visor, tabPaginas, null);
-                                                contenedorPadre.revalidate();
-
-                                            }
-                                        }
-                                    });
-                                }
-                            };
+                            // double-tap zoom viewer: a second tap (or a pinch below 1) puts the page tabs back
+                            final ImageViewer vistaZoom = new StateMachine$49$2(this, contenedorPadre, tabPaginas);
                             vistaZoom.setUIID("VistaImagen");
                             if (altoDimension <= Display.getInstance().getDisplayHeight() && Display.getInstance().isPortrait()) {
                                 vistaZoom.setImageInitialPosition(0);
@@ -1073,7 +1018,7 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
   * that reset, or the toggle would never fire. A second tap that lands between 200 and 500 ms both
   * toggles the bars and zooms.
   */
- private static void onSingleTapDelayed(StateMachine$49 pagina,Form f, Tabs tabPaginas, int prefixRevistaLocal, int indiceNoticia,int paginaDetectadaCopia) {
+ static void onSingleTapDelayed(StateMachine$49 pagina,Form f, Tabs tabPaginas, int prefixRevistaLocal, int indiceNoticia,int paginaDetectadaCopia) {
     if (pagina.clickCount == 1) {
        
        // More than two components on the form's layer means the bars are showing, so they are
@@ -1103,7 +1048,7 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
  /**
   * Called by the 500 ms timer to end the double-tap window.
   */
- private static void resetClickCount(StateMachine$49 pagina) {
+ static void resetClickCount(StateMachine$49 pagina) {
     pagina.clickCount = 0;
 }
 

@@ -60,7 +60,7 @@ final class VistaImagenRunnable implements Runnable {
     public void run() {
         // index, count, total and current are all int. Keep this order identical to the handler's
         // parameters, since a swap still compiles.
-        StateMachine._lambda$vistaImagen$135(machine, images, tabs, form, index, ints, numbers, ints1, label, count, total, current, list, image, text, table, flag, container);
+        StateMachine.scheduleAutoRegions(machine, images, tabs, form, index, ints, numbers, ints1, label, count, total, current, list, image, text, table, flag, container);
     }
 
     public static Runnable create(StateMachine machine, RegionImagen[] images, Tabs tabs, Form form, int index, int[] ints, Integer[] numbers, int[] ints1, Label label, int count, int total, int current, ArrayList list, Image image, String text, Hashtable table, Boolean flag, Container container) {

@@ -29,7 +29,7 @@ final class VistaImagenScrollListener implements ScrollListener {
     public void scrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The new position comes before the old, as in the ScrollListener signature. The handler
         // receives them in that same order, after the captured values.
-        StateMachine._lambda$vistaImagen$128(machine, numbers, firsts, seconds, thirds, fourths, index, scrollX, scrollY, oldScrollX, oldScrollY);
+        StateMachine.updateScrollPositions(machine, numbers, firsts, seconds, thirds, fourths, index, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     public static ScrollListener create(StateMachine machine, Integer[] numbers, int[] firsts, int[] seconds, int[] thirds, int[] fourths, int index) {

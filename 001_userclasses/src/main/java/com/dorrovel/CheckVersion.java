@@ -36,7 +36,9 @@ public class CheckVersion {
 
         // Parse is re-initialised only when it is uninitialised or set to another application id.
         if ((Parse.getApplicationId() == null) || (!Parse.getApplicationId().equals(applicationID) ) ){
-            Parse.initialize(server,applicationID,clientKey);
+            // The property "parse.server" (on the desktop, -Dparse.server=...) points the check at
+            // another server for a run, e.g. the local stand-in.
+            Parse.initialize(CN.getProperty("parse.server", server),applicationID,clientKey);
         }
 
         ParseQuery<ParseObject> query = ParseQuery.getQuery("VersionSim");

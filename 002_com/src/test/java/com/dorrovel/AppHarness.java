@@ -1,0 +1,152 @@
+package com.dorrovel;
+
+import com.codename1.ui.Button;
+import com.codename1.ui.Component;
+import com.codename1.ui.Container;
+import com.codename1.ui.Display;
+import com.codename1.ui.Form;
+import com.codename1.ui.Label;
+import com.codename1.components.SpanLabel;
+import com.codename1.ui.TextArea;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Starts the program as the desktop start does (YaeStub.main), in a fresh user.home, and drives it
+ * from the test thread: every UI read or action runs on the EDT.
+ */
+public final class AppHarness {
+
+    public static File home;
+
+    private AppHarness() {
+    }
+
+    /** Starts the program once per JVM (surefire forks a JVM per test class) and waits for Main. */
+    public static void start() throws Exception {
+        if (home == null) {
+            home = Files.createTempDirectory("yae-home").toFile();
+        }
+        System.setProperty("user.home", home.getAbsolutePath());
+        // The version check asks this machine only (no server here: the check fails quietly).
+        System.setProperty("parse.server", System.getProperty("parse.server", "http://127.0.0.1:9"));
+        YaeStub.main(new String[0]);
+        waitFor("the Main form", 60000, () -> Display.isInitialized() && "Main".equals(formName()));
+    }
+
+    public static File sample(String path) {
+        return new File(System.getProperty("user.dir"), "sample/" + path);
+    }
+
+    public static String formName() {
+        Form f = Display.getInstance().getCurrent();
+        return f == null ? null : f.getName();
+    }
+
+    public static <T> T edt(Callable<T> c) {
+        if (Display.getInstance().isEdt()) {
+            try {
+                return c.call();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        }
+        Object[] out = new Object[1];
+        Exception[] err = new Exception[1];
+        Display.getInstance().callSeriallyAndWait(() -> {
+            try {
+                out[0] = c.call();
+            } catch (Exception ex) {
+                err[0] = ex;
+            }
+        });
+        if (err[0] != null) {
+            throw new RuntimeException(err[0]);
+        }
+        return (T) out[0];
+    }
+
+    public static void waitFor(String what, long millis, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            if (Display.isInitialized() && Boolean.TRUE.equals(edt(() -> cond.getAsBoolean()))) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Texts of every label, button, span label and text area under the current form. */
+    public static List<String> texts() {
+        return edt(() -> {
+            List<String> out = new ArrayList<>();
+            collect(Display.getInstance().getCurrent(), out);
+            return out;
+        });
+    }
+
+    public static boolean shows(String text) {
+        return texts().stream().anyMatch(t -> t != null && t.contains(text));
+    }
+
+    private static void collect(Container c, List<String> out) {
+        if (c == null) {
+            return;
+        }
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component cmp = c.getComponentAt(i);
+            if (cmp instanceof Label) {
+                out.add(((Label) cmp).getText());
+            } else if (cmp instanceof TextArea) {
+                out.add(((TextArea) cmp).getText());
+            } else if (cmp instanceof SpanLabel) {
+                out.add(((SpanLabel) cmp).getText());
+            }
+            if (cmp instanceof Container) {
+                collect((Container) cmp, out);
+            }
+        }
+    }
+
+    public static <T extends Component> T find(Class<T> type, String text) {
+        return edt(() -> find(Display.getInstance().getCurrent(), type, text));
+    }
+
+    private static <T extends Component> T find(Container c, Class<T> type, String text) {
+        if (c == null) {
+            return null;
+        }
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component cmp = c.getComponentAt(i);
+            if (type.isInstance(cmp) && (text == null || (cmp instanceof Label && text.equals(((Label) cmp).getText())))) {
+                return type.cast(cmp);
+            }
+            if (cmp instanceof Container) {
+                T t = find((Container) cmp, type, text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses and releases a button on the EDT, as a tap does, without waiting: the action may open
+     * a modal dialog that blocks until it is answered.
+     */
+    public static void tap(Button b) {
+        Display.getInstance().callSerially(() -> {
+            b.pressed();
+            b.released();
+        });
+    }
+}
