@@ -969,15 +969,7 @@ public class StateMachine extends StateMachineBase {
         f.setBackCommand(cmdLogo);
 
         // al cambiar el tipo de entrada se sustituye el contenedor de la URL
-        pickEntrada.addActionListener(e -> {
-            // Assumes the URL container is the third child of contCentro, after the picker and the
-            // label. That layout only exists in the desktop or simulator branch, which is also the
-            // only one where the picker is shown.
-            contCentro.removeComponent(contCentro.getComponentAt(2));
-            Container contURL = getContURL(f, pickEntrada.getSelectedIndex(), contenedorURL);
-            contCentro.add(contURL);
-            contCentro.revalidate();
-        });
+        pickEntrada.addActionListener(e -> onEntryTypeChanged(this, pickEntrada, contCentro, f, contenedorURL, e));
 
         // contenedor que contendrá a todos los demás
         f.replaceAndWait(findContainerLayer(f), contenedorURL, CommonTransitions.createCover(CommonTransitions.SLIDE_VERTICAL, true, 300));
@@ -1298,16 +1290,12 @@ public class StateMachine extends StateMachineBase {
         Button botonLibreria = new Button("Escaparate");
         botonLibreria.setUIID("LabelSeccionNegro");
         //Inicia el Tab principal
-        botonLibreria.addActionListener(e -> {
-           tabLibrerias.setSelectedIndex(0);
-        });
+        botonLibreria.addActionListener(e -> selectFirstTab(tabLibrerias, e));
         
         Button botonDescargadas = new Button("Librería");
         botonDescargadas.setUIID("LabelSeccion");   
         //Pulsa en el tab de las librerías
-        botonDescargadas.addActionListener(e -> {
-           tabLibrerias.setSelectedIndex(1);
-        });
+        botonDescargadas.addActionListener(e -> selectSecondTab(tabLibrerias, e));
         
         Container contLibreria = FlowLayout.encloseCenter(botonLibreria);
         Container contDescargada = FlowLayout.encloseCenter(botonDescargadas);
@@ -3538,16 +3526,10 @@ public class StateMachine extends StateMachineBase {
                 
         
         // These listeners are added on every call, once per preparation of the form.
-        f.addOrientationListener(evt -> {
-            actualizaPantallaReportajes(f);
-            f.revalidate();
-        });
+        f.addOrientationListener(evt -> actualizaOrientacion(this, f, evt));
 
-        findTabs1(f).addSelectionListener((int oldSelectedIndex, int newSelectedIndex) -> {
-            posicionPestPersona = newSelectedIndex;
-            f.revalidate();
-        });
-        // Restores the last tab selected in findTabs1, tracked by the listener above.
+        findTabs1(f).addSelectionListener((int oldSelected, int newSelected) -> actualizaBotonesTabs(this, f, oldSelected, newSelected));
+        // Restores the last tab selected in findTabs1, as recorded by the tab buttons' handlers.
         findTabs1(f).setSelectedIndex(posicionPestPersona);
     }
 
@@ -3864,17 +3846,9 @@ public class StateMachine extends StateMachineBase {
 
             }
 
-            UITimer t = new UITimer(() -> {
-                if(f.getTransitionInAnimator()==null) { //Mientra se este haciendo una Animacion no avanza el carrusel
-                    try {
-                        actualizaCarrusel(f);
-                    } catch (IndexOutOfBoundsException e) {
-                        //Excepcion fuera de las listas
-                    }
-                }
-            });
+            UITimer t = new UITimer(() -> refreshReportajes(this, f));
             // Repeats every 4000 ms and is bound to f, so it only ticks while that form is
-            // current. A tick is skipped while a transition-in animator is set.
+            // current.
             t.schedule(4000,true,f);
 
         }
@@ -3928,56 +3902,9 @@ public class StateMachine extends StateMachineBase {
 
             // Adding a section moves its row from container11 to the chosen list in container13,
             // dropping the info label if it is first there.
-            botonMas.addActionListener(e -> {
-                //si se pincha en la caja + sera para incluir esa seccion a la lista de personalizadas
-                seccionesPersonalizar.add(yCopia);
-                contAdd.removeAll();
-
-                if(((Container) findContainer13(f)).getComponentCount()>0){
-                    if((((Container)findContainer13(f)).getComponentAt(0)) instanceof SpanLabel){
-                        ((Container) findContainer13(f)).removeComponent(labelInfo);
-                    }
-                }
-                ((Container) findContainer13(f)).addComponent(contClose);
-
-                ((Container) findContainer11(f)).removeComponent(contAdd);
-                ((Container) findContainer11(f)).revalidate();
-                ((Container) findContainer13(f)).revalidate();
-
-
-            });
-            // Removing a section moves its row back to the "add" list and restores the info texts
-            // when too few remain.
-            botonClose.addActionListener(e1 -> {
-                if(findContainer13(f).getComponentCount()==1){
-                    findContainer13(f).addComponent(2,containerExplica);
-                }
-                //La seccion se ha deseleccionado al pinchar en la cruz por eso se quita del vector de secciones personalizables. En el array va el numero de la seccion.
-                seccionesPersonalizar.remove((Integer) yCopia);
-
-                contClose.removeAll();
-                ((Container) findContainer11(f)).addComponent(contAdd);
-                // The customise button is enabled only while more than 3 sections are chosen. It
-                // is only updated here, on removal.
-                findBtnPersonalizar(f).setEnabled(seccionesPersonalizar.size() > 3);
-
-                if(seccionesPersonalizar.isEmpty()){
-
-                    // The state switch compares exact English texts, so any change to these label
-                    // strings must be made in both places.
-                    if(labelInfo.getText().equals("Too few sections")){
-                        labelInfo.setText("First step: choose several sections (3 minimum)");
-                    }
-                    if(findContainer13(f).getComponentCount()==1){
-                        ((Container)findContainer13(f)).addComponent(0,labelInfo);
-                    }
-                }else if(seccionesPersonalizar.size() <3){
-                    ((SpanLabel)labelInfo).setText("Too few sections");
-                }
-
-                ((Container) findContainer11(f)).revalidate();
-                ((Container) findContainer13(f)).revalidate();
-            });
+            botonMas.addActionListener(ActivaSeccionesActionListener85.create(this, yCopia, f, labelInfo, contClose, contAdd));
+            // Removing a section moves its row back to the "add" list.
+            botonClose.addActionListener(ActivaSeccionesActionListener86.create(this, yCopia, f, contAdd, containerExplica, contClose, labelInfo));
 
         }
     }
@@ -4722,8 +4649,7 @@ public class StateMachine extends StateMachineBase {
         Container contLabel = new Container(bordeContLabel);
         contLabel.setUIID("contenedorZoomMargen");
         final ArrayList<Image> imagenesVista = new ArrayList<Image>();
-        // Every slot starts with the same placeholder instance. The selection listener checks by
-        // identity (==) whether a slot still needs loading, so each photo is loaded at most once.
+        // Every slot starts with the same placeholder instance.
         for (Integer imagen : listaFotos) {
             imagenesVista.add(imagenGeneral);
         }
@@ -4851,29 +4777,7 @@ public class StateMachine extends StateMachineBase {
         contCierra.setUIID("contenedorZoomMargen");
         contCierra.addComponent(BorderLayout.WEST, btnCierra);
         // Al cambiar de foto se cargan la seleccionada y sus vecinas, y se actualizan contador y flechas
-        modeloFotos.addSelectionListener((anterior, actual) -> {
-            int indiceSeleccionado = modeloFotos.getSelectedIndex();
-            for (int z = indiceSeleccionado - 1; z <= indiceSeleccionado + 1; z++) {
-                if (z < 0 || z >= listaFotos.size()) {
-                    continue;
-                }
-                if (modeloFotos.getItemAt(z) == imagenGeneral) {
-                    String imagenPathLocal = directorioFotos + '/' + "IMG" + listaFotos.get(z) + ".png";
-                    creaFoto(z, imagenPathLocal, modeloFotos);
-                }
-            }
-            btnCierra.setText(indiceSeleccionado + 1 + " de " + modeloFotos.getSize());
-            contLabel.removeComponent(lblLeft);
-            contLabel.removeComponent(lblRight);
-            if (indiceSeleccionado > 0) {
-                contLabel.addComponent(BorderLayout.WEST, lblLeft);
-            }
-            if (indiceSeleccionado < (modeloFotos.getSize() - 1)) {
-                contLabel.addComponent(BorderLayout.EAST, lblRight);
-            }
-            f.revalidate();
-        }
-        );
+        modeloFotos.addSelectionListener((oldSelected, newSelected) -> onPhotoSelected(this, modeloFotos, imagenGeneral, directorioFotos, listaFotos, btnCierra, contLabel, lblLeft, f, lblRight, oldSelected, newSelected));
 
         try {
             contenedorFotoGrande.addComponent(BorderLayout.CENTER, contLabel);
@@ -4881,11 +4785,7 @@ public class StateMachine extends StateMachineBase {
 
             // The swap to the photo view is deferred until pending animations on contenedorPagina
             // have finished.
-            contenedorPagina.getAnimationManager().flushAnimation(() -> {
-                f.setTransitionInAnimator(CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, false, 300));
-                f.replace(tabs, contenedorFotoGrande, (CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, true, 300)));
-                f.revalidateLater();
-            });
+            contenedorPagina.getAnimationManager().flushAnimation(() -> showLargePhoto(this, f, tabs, contenedorFotoGrande));
         } catch (NullPointerException npe) {
         }
         grantAnimation = true;
@@ -4956,19 +4856,7 @@ public class StateMachine extends StateMachineBase {
         final Media[] video = new Media[1];
         video[0] = null;
         try {
-            // The completion callback replays the video when looping. Otherwise it releases the
-            // media and restores the original back command and tabs.
-            video[0] = Display.getInstance().createMedia(rutaVideo, true, () -> {
-                if (loop) {
-                    video[0].play();
-                } else {
-                    video[0].cleanup();
-                    video[0] = null;
-                    f.setBackCommand(comandoOriginal);
-                    findContainer(f).replaceAndWait(contenedorVideoGrande, tabPaginas, CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, false, 300), true);
-                }
-            }
-            );
+            video[0] = Display.getInstance().createMedia(rutaVideo, true, () -> videoCompleted(this, loop, contenedorVideoGrande, video, f, comandoOriginal, rutaVideo, indiceNoticia, tabPaginas));
             video[0].setFullScreen(true);
             video[0].getVideoComponent().setUIID("contenedorZoomMargen");
         } catch (IOException e) {
@@ -5236,21 +5124,7 @@ public class StateMachine extends StateMachineBase {
             }
 
             //Al rotar la pantalla refrescamos las páginas y pausamos los videos
-            f.addOrientationListener(e ->  {   
-                refreshNoticias(f,false);
-                // Flips vieneDeMain on each rotation, so a later beforePubli may or may not
-                // trigger a refresh depending on how many rotations happened.
-                vieneDeMain = !vieneDeMain; 
-                if(!listaVideos.isEmpty()){
-                    Enumeration <Media> media = listaVideos.elements();
-                    while(media.hasMoreElements()){
-                        Media video = media.nextElement();
-                        if(video != null){
-                            video.pause();
-                        }
-                    }
-                }
-            });
+            f.addOrientationListener(e -> openPublicidad(this, f, e));
         }
     }
 
@@ -5282,36 +5156,7 @@ public class StateMachine extends StateMachineBase {
     }
     
     private void listenSeleccion(Form f, Tabs tabPaginas, Hashtable<Integer,BrowserComponent> listaNavegadores, boolean portadaOculta){
-        SelectionListener seleccion = (int oldSelected, int newSelected)->{
-            //No hay cambio
-            if(newSelected == controlPagina){
-                return;
-            }
-            controlPagina = newSelected;
-            numeroNoticia = newSelected;
-            if(!previewOn && !portadaOculta){
-                int indicePublicacionLocal = (publi == null ? 0 : publi.getIndice());
-                Preferences.set("paginaComienza",indicePublicacionLocal+"_"+prefixRevista+"_"+listaNumeroNoticia.get(newSelected));
-            }
-            controlaVideos();
-            //Cargamos las páginas vecinas que aún estén vacías
-            for(int indice=newSelected-1;indice<=newSelected+1;indice++){
-                if(indice<0 || indice>=tabPaginas.getTabCount()){
-                    continue;
-                }
-                Container contFake = (Container) tabPaginas.getTabComponentAt(indice);
-                if(contFake.getComponentCount() == 0){
-                    // Tab 0 holds the cover only when it is shown. Otherwise it is an ordinary
-                    // page.
-                    if(indice == 0 && !portadaOculta){
-                        contFake.add(BorderLayout.CENTER,creaPortada(f,prefixRevista,tabPaginas,listaNavegadores));
-                    }else{
-                        contFake.add(BorderLayout.CENTER,creaPagina(f,prefixRevista,listaNumeroNoticia.get(indice),tabPaginas,listaNavegadores));
-                    }
-                }
-            }
-            tabPaginas.revalidate();
-        };
+        SelectionListener seleccion = (int oldSelected, int newSelected) -> onPageSelectionChanged(this, f, tabPaginas, listaNavegadores, portadaOculta, oldSelected, newSelected);
         tabPaginas.addSelectionListener(seleccion);
     }
     
@@ -5386,13 +5231,7 @@ public class StateMachine extends StateMachineBase {
     final void escondeBarras(Form f, Tabs tabPaginas) throws IndexOutOfBoundsException{
         // The bar is hidden once the pending animations have been flushed, so it is not shown
         // again by an animation still in flight.
-        findContainerLayer(f).getAnimationManager().flushAnimation(()-> {
-            if(f.getToolbar() != null){
-                f.getToolbar().setHidden(true);
-            }
-            BarraMostrada = false;
-            tabPaginas.revalidate();
-        });
+        findContainerLayer(f).getAnimationManager().flushAnimation(() -> hideBars(this, f, tabPaginas));
     }
     
     /**
@@ -5500,8 +5339,7 @@ public class StateMachine extends StateMachineBase {
             comparte.setImageToShare(directorioPortada, "image/png");
             EncodedImage imagenPortada = cargaImagen(directorioPortada);
             Label imgVista = regionesPortada(f, prefixRevistaLocal, imagenPortada, contenedorPortada, tabPaginas);
-            // A null from regionesPortada makes the whole cover null. Callers such as the retry
-            // button in sinInternet check for null before using it.
+            // A null from regionesPortada makes the whole cover null.
             if (imgVista == null) {
                 return null;
             }
@@ -5674,19 +5512,7 @@ public class StateMachine extends StateMachineBase {
         flowLocked.setValign(Component.CENTER);
         Container contLocked=new Container(flowLocked);
         contLocked.addComponent(contenidos);
-        reintenta.addActionListener((e)->{
-            detectaInternet();
-            // A retry does something only when a connection is now detected and the notice belongs
-            // to the cover.
-            if (internetActivo && indiceNoticia == 0) {
-                Container portada = creaPortada(f, prefixRevista, tabPaginas, listaNavegadores);
-                // The notice may already have been removed from the screen. replace needs a
-                // parent, so nothing happens in that case.
-                if (portada != null && contLocked.getParent() != null) {
-                    contLocked.getParent().replace(contLocked, portada, CommonTransitions.createFade(600));
-                }
-            }
-        });
+        reintenta.addActionListener(e -> retryPageOnInternet(this, contLocked, f, indiceNoticia, tabPaginas, listaNavegadores, e));
         return contLocked;
     }
     private Container sinInternetBrowser(){
@@ -5719,10 +5545,7 @@ public class StateMachine extends StateMachineBase {
                         if (index == animaciones) {
                             yaDescargadas[0] = true;
                         }
-                    }, (sender, err, errorCode, errorMessage) -> {
-                        //Si falla la descarga se vuelve a intentar
-                        descargaPaginaAnimacion(url, urlFile, cache, index, animaciones, yaDescargadas);
-                    });
+                    }, (sender, err, errorCode, errorMessage) -> retryPageAnimationDownload(this, cache, url, urlFile, index, animaciones, yaDescargadas, sender, err, errorCode, errorMessage));
         }
         else {
             // Copies finish before this method returns, so the flag is set here without waiting
@@ -6061,40 +5884,7 @@ public class StateMachine extends StateMachineBase {
             UITimer[] t = {null};
             int paginaActualAnima = paginaActual;
             if (animaciones > 0) {
-                t[0] = new UITimer(() -> {
-                    // stop animating once the page has left the form
-                    if (contenedorPagina.getComponentForm() == null) {
-                        t[0].cancel();
-                        return;
-                    }
-                    // Frames advance only once yaDescargadas is true and this item's tab is
-                    // selected. The tab index is indiceNoticia - 1 because items are numbered from
-                    // 1.
-                    if (!yaDescargadas[0] || tabPaginas.getSelectedIndex() != indiceNoticia - 1) {
-                        return;
-                    }
-                    // This assumes one child per page, in page order. The offline branch can
-                    // replace the layout and leave fewer children, so the count is checked first.
-                    if (contenedorPagina.getComponentCount() > paginaActualAnima) {
-                        Component vista = contenedorPagina.getComponentAt(paginaActualAnima);
-                        if (vista instanceof Container && ((Container) vista).getComponentCount() > 0) {
-                            // after the last frame the page's own image is shown again
-                            String nombreFrame = posAnimacion[0] > animaciones
-                                    ? "IMGP" + paginaActualAnima + ".png"
-                                    : "IMGP" + paginaActualAnima + "_" + posAnimacion[0] + ".png";
-                            String rutaFrame = directorioFotos + '/' + nombreFrame;
-                            if (FileSystemStorage.getInstance().exists(rutaFrame)) {
-                                ((Container) vista).getComponentAt(0).getUnselectedStyle().setBgImage(cargaImagen(rutaFrame));
-                                vista.repaint();
-                            }
-                        }
-                    }
-                    // The position runs from 1 to animaciones, then one step past it, which shows
-                    // the page's own image, before wrapping back to 1. With animaciones = 2 and
-                    // the one-second timer, the page shows _1, _2, the base image, then _1 again:
-                    // a three-second cycle.
-                    posAnimacion[0] = posAnimacion[0] > animaciones ? 1 : posAnimacion[0] + 1;
-                });
+                t[0] = new UITimer(CreaPaginaTabsRunnable.create(this, yaDescargadas, indiceNoticia, tabPaginas, contenedorPagina, t, paginaActualAnima, posAnimacion, animaciones, directorioFotos));
                 // Repeats every 1000 ms and is tied to form f.
                 t[0].schedule(1000, true, f);
             }
@@ -6113,9 +5903,7 @@ public class StateMachine extends StateMachineBase {
             if (error) {
                 // After an error, the scroll is deferred to a later EDT cycle through
                 // callSerially.
-                Display.getInstance().callSerially(() -> {
-                    contenedorPagina.scrollRectToVisible(0, scrollGlobal, 1, 1, contenedorPagina);
-                });
+                Display.getInstance().callSerially(() -> restoreScrollPosition(this, contenedorPagina));
             } else {
                 contenedorPagina.scrollRectToVisible(0, scrollGlobal, 1, 1, contenedorPagina);
             }
@@ -6271,48 +6059,11 @@ public class StateMachine extends StateMachineBase {
         // visible-page detection below, but not this total.
         final int sumaFinal = sumaTotal;
         
-        contenedorPagina.addScrollListener((scrollX, scrollY, oldscrollX, oldscrollY) -> {
-            scrollCount[(0)] = scrollY;
-            scrollGlobalPop = scrollY;
-            
-            //Página visible según la altura acumulada
-            int sumaTotalVariable = 0;
-            for (int alt = 0; alt < alturaPaginas.length; alt++) {
-                sumaTotalVariable += alturaPaginas[alt];
-                if (scrollY < sumaTotalVariable) {
-                    paginaDetectada[(0)] = alt;
-                    break;
-                }
-            }
-            
-            //Página del fondo: el recorrido total se reparte en divideImagen tramos
-            if (sumaFinal > 0 && divideImagen[0] > 0) {
-                // The whole scroll range is split into divideImagen equal bands. With a total of
-                // 3000, 3 bands and scrollY 1500, the background page is 1. At scrollY equal to
-                // the total, the result equals divideImagen.
-                paginaDetectadaFondo[0] = scrollY * divideImagen[0] / sumaFinal;
-            }
-        });
+        contenedorPagina.addScrollListener(VistaImagenScrollListener.create(this, scrollCount, alturaPaginas, paginaDetectada, divideImagen, paginaDetectadaFondo, sumaFinal));
         
         if (regiones != null) {
             
-            // The thread only filters the auto regions. runPop is handed to the EDT through
-            // callSerially because it builds components.
-            new Thread(() -> {
-                //Regiones que se lanzan solas al mostrar la página
-                ArrayList<RegionImagen> regionesAuto = new ArrayList<RegionImagen>();
-                for (RegionImagen region : regiones) {
-                    if (region.getURL().startsWith("auto")) {
-                        regionesAuto.add(region);
-                    }
-                }
-                if (regionesAuto.isEmpty()) {
-                    return;
-                }
-                CN.callSerially(() -> runPop(f, numeroPaginas, paginaDetectada, scrollCount, alturaPaginas, ImagenPubli,
-                        regionesAuto, prefixRevistaLocal, indiceNoticia, paginaActual, listaPop, imagenScreen,
-                        rutaImagen, tabPaginas, listaNavegadores, snapPagina));
-            }).start();
+            new Thread(VistaImagenRunnable.create(this, regiones, tabPaginas, f, numeroPaginas, paginaDetectada, scrollCount, alturaPaginas, ImagenPubli, prefixRevistaLocal, indiceNoticia, paginaActual, listaPop, imagenScreen, rutaImagen, listaNavegadores, snapPagina, contenedorPagina)).start();
         }
         return ImagenPubli;
     }
@@ -6691,15 +6442,7 @@ public class StateMachine extends StateMachineBase {
             contenedorVista.add(contenedorBloqueWeb);
 
             //Al darle al botón de cerrar quita el componente
-            btnCierra.addActionListener((evt) -> {
-
-                contenedorVista.removeComponent(contenedorBloqueWeb);
-                browser.stop();
-                // Browsers are keyed by news index, so each news item keeps one entry and a newer
-                // browser replaces the older one.
-                listaNavegadores.remove(Integer.valueOf(indiceNoticia));
-                f.revalidate();
-            });
+            btnCierra.addActionListener(evt -> removeWebBlock(contenedorVista, contenedorBloqueWeb, browser, f, listaNavegadores, indiceNoticia, evt));
         }
 
         //Si el archivo aún no existe se muestra un hueco en blanco hasta que aparezca
@@ -6714,23 +6457,7 @@ public class StateMachine extends StateMachineBase {
             contenedorWeb.add(lblEsperando);
             f.revalidate();
             
-            new Thread(() -> {
-                while (FileSystemStorage.getInstance().exists(strUrl) == false) {
-                    try {
-                        Thread.sleep(3 * 1000);
-                        
-                    } catch (InterruptedException ex) {
-                        
-                    }
-                }
-                
-                contenedorWeb.removeComponent(lblEsperando);
-                // The browser is registered only once its file exists and it is about to load.
-                listaNavegadores.put(indiceNoticia, browser);
-                contenedorWeb.add(browser);
-                f.revalidate();
-                browser.setURL(strUrl);
-            }).start();
+            new Thread(AbrePopWebRunnable.create(strUrl, listaNavegadores, indiceNoticia, browser, contenedorWeb, lblEsperando, f)).start();
             
         } else {
             listaNavegadores.put(indiceNoticia, browser);
@@ -6781,20 +6508,7 @@ public class StateMachine extends StateMachineBase {
       Container contenedorBloqueVideo = new Container(new BorderLayout());
       
 
-           // When playback ends, the pop-up is rebuilt from the same arguments only while this
-           // index is still in listaVideos. The close button removes the entry first, so a closed
-           // video is not reopened.
-           Media videoMedia = Display.getInstance().createMedia
-            (videoFile, true,()->{
-                    
-//cada vez que se termina el video
-                     if(listaVideos.containsKey(indiceNoticia)){
-                        
-                         listaVideos.remove(indiceNoticia);
-                         abrePopVideo(f, indiceNoticia, videoFile,
-       coordenadasVentana, contenedorVista, altoImagenDispositivo,
-        altoImagenOriginal, imagenY,  auto,videoPulsado, loop);
-     }});
+           Media videoMedia = Display.getInstance().createMedia(videoFile, true, () -> recargaVideo(this, indiceNoticia, contenedorVideo, contenedorBloqueVideo, loop, f, videoFile, coordenadasVentana, contenedorVista, altoImagenDispositivo, altoImagenOriginal, imagenY, auto, videoPulsado));
         
             // If there is no media, nothing is added to the view and no thread is started.
             if(videoMedia == null) {
@@ -6967,21 +6681,14 @@ public class StateMachine extends StateMachineBase {
             contenedorVista.add(contBloque);
        
         
-        btnCierra.addActionListener(e->{
-                // The key is dropped on close so that the same photo can be opened again.
-                listaPop.remove(strElimina);
-                compPic.setHidden(true);
-                contenedorVista.removeComponent(compPic);
-                contenedorVista.removeComponent(contBloque);
-                });
+        btnCierra.addActionListener(e -> quitaPic(listaPop, strElimina, contenedorVista, compPic, contBloque, e));
        
        }
 
 }
    
 /**
- * This registers the media in listaVideos when the player is shown. That entry is what the
- * end-of-playback callback checks before rebuilding the pop-up.
+ * This registers the media in listaVideos when the player is shown.
  */
 final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, MediaPlayer player, Container contenedorVista,int indiceNoticia, Media videoMedia, Container contenedorVideo, Container contenedorBloqueVideo){
     
@@ -7018,16 +6725,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         
       contenedorVista.add(contenedorBloqueVideo);
         
-      btnCierra.addActionListener(e->{
-                // The media is released and unregistered before the block is removed, so a later
-                // end-of-playback event does not bring the pop-up back.
-                videoMedia.cleanup();
-                listaVideos.remove(indiceNoticia);
-          
-                contenedorVista.removeComponent(contenedorBloqueVideo);
-            //siempre se debe invocar un revalidate en el form
-                f.revalidate();
-                });
+      btnCierra.addActionListener(e -> quitaVideo(this, videoMedia, contenedorVista, contenedorBloqueVideo, f, indiceNoticia, e));
        
       }
    
@@ -7328,30 +7026,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 contenedorVista.add(contenedorPop);
                 f.revalidate();
             }
-            lblImagenPop.addDragOverListener(evt -> {
-                // moves the pop-up with the drag and stores its new position, in original image coordinates
-                int desplazamientoX = evt.getX() - coordanadaXDrag[0];
-                int desplazamientoY = evt.getY() - coordanadaYDrag[0];
-                coordanadaXDrag[0] = evt.getX();
-                coordanadaYDrag[0] = evt.getY();
-                posicionXDrag[0] += desplazamientoX;
-                posicionYDrag[0] += desplazamientoY;
-                posicionYDragPuro[0] += desplazamientoY;
-                contenedorPop.getAllStyles().setMarginLeft(posicionXDrag[0]);
-                contenedorPop.getAllStyles().setMarginTop(posicionYDrag[0]);
-                // The bounds check keeps set() from throwing when entries were removed from
-                // listaPop after this pop was added.
-                if (indiceListaPop >= 0 && indiceListaPop < listaPop.size()) {
-                    // Display x is converted back to original page pixels. With a page image 2160
-                    // wide on a 1080 display, a pop dragged to x 200 is stored as 400.
-                    int xOriginal = posicionXDrag[0] * imagenScreen.getWidth() / Display.getInstance().getDisplayWidth();
-                    // The y uses the undecremented display y. 300 * 3000 / 1500 stores 600, which
-                    // is the same value the pop started from when it has not moved.
-                    int yOriginal = posicionYDragPuro[0] * imagenScreen.getHeight() / altoimagenDispositivo;
-                    listaPop.set(indiceListaPop, xOriginal + "," + yOriginal);
-                }
-                contenedorPop.revalidate();
-            });
+            lblImagenPop.addDragOverListener(evt -> arrastraPop(coordanadaXDrag, posicionXDrag, coordanadaYDrag, posicionYDrag, posicionYDragPuro, anchoImagen, imagenY, altoImagen, altoimagenDispositivo, contenedorPop, imagenScreen, listaPop, indiceListaPop, tabPaginas, evt));
             // Both flags are released on every path that gets past the image check.
             grantAnimationAnima = true;
             grantAnimation = true;
@@ -9948,16 +9623,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         Button btnVolver = new Button("Volver");
         btnVolver.setUIID("ButtonMain");
          
-        // fondo blanco con la portada de la revista
-        Container contTextos = new Container(new BorderLayout(2)){
-                	Image img = imagenCopia.scaledWidth(Display.getInstance().getDisplayWidth() * 1/2 - 50); 
-                	
-                	public void paintBackground(Graphics g){ 
-                    g.setColor(0xffffff);
-                    g.fillRect(this.getX(), this.getY(), this.getWidth(), this.getHeight());
-                    g.drawImage(img, this.getX() + 10, this.getY() + 10);
-                    }
-                };
+        Container contTextos = new WatermarkContainer(machine, new BorderLayout(2), imagenCopia);
 
                 contTextos.add(BorderLayout.NORTH, lblTitulo);
                 contTextos.add(BorderLayout.CENTER, contDescripcion);
@@ -10812,22 +10478,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         btnCierra.setCommand(cmdCierra);
         Label lblBuscar = new Label("Busca reportajes");
         DefaultListModel<String> options = new DefaultListModel<>();
-        AutoCompleteTextField txtBusca = new AutoCompleteTextField(options){
-            @Override
-            protected boolean filter(String text){
-                ArrayList<String> completos = new ArrayList<>();
-                completos.add(text);
-                options.removeAll();
-                for(String mensajes : completos){
-                    String minus1 = mensajes.toLowerCase();
-                    String minus2 = text.toLowerCase();
-                    if(minus1.contains(minus2)){
-                        options.addItem(mensajes);
-                    }
-                }
-                return true;
-            }            
-        };
+        AutoCompleteTextField txtBusca = new GlobalCompletionField(this, options, options);
         Button btnAccionBusca = new Button();
         btnAccionBusca.setUIID("botonBusca");
         
@@ -10850,16 +10501,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         flowBoton.setLeadComponent(btnAccionBusca);
         FontImage.setMaterialIcon(btnAccionBusca, FontImage.MATERIAL_SEARCH);
         // Measured before the field is placed in a container. The list container's preferred width
-        // is twice this value.
+        // is this value.
         int ancho = txtBusca.getPreferredW();
-        Container contListaBusca = new Container(new BorderLayout()){
-            @Override
-            protected Dimension calcPreferredSize() {
-                Dimension tamano = super.calcPreferredSize();
-                tamano.setWidth(ancho*2);
-                return tamano;
-            }
-        };
+        Container contListaBusca = new FixedWidthContainer(this, new BorderLayout(), ancho);
         contListaBusca.setUIID("ComponenteSecciones");
         contListaBusca.add(BorderLayout.CENTER, 
         ComponentGroup.enclose(lblBuscar, txtBusca, flowBoton));
@@ -11005,9 +10649,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 				Container borderOpciones = new Container(new BorderLayout());
 
 				// comando para que el botón de atrás cierre la capa de búsqueda
-                Command cmdCierra = new Command(""){public void actionPerformed(ActionEvent evt){
-                	f.setBackCommand(Revista);
-                	machine.findContainerLayer(f).removeComponent(borderOpciones); f.revalidate(); }};
+                Command cmdCierra = new RevertOpcionesCommand(machine, "", f, borderOpciones, Revista);
 
                 Button btnCierra = new Button();
                 btnCierra.setUIID("Invisible");
@@ -11016,16 +10658,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 Label lblBuscar = new Label("Busca reportajes");
 
 				DefaultListModel<String> options = new DefaultListModel<>();
-				AutoCompleteTextField txtBusca = new AutoCompleteTextField(options)
-				        {
-				        // filtra las sugerencias que se muestran
-				        @Override
-				        protected boolean filter(String text)
-				        {
-				        options.addItem("autocompletar opción");
-				        return false;
-				        }
-				        };
+				AutoCompleteTextField txtBusca = new CompletionField(machine, options, options);
 
 				Button btnAccionBusca = new Button();
                 btnAccionBusca.setUIID("botonBusca");
@@ -11054,9 +10687,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 // ancho preferido del campo de búsqueda
                 int ancho = txtBusca.getPreferredW();
 
-                        Container contListaBusca = new Container(new BorderLayout()){public Dimension calcPreferredSize(){Dimension d=super.calcPreferredSize();
-                          d.setWidth(Math.min(Display.getInstance().getDisplayWidth()- 14, ancho));
-                          return d;}};
+                Container contListaBusca = new FixedWidthPanel(machine, new BorderLayout(), ancho);
                
                 contListaBusca.setUIID("ComponenteSecciones");
                 

@@ -7,14 +7,24 @@ import com.codename1.ui.Display;
 import com.codename1.ui.Form;
 import com.codename1.ui.Label;
 import com.codename1.components.SpanLabel;
+import com.codename1.components.ToastBar;
+import com.sun.net.httpserver.HttpServer;
 import com.codename1.ui.TextArea;
 
+import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import static org.junit.Assert.fail;
 
@@ -39,6 +49,70 @@ public final class AppHarness {
         System.setProperty("parse.server", System.getProperty("parse.server", "http://127.0.0.1:9"));
         YaeStub.main(new String[0]);
         waitFor("the Main form", 60000, () -> Display.isInitialized() && "Main".equals(formName()));
+    }
+
+    /** 'Selecciona archivo' -> the desktop file dialog -> approves the given project.xml. */
+    public static void openLocalProject(File projectXml) throws Exception {
+        waitFor("the entry screen", 20000, () -> find(Button.class, "Selecciona archivo") != null);
+        tap(find(Button.class, "Selecciona archivo"));
+        JFileChooser[] chooser = new JFileChooser[1];
+        long end = System.currentTimeMillis() + 20000;
+        while (chooser[0] == null && System.currentTimeMillis() < end) {
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && w instanceof JDialog) {
+                        chooser[0] = chooserIn(((JDialog) w).getContentPane());
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        if (chooser[0] == null) {
+            fail("no file dialog");
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            chooser[0].setSelectedFile(projectXml);
+            chooser[0].approveSelection();
+        });
+    }
+
+    private static JFileChooser chooserIn(java.awt.Container c) {
+        for (java.awt.Component cmp : c.getComponents()) {
+            if (cmp instanceof JFileChooser) {
+                return (JFileChooser) cmp;
+            }
+            if (cmp instanceof java.awt.Container) {
+                JFileChooser j = chooserIn((java.awt.Container) cmp);
+                if (j != null) {
+                    return j;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Serves a folder over HTTP on this machine, as `python3 -m http.server` does; returns its address. */
+    public static String serve(File root) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            File file = new File(root, exchange.getRequestURI().getPath());
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Texts of the toast bar of the current form. */
+    public static List<String> toasts() {
+        return edt(() -> {
+            List<String> out = new ArrayList<>();
+            collect(Display.getInstance().getCurrent().getLayeredPane(ToastBar.class, true), out);
+            return out;
+        });
     }
 
     public static File sample(String path) {
