@@ -598,7 +598,7 @@ public class StateMachine extends StateMachineBase {
 	            numeroNoticia = 0;
 	            showForm("ListaNoticias", null);
 	        } else {
-	            Display.getInstance().callSerially(() -> Dialog.show("Buscar", "No se han encontrado resultados", "Aceptar", null));
+	            Display.getInstance().callSerially(() -> showNoResultsError());
 	        }
 		
 	}

@@ -1,0 +1,84 @@
+package com.dorrovel;
+
+import com.codename1.ui.AutoCompleteTextField;
+import com.codename1.ui.Button;
+import com.codename1.ui.Component;
+import com.codename1.ui.Container;
+import com.codename1.ui.Display;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static com.dorrovel.MagazineSteps.articles;
+import static com.dorrovel.MagazineSteps.named;
+import static org.junit.Assert.assertEquals;
+
+/** Job 9, in the store: Main's side menu -> 'Buscar' over the downloaded magazines. Each test starts and ends at the library. */
+public class StoreSearchTest {
+
+    @BeforeClass
+    public static void downloadMagazineAndGoBack() throws Exception {
+        MagazineSteps.startAndOpenMagazine();
+        MagazineSteps.showBar();
+        AppHarness.tap(AppHarness.find(Button.class, "Revistas"));
+        AppHarness.waitFor("the library", 30000, () -> "Main".equals(AppHarness.formName()) && AppHarness.find(Button.class, "Abrir") != null);
+    }
+
+    static void search(String text) throws Exception {
+        AppHarness.tap(AppHarness.edt(() -> {
+            for (Component c : MagazineSteps.all(Display.getInstance().getCurrent().getToolbar())) {
+                if (c instanceof Button) {
+                    return (Button) c; // the side menu's
+                }
+            }
+            return null;
+        }));
+        AppHarness.waitFor("the side menu", 10000, () -> AppHarness.find(Button.class, "Buscar") != null);
+        AppHarness.tap(AppHarness.find(Button.class, "Buscar"));
+        AppHarness.waitFor("the search field", 10000, () -> AppHarness.find(AutoCompleteTextField.class, null) != null);
+        MagazineSteps.type(text);
+    }
+
+    static List<String> results() throws Exception {
+        AppHarness.waitFor("the results", 20000, () -> "ListaNoticias".equals(AppHarness.formName())
+                && named("Container17") != null && !articles((Container) named("Container17")).isEmpty());
+        return AppHarness.edt(() -> articles((Container) named("Container17")));
+    }
+
+    static void backToLibrary() throws Exception {
+        AppHarness.waitFor("the library", 30000, () -> "Main".equals(AppHarness.formName()) && AppHarness.find(Button.class, "Abrir") != null);
+    }
+
+    @Test
+    public void resultsOpenInTheIndexAndOpenTheArticle() throws Exception {
+        search("VENTANAS");
+        assertEquals(Arrays.asList("Enlaces y ventanas", "Ventanas automaticas"), results());
+        MagazineSteps.tapArticle((Container) named("Container17"), "Enlaces y ventanas");
+        assertEquals(1, MagazineSteps.shownPage());
+        MagazineSteps.showBar();
+        AppHarness.tap(AppHarness.find(Button.class, "Revistas"));
+        backToLibrary();
+    }
+
+    @Test
+    public void subtitleKeywordsAndSectionMatchTheLastRowTooNotTheOtherColumns() throws Exception {
+        String[][] cases = {
+            {"pops", "Ventanas automaticas"},                  // subtitle (column 3)
+            {"SONIDO", "Enlaces y ventanas"},                  // a keyword (column 7), any case
+            {"cultura", "Ventanas automaticas,Pagina oculta"}, // section name; the last row counts
+        };
+        for (String[] c : cases) {
+            search(c[0]);
+            assertEquals(c[0], Arrays.asList(c[1].split(",")), results());
+            AppHarness.tap(AppHarness.find(Button.class, "Búsqueda"));
+            backToLibrary();
+        }
+        // "r1a" is only in the id column, which is not searched.
+        search("r1a");
+        AppHarness.waitFor("the no-result toast", 10000, () -> AppHarness.toasts().contains("No se ha encontrado ningún resultado"));
+        assertEquals("Main", AppHarness.formName());
+    }
+}
