@@ -3344,9 +3344,6 @@ public class StateMachine extends StateMachineBase {
         new Thread() {
             @Override
             public void run() {
-                // While this probe runs, compruebaRed returns true at once and beforeListaNoticias
-                // starts no second probe.
-                comprobandoRed = true;
                 String detectaInternet = NetworkManager.getAutoDetectURL();
                 // Assumed online until the request fails with an IOException.
                 internetActivo = true;
@@ -3361,7 +3358,6 @@ public class StateMachine extends StateMachineBase {
 
                 // Blocks only this background thread until the request finishes.
                 NetworkManager.getInstance().addToQueueAndWait(cr);
-                comprobandoRed = false;
             }
         }.start();
     }
@@ -3375,17 +3371,15 @@ public class StateMachine extends StateMachineBase {
         Boolean detecInternet = true;
         if (tipoConexion().equals("Disconnected")) {
             detecInternet = false;
-            if (!mensajeInternet()) {
-                return false;
-            } else {
-                compruebaRed(f, movil);
+            if (mensajeInternet()) {
+                comprobandoRed = false;
+                return compruebaRed(f, movil);
             }
         } else {
             // With movil true, a mobile connection needs user confirmation and the dialog answer
             // becomes the result.
             if (movil && tipoConexion().equals("mobile")) {
-                detecInternet = false;
-                return mensajeMovil();
+                detecInternet = mensajeMovil();
             }
         }
         comprobandoRed = false;
@@ -3505,9 +3499,10 @@ public class StateMachine extends StateMachineBase {
             contProgress.addComponent(BorderLayout.CENTER, new InfiniteProgress());
             findContainer(f).addComponent(contProgress);
             f.revalidate();
-            // When the user cancels or declines mobile data, navigation goes back to Main.
+            // When the user cancels or declines mobile data, navigation goes back to Main
+            // (deferred, so it follows the showing of this form that is still under way).
             if (!compruebaRed(f, true)) {
-                showForm("Main", f.getBackCommand());
+                Display.getInstance().callSerially(() -> showForm("Main", f.getBackCommand()));
             } else {
                 actualizaPantallaReportajes(f);
             }
@@ -7365,11 +7360,11 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         
         
         String rutaPagina;
-        // -1 selects the cover. For example, with root "r/", prefix 3, article 2 and page 1, the
-        // path is "r/3_revista/2/IMGP1.png".
+        // -1 selects the clean cover, portadaLimpia.png. For example, with root "r/", prefix 3,
+        // article 2 and page 1, the path is "r/3_revista/2/IMGP1.png".
         if(indiceNoticia != -1)
             rutaPagina= raizHomeLocal+prefixRevistaLocal+"_revista"+'/'+indiceNoticia+'/'+"IMGP"+(pagina)+".png";
-        else rutaPagina= raizHomeLocal+prefixRevistaLocal+"_revista"+'/'+"portada"+'/'+"portada.png";
+        else rutaPagina= raizHomeLocal+prefixRevistaLocal+"_revista"+'/'+"portada"+'/'+"portadaLimpia.png";
         comparte.setImageToShare(rutaPagina ,"image/png"); 
          
         Container ContainerBotones = new Container(new FlowLayout());
@@ -8115,7 +8110,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 // created. Every other entry is written as a file, including a top-level name with
                 // no extension.
                 if (s.indexOf('/') > -1 && s.lastIndexOf(".") < 0) {
-                    FileSystemStorage.getInstance().mkdir(dirDest + s);
+                    FileSystemStorage.getInstance().mkdir(dirDest + '/' + s);
                 } else {
                     String outpath = dirDest + '/' + entry.getName();
                     OutputStream output = null;
@@ -8829,7 +8824,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 // _2, _3, base, _1, _2 and so on, since the increment below follows the reset.
                 String nombrePaginaAnima = "IMGP" + paginaActualAnima + "_" + posAnimacion[0] + ".png";
                 Container contCapas = (Container) contenedorPagina.getComponentAt(paginaActualAnima);
-                if (contenedorPagina.getComponentCount() - 1 >= paginaActualAnima && contCapas.getComponentAt(paginaActualAnima) instanceof Label) {
+                if (contenedorPagina.getComponentCount() - 1 >= paginaActualAnima && contCapas.getComponentAt(0) instanceof Label) {
                     Label imagenPubliAnima = (Label) contCapas.getComponentAt(0);
                     if (posAnimacion[0] > animaciones) {
                         posAnimacion[0] = 0;
