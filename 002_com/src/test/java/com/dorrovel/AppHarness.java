@@ -1,6 +1,11 @@
 package com.dorrovel;
 
+import com.codename1.io.NetworkManager;
 import com.codename1.ui.Button;
+import com.codename1.ui.ComboBox;
+import com.codename1.ui.TextField;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
 import com.codename1.ui.Display;
@@ -113,6 +118,36 @@ public final class AppHarness {
             collect(Display.getInstance().getCurrent().getLayeredPane(ToastBar.class, true), out);
             return out;
         });
+    }
+
+    /**
+     * Serves the sample export on this machine (its internet probe too), starts the program and
+     * picks 'Dirección web'; returns the served address.
+     */
+    public static String startOnWebEntry() throws Exception {
+        String address = serve(sample("project/export"));
+        NetworkManager.setAutoDetectURL(address + "es/logo.png");
+        start();
+        waitFor("the entry screen", 20000, () -> find(ComboBox.class, null) != null);
+        edt(() -> {
+            ComboBox pick = find(ComboBox.class, null);
+            pick.setSelectedIndex(1);
+            for (Object l : pick.getActionListeners()) {
+                ((ActionListener) l).actionPerformed(new ActionEvent(pick));
+            }
+            return null;
+        });
+        waitFor("the address field", 10000, () -> find(Button.class, "Aceptar") != null);
+        return address;
+    }
+
+    /** Types an address in the entry screen's field and presses 'Aceptar'. */
+    public static void submitAddress(String text) {
+        edt(() -> {
+            find(TextField.class, null).setText(text);
+            return null;
+        });
+        tap(find(Button.class, "Aceptar"));
     }
 
     public static File sample(String path) {

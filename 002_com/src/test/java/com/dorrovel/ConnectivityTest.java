@@ -1,15 +1,10 @@
 package com.dorrovel;
 
-import com.codename1.io.NetworkManager;
 import com.codename1.system.NativeLookup;
 import com.codename1.ui.Button;
-import com.codename1.ui.ComboBox;
 import com.codename1.ui.Component;
 import com.codename1.ui.Display;
 import com.codename1.ui.Form;
-import com.codename1.ui.TextField;
-import com.codename1.ui.events.ActionEvent;
-import com.codename1.ui.events.ActionListener;
 
 import java.lang.reflect.Field;
 
@@ -51,25 +46,9 @@ public class ConnectivityTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        String address = AppHarness.serve(AppHarness.sample("project/export"));
-        NetworkManager.setAutoDetectURL(address + "es/logo.png");
-        AppHarness.start();
+        String address = AppHarness.startOnWebEntry();
         NativeLookup.register(NativeConnectivity.class, TestConnectivity.class);
-        AppHarness.waitFor("the entry screen", 20000, () -> AppHarness.find(ComboBox.class, null) != null);
-        AppHarness.edt(() -> {
-            ComboBox pick = AppHarness.find(ComboBox.class, null);
-            pick.setSelectedIndex(1);
-            for (Object l : pick.getActionListeners()) {
-                ((ActionListener) l).actionPerformed(new ActionEvent(pick));
-            }
-            return null;
-        });
-        AppHarness.waitFor("the address field", 10000, () -> AppHarness.find(Button.class, "Aceptar") != null);
-        AppHarness.edt(() -> {
-            AppHarness.find(TextField.class, null).setText(address);
-            return null;
-        });
-        AppHarness.tap(AppHarness.find(Button.class, "Aceptar"));
+        AppHarness.submitAddress(address);
         AppHarness.waitFor("the library", 30000, () -> AppHarness.shows("Revista de muestra"));
         machine = AppHarness.edt(() -> machineOf(Display.getInstance().getCurrent()));
     }

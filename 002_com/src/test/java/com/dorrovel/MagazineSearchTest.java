@@ -53,12 +53,7 @@ public class MagazineSearchTest {
 
     @Test
     public void subtitleKeywordsAndSectionMatchTheLastRowTooNotTheOtherColumns() throws Exception {
-        String[][] cases = {
-            {"pops", "Ventanas automaticas"},                  // subtitle (column 3)
-            {"SONIDO", "Enlaces y ventanas"},                  // a keyword (column 7), any case
-            {"cultura", "Ventanas automaticas,Pagina oculta"}, // section name; the last row counts
-        };
-        for (String[] c : cases) {
+        for (String[] c : MagazineSteps.SEARCH_CASES) {
             search(c[0]);
             AppHarness.waitFor("the results of " + c[0], 10000, () -> tab() == 1 && !results().isEmpty());
             assertEquals(c[0], Arrays.asList(c[1].split(",")), results());

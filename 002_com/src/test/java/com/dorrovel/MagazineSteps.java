@@ -21,6 +21,13 @@ import static org.junit.Assert.fail;
 /** Steps of a reader of the sample magazine 1, shared by the index, search and bookmark tests. */
 final class MagazineSteps {
 
+    /** Searches that both the magazine and the store search answer alike, with the titles found. */
+    static final String[][] SEARCH_CASES = {
+        {"pops", "Ventanas automaticas"},                  // subtitle (column 3)
+        {"SONIDO", "Enlaces y ventanas"},                  // a keyword (column 7), any case
+        {"cultura", "Ventanas automaticas,Pagina oculta"}, // section name; the last row counts
+    };
+
     private MagazineSteps() {
     }
 

@@ -65,12 +65,7 @@ public class StoreSearchTest {
 
     @Test
     public void subtitleKeywordsAndSectionMatchTheLastRowTooNotTheOtherColumns() throws Exception {
-        String[][] cases = {
-            {"pops", "Ventanas automaticas"},                  // subtitle (column 3)
-            {"SONIDO", "Enlaces y ventanas"},                  // a keyword (column 7), any case
-            {"cultura", "Ventanas automaticas,Pagina oculta"}, // section name; the last row counts
-        };
-        for (String[] c : cases) {
+        for (String[] c : MagazineSteps.SEARCH_CASES) {
             search(c[0]);
             assertEquals(c[0], Arrays.asList(c[1].split(",")), results());
             AppHarness.tap(AppHarness.find(Button.class, "Búsqueda"));
