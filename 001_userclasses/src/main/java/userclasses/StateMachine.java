@@ -533,6 +533,10 @@ public class StateMachine extends StateMachineBase {
  
 	private void buscarGlobal(String busqueda){
 		
+		if (busqueda.isEmpty()) {
+			Dialog.show("Información", "Escriba una palabra clave para buscar.", "Aceptar", null);
+			return;
+		}
 		indexEncontradosGlobal = new ArrayList<Integer>();
 		listaPrefix = new Hashtable<Integer, Integer>();
 
@@ -598,7 +602,7 @@ public class StateMachine extends StateMachineBase {
 	            numeroNoticia = 0;
 	            showForm("ListaNoticias", null);
 	        } else {
-	            Display.getInstance().callSerially(() -> showNoResultsError());
+	            Display.getInstance().callSerially(() -> Dialog.show("Buscar", "No se han encontrado resultados", "Aceptar", null));
 	        }
 		
 	}

@@ -73,7 +73,15 @@ public class StoreSearchTest {
         }
         // "r1a" is only in the id column, which is not searched.
         search("r1a");
-        AppHarness.waitFor("the no-result toast", 10000, () -> AppHarness.toasts().contains("No se ha encontrado ningún resultado"));
-        assertEquals("Main", AppHarness.formName());
+        closeDialogSaying("No se han encontrado resultados");
+        // An empty (or blank) text asks for a keyword instead of listing everything.
+        search("  ");
+        closeDialogSaying("Escriba una palabra clave para buscar.");
+    }
+
+    static void closeDialogSaying(String text) throws Exception {
+        AppHarness.waitFor(text, 10000, () -> AppHarness.shows(text));
+        AppHarness.tap(AppHarness.find(Button.class, "Aceptar"));
+        backToLibrary();
     }
 }
