@@ -105,6 +105,12 @@ public class ConnectivityTest {
 
     @Test
     public void b_retryChecksAgainAndCancelOnMobileDataGoesBack() throws Exception {
+        // First, while the articles are still missing (the index below downloads them).
+        status = 2;
+        Form before = openIndex(2);
+        answer("Conexión móvil", "Cancelar");
+        waitForLibraryAfter(before);
+
         // Reintentar while still offline asks again; once back online the index stays.
         status = 0;
         openIndex(2);
@@ -113,16 +119,14 @@ public class ConnectivityTest {
         status = 1;
         answer("Sin Internet", "Reintentar");
         AppHarness.waitFor("the index", 10000, () -> AppHarness.shows("Mis secciones"));
-
-        status = 2;
-        Form before = openIndex(2);
-        answer("Conexión móvil", "Cancelar");
-        waitForLibraryAfter(before);
     }
 
     @Test
     public void c_aLocalProjectOpensWithoutNetwork() throws Exception {
-        // Back to the entry screen (side menu, Reset), then the local sample, offline.
+        // Back to the library from the index, to the entry screen (side menu, Reset), then the local sample, offline.
+        Form index = AppHarness.edt(() -> Display.getInstance().getCurrent());
+        Display.getInstance().callSerially(() -> machine.showForm("Main", null));
+        waitForLibraryAfter(index);
         AppHarness.tap(PublicationsTest.hamburger());
         AppHarness.waitFor("the side menu", 10000, () -> AppHarness.find(Button.class, "Reset") != null);
         AppHarness.tap(AppHarness.find(Button.class, "Reset"));
