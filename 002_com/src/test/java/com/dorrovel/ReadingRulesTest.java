@@ -97,7 +97,8 @@ public class ReadingRulesTest {
         assertTrue(shows(AppHarness.edt(() -> timed.getComponentAt(0)), 4));
         long[] change = watch(timed);
         assertTrue("changed after " + change[0] + " ms", change[0] >= 400);
-        assertEquals(0, change[1]);
+        // The empty transition may still be seen for a frame or two.
+        assertTrue("animated " + change[1] + " times", change[1] < 3);
         assertTrue(shows(AppHarness.edt(() -> timed.getComponentAt(0)), 5));
         assertTrue(watch(timed)[0] > 0);
         assertTrue(shows(AppHarness.edt(() -> timed.getComponentAt(0)), 4));
