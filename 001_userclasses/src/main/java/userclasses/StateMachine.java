@@ -1104,8 +1104,10 @@ public class StateMachine extends StateMachineBase {
             }
         };
         cr.setPost(false);
-        // Errors are reported only through the return value, with no error dialog.
+        // Errors are reported only through the return value, with no error dialog. An error answer
+        // is not read, so postResponse does not run after handleErrorResponseCode.
         cr.setFailSilently(true);
+        cr.setReadResponseForErrors(false);
         cr.setUrl(raizUrl + "logo.png");
         NetworkManager.getInstance().addToQueueAndWait(cr);
         return valida[0];

@@ -96,12 +96,15 @@ public final class AppHarness {
         return null;
     }
 
-    /** Serves a folder over HTTP on this machine, as `python3 -m http.server` does; returns its address. */
+    /**
+     * Serves a folder over HTTP on this machine, as `python3 -m http.server` does (a missing file is
+     * a 404 with a page as its body); returns its address.
+     */
     public static String serve(File root) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             File file = new File(root, exchange.getRequestURI().getPath());
-            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : "<html><body>404 File not found</body></html>".getBytes();
             exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

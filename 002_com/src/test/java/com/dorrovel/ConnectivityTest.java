@@ -1,6 +1,5 @@
 package com.dorrovel;
 
-import com.codename1.system.NativeLookup;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Display;
@@ -8,7 +7,6 @@ import com.codename1.ui.Form;
 
 import java.lang.reflect.Field;
 
-import org.cynodex.connectivity.NativeConnectivity;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
@@ -19,8 +17,9 @@ import org.junit.runners.MethodSorters;
 import userclasses.StateMachine;
 
 /**
- * Job 13: the connection state read through Connectivity (NativeConnectivity, set here by the test)
- * is asked before the index of a magazine whose articles are not on the device downloads them.
+ * Job 13: the connection state read through Connectivity (its stand-in's setting "connectivity", set
+ * here as -Dconnectivity=... sets it on the desktop start) is asked before the index of a magazine
+ * whose articles are not on the device downloads them.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConnectivityTest {
@@ -29,17 +28,9 @@ public class ConnectivityTest {
     @Rule
     public final Timeout timeout = Timeout.seconds(60);
 
-    /** 0 disconnected, 1 wifi, 2 mobile data. */
-    static volatile int status = 1;
-
-    public static class TestConnectivity implements NativeConnectivity {
-        public int getConnectionStatus() {
-            return status;
-        }
-
-        public boolean isSupported() {
-            return true;
-        }
+    /** The phone's network state that the Connectivity stand-in answers: none, wifi or mobile. */
+    static void network(String state) {
+        System.setProperty("connectivity", state);
     }
 
     static StateMachine machine;
@@ -47,7 +38,7 @@ public class ConnectivityTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         String address = AppHarness.startOnWebEntry();
-        NativeLookup.register(NativeConnectivity.class, TestConnectivity.class);
+        network("wifi");
         AppHarness.submitAddress(address);
         AppHarness.waitFor("the library", 30000, () -> AppHarness.shows("Revista de muestra"));
         machine = AppHarness.edt(() -> machineOf(Display.getInstance().getCurrent()));
@@ -90,14 +81,14 @@ public class ConnectivityTest {
 
     @Test
     public void a_offlineAndMobileDataAreAskedBeforeTheDownload() throws Exception {
-        status = 0;
+        network("none");
         Form before = openIndex(1);
         AppHarness.waitFor("the offline dialog", 10000, () -> AppHarness.shows("Sin Internet") && AppHarness.find(Button.class, "Reintentar") != null);
         answer("Sin Internet", "Cancelar");
         waitForLibraryAfter(before);
 
         // The next check asks again; on mobile data 'Continuar' keeps the index.
-        status = 2;
+        network("mobile");
         openIndex(1);
         answer("Conexión móvil", "Continuar");
         AppHarness.waitFor("the index", 10000, () -> AppHarness.shows("Mis secciones"));
@@ -106,17 +97,17 @@ public class ConnectivityTest {
     @Test
     public void b_retryChecksAgainAndCancelOnMobileDataGoesBack() throws Exception {
         // First, while the articles are still missing (the index below downloads them).
-        status = 2;
+        network("mobile");
         Form before = openIndex(2);
         answer("Conexión móvil", "Cancelar");
         waitForLibraryAfter(before);
 
         // Reintentar while still offline asks again; once back online the index stays.
-        status = 0;
+        network("none");
         openIndex(2);
         Form first = answer("Sin Internet", "Reintentar");
         AppHarness.waitFor("the question again", 10000, () -> Display.getInstance().getCurrent() != first && AppHarness.shows("Sin Internet"));
-        status = 1;
+        network("wifi");
         answer("Sin Internet", "Reintentar");
         AppHarness.waitFor("the index", 10000, () -> AppHarness.shows("Mis secciones"));
     }
@@ -133,7 +124,7 @@ public class ConnectivityTest {
         answer("Reset contenido", "Resetear");
         AppHarness.openLocalProject(AppHarness.sample("project/project.xml"));
         AppHarness.waitFor("the library", 30000, () -> AppHarness.shows("Revista de muestra"));
-        status = 0;
+        network("none");
         AppHarness.tap(AppHarness.find(Button.class, "Abrir"));
         AppHarness.waitFor("the reader", 20000, () -> "Publi".equals(AppHarness.formName()));
     }

@@ -1,8 +1,11 @@
 // Stand-in for org.cynodex.connectivity.Connectivity (the connectivity cn1lib); no registry serves it.
 // It asks the project's NativeConnectivityImpl through CN1's NativeLookup and maps its status.
+// The setting "connectivity" (on the desktop, -Dconnectivity=mobile|wifi|none) stands in for the
+// phone's network state, which the desktop lacks: while it is set, its state is answered instead.
 package org.cynodex.connectivity;
 
 import com.codename1.system.NativeLookup;
+import com.codename1.ui.CN;
 
 public class Connectivity {
 
@@ -19,6 +22,11 @@ public class Connectivity {
      * NativeLookup.register is used from then on.
      */
     public static ConnectionState getConnectionState() {
+        String setting = CN.getProperty("connectivity", "");
+        if (setting.length() > 0) {
+            return setting.equals("mobile") ? ConnectionState.MOBILE
+                    : setting.equals("wifi") ? ConnectionState.WIFI : ConnectionState.DISCONNECTED;
+        }
         NativeConnectivity impl = NativeLookup.create(NativeConnectivity.class);
         if (impl == null || !impl.isSupported()) {
             return ConnectionState.NOT_SUPPORTED;
