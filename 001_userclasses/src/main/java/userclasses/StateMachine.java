@@ -7414,6 +7414,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         Container contLayerBarra = new Container(new LayeredLayout());
         contLayerBarra.setUIID("TitleArea");
         contBarraInferior.add(BorderLayout.SOUTH,contLayerBarra);
+        // The thumbnails go in before the transition lays the bottom bar out.
+        Container barraInferior = getBarraInferior(f,t,tabPaginas,portadaOculta);
+        contLayerBarra.add(barraInferior);
         
         // Empty placeholders are added to the layer so the bars can slide in by replacing them.
         // The timer reverses this with new placeholders.
@@ -7434,8 +7437,6 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         // Page swiping stays off while the bar is showing, so horizontal drags scroll the
         // thumbnails. The hide timer switches it back on.
         tabPaginas.setSwipeActivated(false);
-        Container barraInferior = getBarraInferior(f,t,tabPaginas,portadaOculta);
-        contLayerBarra.add(barraInferior);
 
         
     }

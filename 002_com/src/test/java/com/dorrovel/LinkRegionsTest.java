@@ -152,6 +152,8 @@ public class LinkRegionsTest {
         // Pop image (fade) at its place, named by its page coordinates.
         tapRegion(1, 525, 400);
         AppHarness.waitFor("the pop image", 5000, () -> named(tab(1), "400,480") != null);
+        // Its container spans the page and lets the page show around the pop.
+        assertEquals(0, (int) AppHarness.edt(() -> named(tab(1), "400,480").getParent().getStyle().getBgTransparency() & 0xff));
 
         // Page effect: the page shows IMG6 until its close region is tapped.
         tapRegion(1, 75, 240);

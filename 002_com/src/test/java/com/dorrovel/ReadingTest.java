@@ -78,7 +78,16 @@ public class ReadingTest {
         assertTrue(AppHarness.edt(() -> share.getImagePathToShare()).endsWith("1_revista/portada/portadaLimpia.png"));
         List<Component> thumbs = AppHarness.edt(() -> all(form(), c -> c instanceof Button && c.getParent().getClass().getName().equals("userclasses.StateMachine$51")));
         assertEquals(3, thumbs.size());
-        AppHarness.tap((Button) thumbs.get(2));
+        // The bottom bar brings them into the window; a tap at a thumbnail's place opens its article.
+        Component thumb = thumbs.get(2);
+        AppHarness.waitFor("the thumbnails in the window", 5000, () -> !Display.getInstance().isInTransition() && thumb.getHeight() > 0
+                && thumb.getAbsoluteY() + thumb.getHeight() <= Display.getInstance().getDisplayHeight());
+        AppHarness.edt(() -> {
+            int x = thumb.getAbsoluteX() + thumb.getWidth() / 2, y = thumb.getAbsoluteY() + thumb.getHeight() / 2;
+            form().pointerPressed(x, y);
+            form().pointerReleased(x, y);
+            return null;
+        });
         waitForArticle(2, "0_1_2");
 
         // On a page too, a tap outside the link regions shows the bars and the next one hides them.
