@@ -3,11 +3,9 @@ package com.dorrovel;
 import com.codename1.io.Preferences;
 import com.codename1.io.Storage;
 import com.codename1.ui.Button;
-import com.codename1.ui.Command;
 import com.codename1.ui.Container;
 import com.codename1.ui.Display;
 import com.codename1.ui.Form;
-import com.codename1.ui.events.ActionEvent;
 
 import java.io.File;
 
@@ -93,11 +91,17 @@ public class SideMenuTest {
         assertEquals(0, (int) AppHarness.edt(() -> Storage.getInstance().listEntries().length));
         assertFalse(new File(AppHarness.home, ".cn1/es").exists());
 
-        // Main's command 'Salir' asks first; Cancelar keeps the program on Main.
+        // Main's command 'Salir' shows in its title bar; a tap there asks first; Cancelar keeps the program on Main.
         Form main = AppHarness.edt(() -> Display.getInstance().getCurrent());
-        Command salir = AppHarness.edt(() -> main.getCommand(0));
-        assertEquals("Salir", salir.getCommandName());
-        Display.getInstance().callSerially(() -> main.dispatchCommand(salir, new ActionEvent(salir)));
+        Button salir = AppHarness.edt(() -> (Button) PublicationsTest.first(main.getTitleArea(),
+                c -> c instanceof Button && "Salir".equals(((Button) c).getText())));
+        int[] at = AppHarness.edt(() -> new int[] {salir.getAbsoluteX() + salir.getWidth() / 2, salir.getAbsoluteY() + salir.getHeight() / 2});
+        assertTrue(AppHarness.edt(() -> salir.isVisible() && main.getComponentAt(at[0], at[1]) == salir));
+        // Without waiting: the question is a modal dialog.
+        Display.getInstance().callSerially(() -> {
+            main.pointerPressed(at[0], at[1]);
+            main.pointerReleased(at[0], at[1]);
+        });
         AppHarness.waitFor("the question", 10000, () -> AppHarness.shows("¿Está seguro?"));
         AppHarness.tap(AppHarness.find(Button.class, "Cancelar"));
         AppHarness.waitFor("Main again", 10000, () -> AppHarness.edt(() -> Display.getInstance().getCurrent()) == main);
