@@ -31,6 +31,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 /**
@@ -249,6 +250,19 @@ public final class AppHarness {
             }
         }
         return null;
+    }
+
+    /**
+     * A tap at the component's place on the form (press and release there), once it is what shows
+     * at that place; without waiting, as tap.
+     */
+    public static void tapAt(Component c) {
+        int[] at = edt(() -> new int[] {c.getAbsoluteX() + c.getWidth() / 2, c.getAbsoluteY() + c.getHeight() / 2});
+        assertSame(c, edt(() -> Display.getInstance().getCurrent().getComponentAt(at[0], at[1])));
+        Display.getInstance().callSerially(() -> {
+            Display.getInstance().getCurrent().pointerPressed(at[0], at[1]);
+            Display.getInstance().getCurrent().pointerReleased(at[0], at[1]);
+        });
     }
 
     /**

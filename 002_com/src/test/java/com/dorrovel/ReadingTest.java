@@ -82,12 +82,7 @@ public class ReadingTest {
         Component thumb = thumbs.get(2);
         AppHarness.waitFor("the thumbnails in the window", 5000, () -> !Display.getInstance().isInTransition() && thumb.getHeight() > 0
                 && thumb.getAbsoluteY() + thumb.getHeight() <= Display.getInstance().getDisplayHeight());
-        AppHarness.edt(() -> {
-            int x = thumb.getAbsoluteX() + thumb.getWidth() / 2, y = thumb.getAbsoluteY() + thumb.getHeight() / 2;
-            form().pointerPressed(x, y);
-            form().pointerReleased(x, y);
-            return null;
-        });
+        AppHarness.tapAt(thumb);
         waitForArticle(2, "0_1_2");
 
         // On a page too, a tap outside the link regions shows the bars and the next one hides them.

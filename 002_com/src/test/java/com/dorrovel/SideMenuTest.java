@@ -95,13 +95,8 @@ public class SideMenuTest {
         Form main = AppHarness.edt(() -> Display.getInstance().getCurrent());
         Button salir = AppHarness.edt(() -> (Button) PublicationsTest.first(main.getTitleArea(),
                 c -> c instanceof Button && "Salir".equals(((Button) c).getText())));
-        int[] at = AppHarness.edt(() -> new int[] {salir.getAbsoluteX() + salir.getWidth() / 2, salir.getAbsoluteY() + salir.getHeight() / 2});
-        assertTrue(AppHarness.edt(() -> salir.isVisible() && main.getComponentAt(at[0], at[1]) == salir));
-        // Without waiting: the question is a modal dialog.
-        Display.getInstance().callSerially(() -> {
-            main.pointerPressed(at[0], at[1]);
-            main.pointerReleased(at[0], at[1]);
-        });
+        assertTrue(AppHarness.edt(() -> salir.isVisible()));
+        AppHarness.tapAt(salir);
         AppHarness.waitFor("the question", 10000, () -> AppHarness.shows("¿Está seguro?"));
         AppHarness.tap(AppHarness.find(Button.class, "Cancelar"));
         AppHarness.waitFor("Main again", 10000, () -> AppHarness.edt(() -> Display.getInstance().getCurrent()) == main);
