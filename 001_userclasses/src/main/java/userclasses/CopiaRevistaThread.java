@@ -53,7 +53,7 @@ class CopiaRevistaThread extends Thread {
         // A null raizFileLocalCopia means the files are downloaded from raizUrlLocalCopia.
         // Otherwise they are copied from the local folder.
         if (this.raizFileLocalCopia == null) {
-            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/secciones.txt", StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas", false);
+            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/secciones.txt", StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador, false);
         } else if (FileSystemStorage.getInstance().exists(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "secciones.txt")) {
             this.outer.copiaFile(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "secciones.txt", StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador, 0, false);
         } else {
@@ -103,7 +103,7 @@ class CopiaRevistaThread extends Thread {
         }
 
         if (this.raizFileLocalCopia == null) {
-            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/metadata.csv", StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata", false);
+            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/metadata.csv", StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador, false);
         } else {
             this.outer.copiaFile(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "metadata.csv", StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador, 0, false);
         }
@@ -146,7 +146,7 @@ class CopiaRevistaThread extends Thread {
                 }
 
                 Boolean archivoDistinto = false;
-                if (!this.outer.strMeta[this.numeroLista - 1][0].equals(this.outer.strMeta_tmp[this.numeroLista - 1][0])) {
+                if (this.outer.strMeta != null && !this.outer.strMeta[this.numeroLista - 1][0].equals(this.outer.strMeta_tmp[this.numeroLista - 1][0])) {
                     archivoDistinto = true;
                 }
 

@@ -38,9 +38,10 @@ class PortadaComparaThread extends Thread {
 
     public void run() {
         // Wait until the temporary cover file has been written
-        while(FileSystemStorage.getInstance().getLength(this.directorioTemp) == 0L) {
-            // Polls every 100 ms with no timeout. It leaves the loop only once the file length is
-            // non-zero.
+        int esperas = 0;
+        while(FileSystemStorage.getInstance().getLength(this.directorioTemp) == 0L && esperas++ < 300) {
+            // Polls every 100 ms for at most 30 s. A cover that never arrives leaves the length
+            // zero, which the comparison takes as no change, and the walk goes on.
             Util.sleep(100);
         }
 

@@ -56,7 +56,7 @@ class StateMachine$13 extends ConnectionRequest {
                 Iterator iterator = this.machine.ordenRevistas.iterator();
                 while(iterator.hasNext()) {
                     Object orden = iterator.next();
-                    if(!((String)orden).equals(this.ordenRevistasLocalCopia.get(this.machine.ordenRevistas.indexOf(orden)))) {
+                    if(this.machine.ordenRevistas.indexOf(orden) >= this.ordenRevistasLocalCopia.size() || !((String)orden).equals(this.ordenRevistasLocalCopia.get(this.machine.ordenRevistas.indexOf(orden)))) {
                         this.actualizaLibreria[0] = true;
                         break;
                     }

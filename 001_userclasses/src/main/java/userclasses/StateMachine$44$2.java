@@ -27,7 +27,7 @@ class StateMachine$44$2 extends ImageViewer {
 
     @Override // com.codename1.components.ImageViewer
     protected boolean pinch(float scale) {
-        if (scale < 1.0f) {
+        if (scale < 1.0f && this.val$contenedorPadre.contains(this)) {
             this.this$1.Dragged = false;
             this.this$1.activaZoom = false;
             this.val$contenedorPadre.replace(this, this.val$tabs, null);

@@ -88,7 +88,7 @@ class StateMachine$44 extends Label {
     public void pointerDragged(int x, int y) {
         if(!this.pincAct)
         super.pointerDragged(x, y);
-        Dragged = false;
+        Dragged = true;
     }
 
     public void pointerReleased(int x, int y) {

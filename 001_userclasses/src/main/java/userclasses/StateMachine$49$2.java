@@ -24,7 +24,7 @@ class StateMachine$49$2 extends ImageViewer {
 
     protected boolean pinch(float scale) {
 
-        if (scale < 1) {
+        if (scale < 1 && contenedorPadre.contains(this)) {
             if(!outer.flip) outer.owner.grantAnimationAnima = true;
             outer.Dragged = false; outer.activaZoom = false;
             contenedorPadre.replace(this, tabs, null);

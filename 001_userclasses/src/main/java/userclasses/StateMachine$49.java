@@ -309,8 +309,8 @@ import java.util.Hashtable;
                                  // grantAnimation lets only one link action run at a time. It is
                                  // cleared here. Actions that finish at once (external URL, mail,
                                  // dial, sound, full-size video, issue, intern, unknown scheme)
-                                 // set it back. Web views, popups and effects leave it false in
-                                 // this method.
+                                 // set it back, and so does a link that cannot open. Web views,
+                                 // popups and effects leave it false in this method.
                                  if (owner.grantAnimation) {
                                      owner.grantAnimation=false;
                                       // Matches web links, external web links and packaged HTML.
@@ -444,6 +444,7 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                                         int indexFoto = Integer.parseInt(parteDatos[1]);
                                         owner.abreFotoGrande(f, prefixRevistaLocal, listaFotos, indexFoto - 1, indiceNoticia, contenedorPagina.getScrollY(), contenedorPagina, tabPaginas);
                                     } catch (NumberFormatException e) {
+                                        owner.grantAnimation = true;
                                     }
                                 }
 
@@ -484,9 +485,12 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                                         owner.listarightSlide.add(indiceNoticia);
                                         owner.abreEfecto(f,prefixRevistaLocal,alturaPaginas,listaFotos,indiceNoticia,this,regionesFlip,rutaImagen,numeroPaginas,paginaActual,contenedorPagina,"rightslide",tabPagsFinal,listaNavegadores,snapPagina,paginaDetectadaFondo,divideImagen); 
                                         }
+                                    } else {
+                                        owner.grantAnimation = true;
                                     }
                                     
                                 } catch (NumberFormatException e) {
+                                    owner.grantAnimation = true;
                                 }
                             }
                             else if(region.getURL().startsWith("pop")){
@@ -498,8 +502,9 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                                     try {
                                         int indexFoto = Integer.parseInt(coordeInd[0]);
                                         String rutaImagen = raizHomeLocalCopia + prefixRevistaLocal + "_" + "revista" + '/' + indiceNoticia + '/' + "IMG" + indexFoto + ".png";
-                                        // If the popup image is missing, the handler returns. The
-                                        // tap count and the single-tap timer are skipped.
+                                        // If the popup image is missing, the handler releases the
+                                        // gate and returns. The tap count and the single-tap timer
+                                        // are skipped.
                                         if (FileSystemStorage.getInstance().exists(rutaImagen)) {
                                             
                                         RegionImagen[] regionesPop=owner.leeRegionesFlip(indexFoto-1,prefixRevistaLocal,indiceNoticia);
@@ -559,10 +564,12 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                                             }
 
                                     }else{
+                                            owner.grantAnimation = true;
                                             return;
                                         }
                                         
                                     } catch (NumberFormatException e) {
+                                        owner.grantAnimation = true;
                                         
                                     }
                             } else if (region.getURL().startsWith("close")) {
@@ -605,7 +612,7 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                             } else if (region.getURL().startsWith("issue")) {
                                 try {
                                     String datoIssue = Util.split(region.getURL(), ":")[1];
-                                    String efectoIssue = "";
+                                    String efectoIssue = "-1";
                                     String paginaIssue = "0";
                                     // Format is "issue:D" or "issue:D_P_E": D is the destination
                                     // issue, P the page, E the effect code.
@@ -714,6 +721,7 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                                     owner.abreRevista(null,intPagina);
 
                                 } catch (NumberFormatException e) {
+                                    owner.grantAnimation = true;
 
                                 }
 
@@ -863,6 +871,7 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                                     owner.grantAnimation = true;
                                     
                                 } catch (NumberFormatException e) {
+                                    owner.grantAnimation = true;
 
                                 }
                             } else {

@@ -55,9 +55,9 @@ class StateMachine$53 extends Container {
     
                 
     /**
-     * This is the multi-touch overload. It sets the flag shared with the caller.
+     * A press on the video area sets the flag shared with the caller.
      */
-    public void pointerPressed(int[] x, int[] y){
+    public void pointerPressed(int x, int y){
         videoPulsado  [0] = true;
     }
 

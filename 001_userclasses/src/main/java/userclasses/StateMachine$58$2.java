@@ -22,15 +22,16 @@ class StateMachine$58$2 extends ImageViewer {
     }
 
     /**
-     * Pinching below 1.0 leaves the zoom view. The tabs replace this viewer before super.pinch
-     * runs, and the outer button's flags are reset.
+     * Pinching below 1.0 leaves the zoom view while it still shows. The tabs replace this viewer
+     * before super.pinch runs, and the outer button's flags are reset.
      */
     @Override
     protected boolean pinch(float scale) {
-        if (scale < 1.0F) {
+        if (scale < 1.0F && this.contenedorPadre.contains(this)) {
             this.outer.barra = true;
             this.outer.activaZoom = false;
             this.contenedorPadre.replace(this, this.tabs, null);
+            this.outer.form.revalidate();
         }
 
         return super.pinch(scale);

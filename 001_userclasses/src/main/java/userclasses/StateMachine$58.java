@@ -267,6 +267,9 @@ class StateMachine$58 extends Button {
         } else if (this.clickCount >= 1) {
             // Double tap: show the page in a zoomable viewer (portrait only)
             if (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight()) {
+                this.stateMachine.grantAnimation = true;
+                this.cierraYInicioLocal[0] = cierraYIniciorestaura;
+                this.cierraYFinalLocal[0] = cierraYFinalrestaura;
                 return;
             }
 
@@ -335,7 +338,8 @@ class StateMachine$58 extends Button {
             timerBarra.schedule(200, false, this.form);
         }
 
-        // The guard and the close bounds are restored on every path that does not return early.
+        // The guard and the close bounds are restored on every path past the guard, as in the
+        // landscape return above.
         this.stateMachine.grantAnimation = true;
         this.cierraYInicioLocal[0] = cierraYIniciorestaura;
         this.cierraYFinalLocal[0] = cierraYFinalrestaura;

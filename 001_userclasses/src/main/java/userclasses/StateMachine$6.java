@@ -14,12 +14,13 @@ class StateMachine$6 extends Label {
     }
 
     /**
-     * After the text, a white line is drawn across the full width at height + 2.
+     * After the text, a white line is drawn across the full width on the label's last row, in the
+     * parent's coordinates.
      */
     public void paint(Graphics g) {
         super.paint(g);
 
         g.setColor(ColorUtil.WHITE);
-        g.drawLine(0, this.getHeight() + 2, this.getWidth(), this.getHeight() + 2);
+        g.drawLine(this.getX(), this.getY() + this.getHeight() - 1, this.getX() + this.getWidth(), this.getY() + this.getHeight() - 1);
     }
 }

@@ -929,7 +929,7 @@ public class StateMachine extends StateMachineBase {
         // && binds before ||. The local-folder picker appears on anything that is not Android or
         // iOS, and always in the simulator. Devices get only the URL field.
         if (!Display.getInstance().getPlatformName().startsWith("and") &&
-                !Display.getInstance().getPlatformName().startsWith("os") ||
+                !Display.getInstance().getPlatformName().startsWith("ios") ||
                 Display.getInstance().isSimulator()) {
             // Index 0 is selected initially, so this starts with the file selection button.
             Container contURL = getContURL(f, pickEntrada.getSelectedIndex(), contenedorURL);
@@ -1280,6 +1280,7 @@ public class StateMachine extends StateMachineBase {
         Component.setSameWidth(findButton(f), findButton1(f));
         librosNuevos.clear();
         vieneDeMain = true;
+        previewOn = false;
         portadaTitulares = false;
         grantAnimation = true;
         grantAnimationAnima = true;
@@ -1488,12 +1489,13 @@ public class StateMachine extends StateMachineBase {
             // and cannot be captured; this single-assignment copy can.
             ordenRevistasLocalCopia = ordenRevistasLocal; 
             ConnectionRequest crOrden = new ConnectionRequest () {
+                // The answer is stored by the request itself; the tables and the library are then
+                // rebuilt on the EDT.
                 @Override
-                protected void readResponse(InputStream input) throws IOException {
-                    super.readResponse(input);
-                    InputStreamReader isr=new InputStreamReader(Storage.getInstance().createInputStream(cadenaIdioma +"_orden"+indiceSinSeparador), "UTF-8");
+                protected void postResponse() {
                     CSVParser p = new CSVParser('\t');
                     try {  
+                        InputStreamReader isr=new InputStreamReader(Storage.getInstance().createInputStream(cadenaIdioma +"_orden"+indiceSinSeparador), "UTF-8");
                         String[][] strOrden=p.parse(isr);
                             if(strOrden==null){
                                 ToastBar.showErrorMessage("El fichero "+cadenaIdioma+"_orden no existe", 3000);
@@ -1548,8 +1550,10 @@ public class StateMachine extends StateMachineBase {
                 }
         };
             // Failing silently suppresses the default error dialog. HTTP error codes still reach
-            // handleErrorResponseCode, which shows its own toast.
+            // handleErrorResponseCode, which shows its own toast; their body is not stored over
+            // the cached order.
             crOrden.setFailSilently(true);
+            crOrden.setReadResponseForErrors(false);
             crOrden.setPost(false);
             crOrden.setUrl(raizUrlOrden+"orden.csv");
             crOrden.setDestinationStorage(cadenaIdioma +"_orden"+indiceSinSeparador);
@@ -1563,10 +1567,14 @@ public class StateMachine extends StateMachineBase {
             copiaFile(raizFileOrden+indicePublicacion+"orden.csv",cadenaIdioma +"_orden"+indiceSinSeparador,0,true);
             List<String> ordenRevistasLocalCopia;
             ordenRevistasLocalCopia = ordenRevistasLocal; 
-            // Only titles and descriptions are reset here; the other tables keep the entries from
-            // the cached pass.
+            // The tables are reset, as on the web, so entries of the cached pass that the new order
+            // file drops do not stay.
             hashTitulos= new Hashtable <>();
             hashDescripciones= new Hashtable <>();
+            hashPortadaOculta= new Hashtable <>();
+            hashNumeroOculto= new Hashtable <>();
+            hashPagos= new Hashtable <>();
+            listPreview= new ArrayList<>();
             seleccionaDispositivo();
             if(ordenRevistas!=null&&ordenRevistasLocalCopia!=null){                            
                 if(actualizaLibreria[0] || ordenRevistas.size()==ordenRevistasLocalCopia.size()){
@@ -1887,7 +1895,7 @@ public class StateMachine extends StateMachineBase {
         //Comprobamos si es una revista de dispositivos alternativos
         if (dispositivosAltLista.contains(String.valueOf(prefixRevistasLocal))){
             raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + cadenaIdioma + "/" + dispositivoAlt + "/";
         }
         url = raizUrlLocal +prefixRevistasLocal+ "_revista/portada.png";
@@ -1934,7 +1942,7 @@ public class StateMachine extends StateMachineBase {
             //Comprobamos si es una revista de dispositivos alternativos
             if (dispositivosAltLista.contains(String.valueOf(prefixRevistasLocal))){
                 raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
-                raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+                raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             }
             //Comparamos tamaños de temporal con el del archivo original
             int sizeTemp = (int) FileSystemStorage.getInstance().getLength(directorioTemp);
@@ -2141,7 +2149,7 @@ public class StateMachine extends StateMachineBase {
                         raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
                         String indiceSinLocal = indiceSinSeparador.equals("") ? "" : indiceSinSeparador + "/" ;
                         raizUrlLocal = baseUrl + cadenaIdioma + "/" + indiceSinLocal + dispositivoAlt + "/";
-                        raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+                        raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
                     } else {
                         raizHomeLocal = raizHome;
                         raizUrlLocal = raizUrl;
@@ -2637,10 +2645,12 @@ public class StateMachine extends StateMachineBase {
                     continue;
                 }
 
-                // Numbers listed for the alternate device read their covers from the language and
-                // device subfolder under baseHome.
+                // Numbers listed for the alternate device read their covers from the language,
+                // publication and device subfolder under baseHome; the others from raizHome.
                 if (dispositivosAltLista.contains(String.valueOf(revistaNumero))) {
-                    raizHomeLocal = baseHome + cadenaIdioma + '/'+dispositivoAlt+'/';
+                    raizHomeLocal = baseHome + cadenaIdioma + '/'+indicePublicacion + dispositivoAlt+'/';
+                } else {
+                    raizHomeLocal = raizHome;
                 }
 
 
@@ -2922,7 +2932,7 @@ public class StateMachine extends StateMachineBase {
         String raizHomeLocal = raizHome;
 
         if (dispositivosAltLista.contains(String.valueOf(revistaNumeroLocal))) {
-            raizHomeLocal = baseHome+ cadenaIdioma + '/'+dispositivoAlt+'/';
+            raizHomeLocal = baseHome+ cadenaIdioma + '/'+indicePublicacion + dispositivoAlt+'/';
         }
 
         String directorioFotos = raizHomeLocal + revistaNumeroLocal + "_revista";
@@ -3235,10 +3245,10 @@ public class StateMachine extends StateMachineBase {
         }
         String raizFileLocal = raizFile;
         String raizUrlLocal = raizUrl;
-        // For publications in dispositivosAltLista the local root is built by string
-        // concatenation, which is never null, so they always take the local-copy branch below.
+        // For publications in dispositivosAltLista the local root is the alternate device folder
+        // when there is a local root at all, so a web source still downloads.
         if (dispositivosAltLista.contains(String.valueOf(prefixRevista))) {
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + cadenaIdioma + "/" + dispositivoAlt + "/";
         }
         // A null raizFile means there is no local copy: the metadata is downloaded to Storage and
@@ -3296,7 +3306,7 @@ public class StateMachine extends StateMachineBase {
     private Boolean archivaRevista(int prefixRevistaLocal) {
         String raizHomeLocal = raizHome;
         if (dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))) {
-            raizHomeLocal = baseHome + cadenaIdioma + '/' + dispositivoAlt + '/';
+            raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
         }
         // Removing these two Storage entries marks the publication as not downloaded for
         // compruebaEntradaAlmacenada and iconoPortada.
@@ -3541,7 +3551,7 @@ public class StateMachine extends StateMachineBase {
         
         String raizHomeLocal = raizHome;
         if (dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))){
-            raizHomeLocal = baseHome + cadenaIdioma + '/' + dispositivoAlt + '/';
+            raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
         }        
         
         if (Storage.getInstance().exists(cadenaIdioma + prefixRevistaLocal + "secciones" + indiceSinSeparador)) {
@@ -4049,7 +4059,7 @@ public class StateMachine extends StateMachineBase {
             // creaComponenteNoticia and must stay in step.
             if (dispositivosAltLista.contains(String.valueOf(prefixRevista))) {
                 raizHomeLocal = baseHome + StateMachine.cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
-                raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+                raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
                 raizUrlLocal = baseUrl + StateMachine.cadenaIdioma + "/" + dispositivoAlt + "/";
             }
             final String copiaRaizHomeLocal = raizHomeLocal;
@@ -4181,6 +4191,9 @@ public class StateMachine extends StateMachineBase {
                 //En caso de que el directorio de la foto no exista, se vuelve a intentar si la animacion esta permitida.
                 try{
                     if(grantAnimation) {
+                        // The folder is made first, as a local copy does, so the retry builds the
+                        // slide instead of recursing again.
+                        FileSystemStorage.getInstance().mkdir(directorioFotos);
                         actualizaCarrusel(f);
                     }
                 }catch (IndexOutOfBoundsException e){
@@ -4203,7 +4216,7 @@ public class StateMachine extends StateMachineBase {
         String raizUrlLocal = raizUrl;
         if (dispositivosAltLista.contains(String.valueOf(prefixRevista))) {
             raizHomeLocal = baseHome + StateMachine.cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + StateMachine.cadenaIdioma + "/" + dispositivoAlt + "/";
         }
 
@@ -4254,7 +4267,7 @@ public class StateMachine extends StateMachineBase {
         String raizUrlLocal = raizUrl;
         if (dispositivosAltLista.contains(String.valueOf(prefixLista))) {
             raizHomeLocal = baseHome + StateMachine.cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + StateMachine.cadenaIdioma + "/" + dispositivoAlt + "/";
         }
          boolean portadaOculta=false;
@@ -4599,6 +4612,8 @@ public class StateMachine extends StateMachineBase {
                             }
                         }
                     }
+                    // A result whose metadata cannot be read is left out.
+                    if (strMeta == null) { y++; continue; }
                     // The result position y is passed here, where the listing passes -1.
                     Component componenteNuevo = creaComponenteNoticia(indiceEncontrado + 1, strMeta[indiceEncontrado][3], strMeta[indiceEncontrado][1], y);
                     contenedorGridSeccion.addComponent(componenteNuevo);
@@ -4623,9 +4638,9 @@ public class StateMachine extends StateMachineBase {
         permiteCerrar[0] = true;
         String raizHomeLocal = raizHome;
         // Prefixes listed in dispositivosAltLista read their files from baseHome + language +
-        // dispositivoAlt instead of raizHome.
+        // publication + dispositivoAlt instead of raizHome.
         if (dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))) {
-            raizHomeLocal = baseHome + cadenaIdioma + '/' + dispositivoAlt + '/';
+            raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
         }
         // Example: prefix 12, news 3 and indexFoto 1 give raizHomeLocal + "12_revista/3/IMG2.png".
         // Photo files are numbered from 1.
@@ -4810,7 +4825,7 @@ public class StateMachine extends StateMachineBase {
         String raizHomeLocal = raizHome;
         // Uses the prefixRevista field, not a parameter.
         if (dispositivosAltLista.contains(String.valueOf(prefixRevista))) {
-            raizHomeLocal = baseHome + cadenaIdioma + '/' + dispositivoAlt + '/';
+            raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
         }
         String rutaVideo = raizHomeLocal + prefixRevista + "_revista" + '/' + indiceNoticia + '/' + tituloVideo;
         final Media[] video = new Media[1];
@@ -4832,7 +4847,7 @@ public class StateMachine extends StateMachineBase {
             MediaPlayer mp = new MediaPlayer(video[0]);
             mp.setUIID("contenedorZoomMargen");
             mp.setAutoplay(true);
-            mp.setLoop(true);
+            mp.setLoop(loop);
             contenedorVideoGrande.add(BorderLayout.CENTER, mp);
             contenedorVideoGrande.revalidate();
         } else {
@@ -4979,7 +4994,8 @@ public class StateMachine extends StateMachineBase {
         if(!vienedeInferior && noticiaOculta == 0) { getNumeroNoticiaModificado(); }
         if(!vienedeInferior && previewOn){ getNumeroNoticiaPreview(); }
         
-        if(numeroNoticia > numeroReportajes){
+        // With the cover shown, the last tab is numeroReportajes - 1; a hidden cover shifts it by one.
+        if(numeroNoticia > numeroReportajes || (numeroNoticia == numeroReportajes && !portadaOculta)){
             System.err.println("ERROR. Página no existe");
             // "-1" clears the saved starting page so the next load does not jump back to a page
             // that no longer exists.
@@ -5075,7 +5091,7 @@ public class StateMachine extends StateMachineBase {
                         contenedorPaginaAtras = creaPortada(f,prefixRevista,tabPaginas,listaNavegadores);
                         Container contFake = (Container) tabPaginas.getTabComponentAt(0);
                         contFake.add(BorderLayout.CENTER,contenedorPaginaAtras);
-                    }else{
+                    }else if(numeroNoticia-2>=0){
                         contenedorPaginaAtras = creaPagina(f,prefixRevista,listaNumeroNoticia.get(numeroNoticia-2),tabPaginas,listaNavegadores);
                         Container contFake = (Container) tabPaginas.getTabComponentAt(numeroNoticia-2);
                         contFake.add(BorderLayout.CENTER,contenedorPaginaAtras);
@@ -5252,7 +5268,7 @@ public class StateMachine extends StateMachineBase {
         Image [] imagenPortadaLocal = {imagenPortada};
         String raizHomeLocal = raizHome;
         if(dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))){
-            raizHomeLocal = baseHome+cadenaIdioma+'/'+dispositivoAlt+'/';
+            raizHomeLocal = baseHome+cadenaIdioma+'/'+indicePublicacion + dispositivoAlt+'/';
         }
         String raizHomeLocalCopia = raizHomeLocal;
         String directorioData = raizHomeLocal+prefixRevistaLocal+"_revista"+'/'+"portada"+'/'+"dataPortada.txt";
@@ -5310,13 +5326,13 @@ public class StateMachine extends StateMachineBase {
         String raizFileLocal = raizFile;
         String raizUrlLocal = raizUrl;
         // Devices listed in dispositivosAltLista read from their own subfolder. The check uses the
-        // field prefixRevista, not the prefixRevistaLocal parameter. In this branch raizFileLocal
-        // is never null, so these devices always copy files instead of downloading them.
+        // field prefixRevista, not the prefixRevistaLocal parameter. raizFileLocal stays null for
+        // a web source, so these devices copy files only from a local root.
         if (dispositivosAltLista.contains(String.valueOf(prefixRevista))) {
             // For example, baseHome "home/", cadenaIdioma "es", indicePublicacion "7" and
             // dispositivoAlt "tab" give "home/es/7tab/".
             raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + cadenaIdioma + "/" + dispositivoAlt + "/";
         }
         // All cover files sit in one folder per issue. For example, "home/" with issue 12 gives
@@ -5416,7 +5432,7 @@ public class StateMachine extends StateMachineBase {
         String raizFileLocal = raizFile;
         String raizUrlLocal=raizUrl;
         if (dispositivosAltLista.contains(String.valueOf(prefixRevista))) {
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + cadenaIdioma + "/" + dispositivoAlt + "/";
         }
         // raizUrlLocal is reassigned above, so the lambda needs this unchanging copy to capture.
@@ -5457,7 +5473,7 @@ public class StateMachine extends StateMachineBase {
         String raizFileLocal = raizFile;
         String raizUrlLocal=raizUrl;
         if (dispositivosAltLista.contains(String.valueOf(prefixRevista))) {
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + cadenaIdioma + "/" + dispositivoAlt + "/";
         }
         if (raizFileLocal == null) {
@@ -5578,7 +5594,7 @@ public class StateMachine extends StateMachineBase {
         // appears in dispositivosAltLista.
         if (dispositivosAltLista.contains(String.valueOf(prefixRevista))) {
             raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + cadenaIdioma + "/" + dispositivoAlt + "/";
         }
         int paginaActual = 0;
@@ -5836,7 +5852,7 @@ public class StateMachine extends StateMachineBase {
                                     escondeBarras(f, tabPaginas);
                                 } catch (IndexOutOfBoundsException in) {
                                     while (StateMachine.this.findContainerLayer(f).getComponentCount() > 0) {
-                                        StateMachine.this.findContainerLayer(f).getComponentAt(StateMachine.this.findContainerLayer(f).getComponentCount() - 1);
+                                        StateMachine.this.findContainerLayer(f).getComponentAt(StateMachine.this.findContainerLayer(f).getComponentCount() - 1).remove();
                                     }
                                     f.revalidate();
                                 }
@@ -5978,9 +5994,9 @@ public class StateMachine extends StateMachineBase {
          String raizHomeLocal = raizHome;
          
          // Magazines whose prefix appears in dispositivosAltLista are read from the alternate
-         // device folder under baseHome and the language, instead of raizHome.
+         // device folder under baseHome, the language and the publication, instead of raizHome.
          if (dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal)))    {
-            raizHomeLocal = baseHome + cadenaIdioma + '/' + dispositivoAlt + '/';
+            raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
          }
          
         final String raizHomeLocalCopia = raizHomeLocal;
@@ -6081,7 +6097,7 @@ public class StateMachine extends StateMachineBase {
         
         if (dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))) {
             
-            raizHomeLocal = baseHome + cadenaIdioma + '/' + dispositivoAlt + '/';
+            raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
         }
         
         final String raizHomeLocalCopia = raizHomeLocal;
@@ -6100,8 +6116,8 @@ public class StateMachine extends StateMachineBase {
                     int altoimagenDispositivo = Display.getInstance().getDisplayWidth() * altoImagenOriginal / anchoImagenOriginal;
                     
                     int altoDispositivo;
-                    // Any snapped page uses the full display height here, in either orientation.
-                    if ((numeroPaginas == 1 && altoimagenDispositivo < Display.getInstance().getDisplayHeight()) || snapPagina == true) {
+                    // A snapped page uses the full display height in portrait only, as its label does.
+                    if ((numeroPaginas == 1 && altoimagenDispositivo < Display.getInstance().getDisplayHeight()) || (snapPagina == true && Display.getInstance().isPortrait())) {
                         altoDispositivo = Display.getInstance().getDisplayHeight();
                     } else {
                         altoDispositivo = altoimagenDispositivo;
@@ -6284,7 +6300,7 @@ public class StateMachine extends StateMachineBase {
         String raizHomeLocal = raizHome;
         
         if (dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))) {
-            raizHomeLocal = baseHome + cadenaIdioma + '/' + dispositivoAlt + '/';
+            raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
         }
         
         String directorioFotos = raizHomeLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia;
@@ -6348,12 +6364,14 @@ public class StateMachine extends StateMachineBase {
      */
     final void abreEfecto(Form f, int prefixRevistaLocal, int[] alturaPaginas, ArrayList<Integer> listaFotos, int indiceNoticia, Label vistaImagen, final RegionImagen[] regionesFlip, String rutaImagen, int numeroPaginas, int paginaActual, Container contenedorPagina, String tipoEfecto, Tabs tabPaginas, Hashtable<Integer, BrowserComponent> listaNavegadores, Boolean snapPagina, final int[] paginaDetectadaFondo, final int[] divideImagen) {
 
-        Label lblFlip = vistaImagen(f, prefixRevistaLocal, alturaPaginas, listaFotos, regionesFlip, numeroPaginas, paginaActual, rutaImagen, contenedorPagina, indiceNoticia, true, tabPaginas, listaNavegadores, snapPagina, paginaDetectadaFondo, divideImagen);
         EncodedImage imgFlip = cargaImagen(rutaImagen);
-        // If the image cannot be loaded, the label built above is dropped without being shown.
+        // If the image cannot be loaded, no label is built and the link gates are released.
         if (imgFlip == null) {
+            grantAnimationAnima = true;
+            grantAnimation = true;
             return;
         }
+        Label lblFlip = vistaImagen(f, prefixRevistaLocal, alturaPaginas, listaFotos, regionesFlip, numeroPaginas, paginaActual, rutaImagen, contenedorPagina, indiceNoticia, true, tabPaginas, listaNavegadores, snapPagina, paginaDetectadaFondo, divideImagen);
         lblFlip.getUnselectedStyle().setBgImage(imgFlip);
         switch (tipoEfecto) {
             case "none":
@@ -6610,11 +6628,11 @@ public class StateMachine extends StateMachineBase {
     final void  abrePopPics(int indiceNoticia, String strUrl, Container contenedorVista, int altoImagenDispositivo, int altoImagenOriginal, int imagenY, ArrayList<String>listaPop, boolean auto){
         
         grantAnimation=true;
-        // Indices listed in dispositivosAltLista load photos from the alternate device folder
-        // under baseHome and the language. All other indices use raizHome.
+        // Magazines listed in dispositivosAltLista load photos from the alternate device folder
+        // under baseHome, the language and the publication. All others use raizHome.
         String raizHomeLocal = raizHome;
-        if (dispositivosAltLista.contains(String.valueOf(indiceNoticia)))
-                raizHomeLocal = baseHome+cadenaIdioma+'/'+dispositivoAlt+'/';
+        if (dispositivosAltLista.contains(String.valueOf(prefixRevista)))
+                raizHomeLocal = baseHome+cadenaIdioma+'/'+indicePublicacion + dispositivoAlt+'/';
        // For example, prefixRevista 12 and index 5 give "<root>12_revista/5".
        String directorioFotos = raizHomeLocal+prefixRevista+
                        "_revista"+'/'+indiceNoticia;
@@ -6785,7 +6803,6 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             dragDrop[0] = true;
         }
         EncodedImage imagenPop = cargaImagen(rutaImagen);
-        imagenPop.setImageName(rutaImagen);
         // With no image, or an image of zero height, there is nothing to show. The animation flags
         // are still released so the caller is not left waiting.
         if (imagenPop == null || imagenPop.getHeight() == 0) {
@@ -6794,6 +6811,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             System.out.println("NULL 1");
             return null;
         } else {
+            imagenPop.setImageName(rutaImagen);
             // If a pop whose background image has the same name is already shown, it is removed
             // first. Only the first match is removed. yaExiste then keeps a second "x,y" entry out
             // of listaPop.
@@ -7059,11 +7077,11 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         // pixels.
         final Image mutable = Image.createImage(imagenScreen.getWidth(), imagenScreen.getHeight());
         Graphics gImagen = mutable.getGraphics();
-        // The background is stretched to the display size and the page image is drawn over it. The
-        // page's transparent areas show the background.
+        // The background is stretched to the page image size and the page image is drawn over it.
+        // The page's transparent areas show the background.
         if (new File(rutaFondo).exists()) {
             Image imgFondo = cargaImagen(rutaFondo);
-            gImagen.drawImage(imgFondo, 0, 0, CN.getDisplayWidth(), CN.getDisplayHeight());
+            gImagen.drawImage(imgFondo, 0, 0, imagenScreen.getWidth(), imagenScreen.getHeight());
         }
         gImagen.drawImage(imagenScreen, 0, 0);
         try {
@@ -7155,7 +7173,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         // Publications listed in dispositivosAltLista are read from the alternate device folder,
         // both locally and remotely.
         if (dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))) {
-            raizFileLocal = baseFile + indicePublicacion + dispositivoAlt + '/';
+            raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
             raizUrlLocal = baseUrl + cadenaIdioma + "/" + dispositivoAlt + "/";
         }
         // With no local root, the page is downloaded. The background is downloaded only after the
@@ -7275,7 +7293,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         // Magazines listed in dispositivosAltLista read their pages from a per-device root instead
         // of raizHome.
         if(dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))){
-            raizHomeLocal = baseHome+cadenaIdioma+'/'+ dispositivoAlt +'/';
+            raizHomeLocal = baseHome+cadenaIdioma+'/'+ indicePublicacion + dispositivoAlt +'/';
         }
         
         // The bar is built only once per showing. BarraMostrada is unboxed here, so it must be
@@ -7446,7 +7464,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         String raizHomeLocal=raizHome, raizFileLocal=raizFile,raizUrlLocal=raizUrl;
         if(dispositivosAltLista.contains(String.valueOf(prefixRevista))){
             raizHomeLocal = baseHome+cadenaIdioma+'/'+ indicePublicacion + dispositivoAlt +'/';
-            raizFileLocal = baseFile+indicePublicacion+ dispositivoAlt+'/';
+            raizFileLocal = raizFile == null ? null : baseFile+indicePublicacion+ dispositivoAlt+'/';
             raizUrlLocal = baseUrl+cadenaIdioma+"/"+dispositivoAlt+"/";
         }
         
@@ -7583,6 +7601,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         if(visible!=null){
             Component visibleLocal = visible;
             Component visibleBarraLocal = visibleBarra;
+            scrollBarra = 0;
             for (Component componPreferred : barraInferior) {
                 if ( (componPreferred instanceof Button) && (componPreferred.isVisible()) ){
                     if (componPreferred!=visibleLocal){
@@ -7634,11 +7653,11 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         String raizFileLocal=raizFile;
         String raizUrlLocal=raizUrl;
         // The list holds device prefixes as strings and is checked against the field
-        // prefixRevista, not the prefixRevistaLocal parameter. A match always sets raizFileLocal,
-        // so that device's resources are copied, never downloaded.
+        // prefixRevista, not the prefixRevistaLocal parameter. A match takes the alternate
+        // device's folders, local only when there is a local root.
         if (dispositivosAltLista.contains(String.valueOf(prefixRevista))){
             // los recursos se cargan de la raíz del dispositivo alternativo
-            raizFileLocal=baseFile+indicePublicacion+dispositivoAlt+'/';
+            raizFileLocal=raizFile == null ? null : baseFile+indicePublicacion+dispositivoAlt+'/';
             raizUrlLocal=baseUrl+cadenaIdioma+"/"+dispositivoAlt+"/";
         }
 
@@ -7804,10 +7823,12 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                         protected void postResponse() {
                             try {
                                 // This runs after the whole body is saved. It unzips from the
-                                // stored file, not from the network stream. An IOException is
-                                // dropped, and the count below is still taken down.
+                                // stored file, not from the network stream. On an IOException the
+                                // zip is deleted so a later call fetches it again, and the count
+                                // below is still taken down.
                                 Unzip(FileSystemStorage.getInstance().openInputStream(str), directorioFotos + '/' + nuevaCarpeta);
                             } catch (IOException ex) {
+                                FileSystemStorage.getInstance().delete(str);
                             }
                             conexionesActivas[0]--;
                         }
@@ -7829,6 +7850,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     try {
                         Unzip(FileSystemStorage.getInstance().openInputStream(str), directorioFotos + '/' + nuevaCarpeta);
                     } catch (IOException ex) {
+                        FileSystemStorage.getInstance().delete(str);
                     }
                 }
             }else{
@@ -7870,11 +7892,19 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                                     CN.updateNetworkThreadCount(1);
                                 }
                             }
+
+                            @Override
+                            protected void handleErrorResponseCode(int code, String message) {
+                                // An error answer is not saved as the video, and the entry is
+                                // dropped so nothing waits for it.
+                                videosDescargando.remove(String.valueOf(indiceNoticia));
+                            }
                         };
                         cr.setUrl(raizUrlLocal+prefixRevistaLocal+"_revista/"+indiceNoticia+"/"+
                                 archivoVideoModificado);
                         cr.setPost(false);
                         cr.setFailSilently(true);
+                        cr.setReadResponseForErrors(false);
                         CN.addToQueue(cr);
                     } else {
                         copiaFile(raizFileLocal + prefixRevistaLocal + "_revista"+ '/' + indiceNoticia + '/' +
@@ -8099,7 +8129,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         return true;
     }
 
-    private void Unzip(InputStream zipFile, String dirDest) {
+    private void Unzip(InputStream zipFile, String dirDest) throws IOException {
         System.out.println("Unzip: " + dirDest);
 
         ZipEntry entry;
@@ -8134,8 +8164,8 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     } finally {
                         // we must always close the output file
                         if (output != null) {
-                            // If close or write throws, the outer catch logs it and the remaining
-                            // entries are not extracted.
+                            // If close or write throws, the outer catch logs it and passes it on,
+                            // and the remaining entries are not extracted.
                             output.close();
                         }
                     }
@@ -8144,6 +8174,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
         } catch (IOException ex) {
             Log.p(ex.getMessage(), 0);
+            throw ex;
         }
     }
 
@@ -8259,7 +8290,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     if ((barraInferior.getComponentIndex(componente) <= 1) && !portadaOculta) {
                         tituloReporScrollCopia[0] = machine.nombreApp;
                     } else {
-                        tituloReporScrollCopia[0] = machine.strMeta[machine.listaNumeroNoticia.get(barraInferior.getComponentIndex(componente) - 1) - 1][1];
+                        tituloReporScrollCopia[0] = tituloReporScroll;
                     }
                     
                 }
@@ -8554,13 +8585,14 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
             machine.abrePopVideo(f, indiceNoticia, videoFile, coordenadasVentana, contenedorVista, altoImagenDispositivo, altoImagenOriginal, imagenY, auto, videoPulsado, loop);
         } else {
-            if (contenedorVideo.getComponentCount() > 0) {
-                contenedorVideo.removeComponent(contenedorVideo.getComponentAt(0));
+            // The containers were emptied above; what is left is to take them out of the view.
+            if (contenedorVideo.getParent() != null) {
+                contenedorVideo.removeAll();
                 contenedorVideo.getParent().removeComponent(contenedorVideo);
                 f.revalidate();
             }
-            if (contenedorBloqueVideo.getComponentCount() > 0) {
-                contenedorBloqueVideo.removeComponent(contenedorBloqueVideo.getComponentAt(0));
+            if (contenedorBloqueVideo.getParent() != null) {
+                contenedorBloqueVideo.removeAll();
                 contenedorBloqueVideo.getParent().removeComponent(contenedorBloqueVideo);
                 f.revalidate();
             }
@@ -9192,7 +9224,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     } 
                     machine.isPortrait = Display.getInstance().isPortrait();
                     machine.bolOientacionGlobal = 2;
-                    machine.cambiaOientacion = machine.numeroNoticia;
+                    machine.cambiaOientacion = machine.listaNumeroNoticia.get(machine.numeroNoticia);
                     f.setTransitionOutAnimator(CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL,false,300));
 
                     machine.showForm("Publi", null);                    

@@ -13,12 +13,12 @@ class UnderlinedLabel extends Label {
     }
 
     /**
-     * After the normal background, draws a black line across the full width at getY() +
-     * getHeight().
+     * After the normal background, draws a black line across the full width on the label's last
+     * row. Painting is in the parent's coordinates, so the line starts at getX().
      */
     public void paintBackground(Graphics g) {
         super.paintBackground(g);
         g.setColor(ColorUtil.BLACK);
-        g.drawLine(0, this.getY() + this.getHeight(), this.getWidth(), this.getY() + this.getHeight());
+        g.drawLine(this.getX(), this.getY() + this.getHeight() - 1, this.getX() + this.getWidth(), this.getY() + this.getHeight() - 1);
     }
 }

@@ -16,13 +16,13 @@ class WatermarkContainer extends Container {
     }
 
     /**
-     * Stretches imagenCopia over the whole container at alpha 45 of 255, about 18% opacity. Alpha
-     * is then restored to 255 so children paint opaque.
+     * Stretches imagenCopia over the whole container, at its place in the parent's coordinates, at
+     * alpha 45 of 255, about 18% opacity. Alpha is then restored to 255 so children paint opaque.
      */
     public void paintBackground(Graphics g) {
         super.paintBackground(g);
         g.setAlpha(45);
-        g.drawImage(this.imagenCopia, 0, 0, this.getWidth(), this.getHeight());
+        g.drawImage(this.imagenCopia, this.getX(), this.getY(), this.getWidth(), this.getHeight());
         g.setAlpha(255);
     }
 }
