@@ -237,7 +237,7 @@ class StateMachine$43 extends com.codename1.ui.Command {
             Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + owner.this$0.indiceSinSeparador, owner.this$0.tablaMarcadores);
             // Removes the indicator, which is child 1 of the page container, from the
             // current tab and from the tabs at numeroNoticia + 1 and numeroNoticia - 1
-            // when their page matches.
+            // when they exist and their page matches.
             if (intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)) == 0) {
                 final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia);
                 final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
@@ -245,14 +245,14 @@ class StateMachine$43 extends com.codename1.ui.Command {
                     contPagina.removeComponent(contPagina.getComponentAt(1));
                 }
             }
-            if (intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia + 1)) == 0) {
+            if (owner.this$0.numeroNoticia + 1 < owner.this$0.listaNumeroNoticia.size() && intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia + 1)) == 0) {
                 final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia + 1);
                 final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
                 if (contPagina.getComponentCount() > 1) {
                     contPagina.removeComponent(contPagina.getComponentAt(1));
                 }
             }
-            if (intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia - 1)) == 0) {
+            if (owner.this$0.numeroNoticia > 0 && intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia - 1)) == 0) {
                 final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia - 1);
                 final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
                 if (contPagina.getComponentCount() > 1) {

@@ -64,6 +64,38 @@ public class BookmarksTest {
                 && (!marks || pageShowsMark() && AppHarness.find(Button.class, "Índice") == null));
     }
 
+    /** Marks the page that shows, unless it is marked already (by another test). */
+    static void markShownPage(String title) throws Exception {
+        if (openMarks().contains(title)) {
+            AppHarness.tap(MagazineSteps.withUiid("MultiLine1")); // the popup's close
+            AppHarness.waitFor("the reader", 10000, () -> !AppHarness.shows("Marcadores") && "Publi".equals(AppHarness.formName()));
+        } else {
+            addMark(true);
+        }
+    }
+
+    /** The popup's delete button of the row with this title: the popup closes and the bars hide. */
+    static void deleteMark(String title) throws Exception {
+        openMarks();
+        AppHarness.tap(AppHarness.edt(() -> {
+            for (Component c : MagazineSteps.all(Display.getInstance().getCurrent())) {
+                if (c instanceof Label && "MultiLine2".equals(c.getUIID()) && ((Label) c).getText().startsWith(title)) {
+                    for (Container row = c.getParent(); row != null; row = row.getParent()) {
+                        for (Component b : MagazineSteps.all(row)) {
+                            if (b instanceof Button && "MarcadorDelete".equals(b.getUIID())) {
+                                return (Button) b;
+                            }
+                        }
+                    }
+                }
+            }
+            return null;
+        }));
+        // At once: the bars would hide by themselves 8 s after they showed.
+        AppHarness.waitFor("the popup closed and the bars hidden", 3000, () -> !AppHarness.shows("Marcadores")
+                && AppHarness.find(Button.class, "Índice") == null && ((Tabs) named("tabs")).isSwipeActivated());
+    }
+
     static boolean pageShowsMark() {
         Tabs tabs = (Tabs) named("tabs");
         return MagazineSteps.all((Container) tabs.getTabComponentAt(tabs.getSelectedIndex())).stream().anyMatch(c -> "Marcador".equals(c.getUIID()));
@@ -88,6 +120,22 @@ public class BookmarksTest {
             return null;
         }));
         AppHarness.waitFor("the marked page", 10000, () -> "Publi".equals(AppHarness.formName()) && ((Tabs) named("tabs")).getSelectedIndex() == 1);
+    }
+
+    @Test
+    public void aMarkIsDeletedWhileTheFirstOrTheLastPageShows() throws Exception {
+        goTo("Enlaces y ventanas", 1);
+        markShownPage("Enlaces y ventanas");
+        goTo("Portada", 0);
+        deleteMark("Enlaces y ventanas");
+
+        goTo("Ventanas automaticas", 2);
+        markShownPage("Ventanas automaticas");
+        deleteMark("Ventanas automaticas");
+        List<String> marks = openMarks();
+        assertTrue(marks.toString(), marks.isEmpty());
+        AppHarness.tap(MagazineSteps.withUiid("MultiLine1"));
+        AppHarness.waitFor("the reader", 10000, () -> !AppHarness.shows("Marcadores") && "Publi".equals(AppHarness.formName()));
     }
 
     @Test

@@ -56,6 +56,19 @@ public class ReadingTest {
             Thread.sleep(600);
         }
 
+        // A short drag across the cover's link region is no tap: it opens no article.
+        AppHarness.edt(() -> {
+            int x = cover.getAbsoluteX() + 250 * cover.getWidth() / 600, y = cover.getAbsoluteY() + 275 * cover.getHeight() / 800;
+            form().pointerPressed(x, y);
+            form().pointerDragged(x + 20, y);
+            form().pointerDragged(x + 40, y);
+            form().pointerReleased(x + 40, y);
+            return null;
+        });
+        Thread.sleep(1000);
+        assertEquals("0_1_0", Preferences.get("paginaComienza", ""));
+        assertEquals(0, (int) AppHarness.edt(() -> tabs().getSelectedIndex()));
+
         // The cover's link region opens article 1; swiping moves through the articles and stops at the last.
         tapImage(cover, 300, 275);
         waitForArticle(1, "0_1_1");
