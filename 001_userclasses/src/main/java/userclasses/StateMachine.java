@@ -6116,8 +6116,8 @@ public class StateMachine extends StateMachineBase {
                     int altoimagenDispositivo = Display.getInstance().getDisplayWidth() * altoImagenOriginal / anchoImagenOriginal;
                     
                     int altoDispositivo;
-                    // A snapped page uses the full display height in portrait only, as its label does.
-                    if ((numeroPaginas == 1 && altoimagenDispositivo < Display.getInstance().getDisplayHeight()) || (snapPagina == true && Display.getInstance().isPortrait())) {
+                    // Any snapped page uses the full display height here, in either orientation.
+                    if ((numeroPaginas == 1 && altoimagenDispositivo < Display.getInstance().getDisplayHeight()) || snapPagina == true) {
                         altoDispositivo = Display.getInstance().getDisplayHeight();
                     } else {
                         altoDispositivo = altoimagenDispositivo;

@@ -4,6 +4,7 @@ import com.codename1.components.ImageViewer;
 import com.codename1.components.MediaPlayer;
 import com.codename1.io.FileSystemStorage;
 import com.codename1.io.NetworkManager;
+import com.codename1.io.Preferences;
 import com.codename1.ui.BrowserComponent;
 import com.codename1.ui.Button;
 import com.codename1.ui.CN;
@@ -56,10 +57,15 @@ public class LinkRegionsTest {
                 zip.closeEntry();
             }
         }
-        // ... and whose second page of article 1 animates through two frames (images 2 and 3).
+        // ... and whose second page of article 1 animates through two frames (images 2 and 3). The
+        // hidden article 3 has a row of links that cannot open (pop and effect images or region
+        // data missing: image 7 has only its regions) and the short form of a magazine link.
         Path article = copy.resolve("export/es/600x800/1_revista");
         Files.write(article.resolve("metadata.csv"), new String(Files.readAllBytes(article.resolve("metadata.csv")), "UTF-8")
-                .replace("600x800+0_0:600x800+1_0", "600x800+0_0:600x800+1_2").getBytes("UTF-8"));
+                .replace("600x800+0_0:600x800+1_0", "600x800+0_0:600x800+1_2")
+                .replace("\t5,5__145,155==intern:2\t", "\t5,5__145,155==intern:2.-5,485__145,635==pop:99+0,480.-155,485__295,635==full:99"
+                        + ".-305,485__445,635==fade:7.-455,485__595,635==issue:2\t").getBytes("UTF-8"));
+        Files.copy(article.resolve("1/IMG6.png.txt"), article.resolve("3/IMG7.png.txt"));
         Files.copy(article.resolve("1/IMG2.png"), article.resolve("1/IMGP1_1.png"));
         Files.copy(article.resolve("1/IMG3.png"), article.resolve("1/IMGP1_2.png"));
         project = copy.resolve("project.xml").toFile();
@@ -154,6 +160,20 @@ public class LinkRegionsTest {
         AppHarness.waitFor("the pop image", 5000, () -> named(tab(1), "400,480") != null);
         // Its container spans the page and lets the page show around the pop.
         assertEquals(0, (int) AppHarness.edt(() -> named(tab(1), "400,480").getParent().getStyle().getBgTransparency() & 0xff));
+        // A double tap on it in landscape (no zoom there) shows the bars; a tap on the page hides them.
+        Thread.sleep(600);
+        AppHarness.edt(() -> {
+            Component pop = named(tab(1), "400,480");
+            int x = pop.getAbsoluteX() + pop.getWidth() / 2, y = pop.getAbsoluteY() + pop.getHeight() / 2;
+            for (int i = 0; i < 2; i++) {
+                form().pointerPressed(x, y);
+                form().pointerReleased(x, y);
+            }
+            return null;
+        });
+        AppHarness.waitFor("the bars", 5000, () -> AppHarness.find(Button.class, "Índice") != null);
+        tapRegion(1, 100, 700);
+        AppHarness.waitFor("no bars", 5000, () -> AppHarness.find(Button.class, "Índice") == null);
 
         // Page effect: the page shows IMG6 until its close region is tapped.
         tapRegion(1, 75, 240);
@@ -182,5 +202,18 @@ public class LinkRegionsTest {
         AppHarness.waitFor("article 3", 5000, () -> ReadingTest.tabs().getSelectedIndex() == 2 && !pages(2).isEmpty()
                 && showsImage(pages(2).get(0), "3/IMGP0.png"));
         assertEquals(3, (int) AppHarness.edt(() -> ReadingTest.tabs().getTabCount()));
+
+        // Links that cannot open do nothing and leave the next link free: the short form of a
+        // magazine link opens that magazine.
+        for (int x : new int[] {75, 225, 375}) {
+            Thread.sleep(600);
+            scrollTo(pages(2).get(0), 560);
+            tapImage(pages(2).get(0), x, 560);
+        }
+        Thread.sleep(600);
+        assertTrue(showsImage(pages(2).get(0), "3/IMGP0.png"));
+        scrollTo(pages(2).get(0), 560);
+        tapImage(pages(2).get(0), 525, 560);
+        AppHarness.waitFor("magazine 2", 10000, () -> "0_2_0".equals(Preferences.get("paginaComienza", "")) && ReadingTest.label(ReadingTest.COVER, 0) != null);
     }
 }
