@@ -8,8 +8,15 @@ import com.codename1.io.Preferences;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** Jobs 1 and 2: a local project opens its library, and a later start opens it directly. */
 public class LocalProjectTest {
@@ -21,12 +28,23 @@ public class LocalProjectTest {
 
     @Test
     public void projectXmlOpensTheLibraryAndIsRememberedForTheNextStart() throws Exception {
-        AppHarness.openLocalProject(AppHarness.sample("project/project.xml"));
+        Path project = Files.createTempDirectory("yae-project");
+        Path from = AppHarness.sample("project").toPath();
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) {
+                Files.copy(p, project.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        AppHarness.openLocalProject(project.resolve("project.xml").toFile());
         AppHarness.waitFor("the library", 30000, () -> AppHarness.shows("Revista de muestra"));
         assertEquals("Main", AppHarness.formName());
-        assertTrue(AppHarness.edt(() -> Preferences.get("fileOrigen", "")).endsWith("sample/project/export/es/"));
+        assertEquals(project.resolve("export/es") + "/", AppHarness.edt(() -> Preferences.get("fileOrigen", "")).replace("file://", ""));
 
-        // A new start of the app's UI, as Yae.start does, goes straight to the saved source's library.
+        // A new start of the app's UI, as Yae.start does, goes straight to the saved source's library,
+        // read from the project's order file as it is now: here magazine 2 lost its price.
+        Path orden = project.resolve("export/es/orden.csv");
+        Files.write(orden, new String(Files.readAllBytes(orden), StandardCharsets.UTF_8).replace("2=2.99+€+com.example.yae.revista2", "")
+                .getBytes(StandardCharsets.UTF_8));
         Form before = AppHarness.edt(() -> Display.getInstance().getCurrent());
         AppHarness.edt(() -> {
             new Yae().start();
@@ -34,5 +52,8 @@ public class LocalProjectTest {
         });
         AppHarness.waitFor("the library again", 30000, () -> Display.getInstance().getCurrent() != before
                 && AppHarness.shows("Revista de muestra") && AppHarness.find(Button.class, "Selecciona archivo") == null);
+        LibraryTest.tapCover(2);
+        assertNull(LibraryTest.button("2.99€"));
+        assertNotNull(LibraryTest.button("Abrir"));
     }
 }

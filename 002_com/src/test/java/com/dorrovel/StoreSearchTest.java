@@ -1,5 +1,6 @@
 package com.dorrovel;
 
+import com.codename1.io.NetworkManager;
 import com.codename1.ui.AutoCompleteTextField;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
@@ -21,6 +22,8 @@ public class StoreSearchTest {
 
     @BeforeClass
     public static void downloadMagazineAndGoBack() throws Exception {
+        // The app's internet probe (asked before a preview opens) asks this machine.
+        NetworkManager.setAutoDetectURL(AppHarness.serve(AppHarness.sample("project/export")) + "es/logo.png");
         MagazineSteps.startAndOpenMagazine();
         MagazineSteps.showBar();
         AppHarness.tap(AppHarness.find(Button.class, "Revistas"));
@@ -60,6 +63,17 @@ public class StoreSearchTest {
         assertEquals(1, MagazineSteps.shownPage());
         MagazineSteps.showBar();
         AppHarness.tap(AppHarness.find(Button.class, "Revistas"));
+        backToLibrary();
+    }
+
+    @Test
+    public void aPreviewLeftBeforeTheSearchLeavesTheDownloadedMagazineSearched() throws Exception {
+        LibraryTest.tapCover(2);
+        LibraryTest.tapText("Vista previa");
+        LibraryTest.readAndReturn();
+        search("VENTANAS");
+        assertEquals(Arrays.asList("Enlaces y ventanas", "Ventanas automaticas"), results());
+        AppHarness.tap(AppHarness.find(Button.class, "Búsqueda"));
         backToLibrary();
     }
 
