@@ -125,11 +125,11 @@ public final class AppHarness {
     }
 
     /**
-     * Serves the sample export on this machine (its internet probe too), starts the program and
+     * Serves an export (folder) on this machine (its internet probe too), starts the program and
      * picks 'Dirección web'; returns the served address.
      */
-    public static String startOnWebEntry() throws Exception {
-        String address = serve(sample("project/export"));
+    public static String startOnWebEntry(File export) throws Exception {
+        String address = serve(export);
         NetworkManager.setAutoDetectURL(address + "es/logo.png");
         start();
         waitFor("the entry screen", 20000, () -> find(ComboBox.class, null) != null);

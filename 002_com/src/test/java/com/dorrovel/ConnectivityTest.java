@@ -37,7 +37,7 @@ public class ConnectivityTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        String address = AppHarness.startOnWebEntry();
+        String address = AppHarness.startOnWebEntry(AppHarness.sample("project/export"));
         network("wifi");
         AppHarness.submitAddress(address);
         AppHarness.waitFor("the library", 30000, () -> AppHarness.shows("Revista de muestra"));

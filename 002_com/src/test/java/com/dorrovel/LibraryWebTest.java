@@ -1,18 +1,43 @@
 package com.dorrovel;
 
+import com.codename1.components.SpanLabel;
+import com.codename1.ui.Component;
+import com.codename1.ui.Container;
+import com.codename1.ui.Tabs;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import static com.dorrovel.MagazineSteps.named;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 5 from a web address: 'Abrir' downloads the magazine before it is read. */
+/**
+ * Job 5 from a web address: 'Abrir' downloads the magazine before it is read. The served export is
+ * the sample's, with the hidden article 3 in the carousel.
+ */
 public class LibraryWebTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        String address = AppHarness.startOnWebEntry();
+        Path export = Files.createTempDirectory("yae-export");
+        Path from = AppHarness.sample("project/export").toPath();
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) {
+                if (!p.equals(from)) {
+                    Files.copy(p, export.resolve(from.relativize(p).toString()));
+                }
+            }
+        }
+        Path metadata = export.resolve("es/600x800/1_revista/metadata.csv");
+        Files.write(metadata, new String(Files.readAllBytes(metadata), StandardCharsets.UTF_8)
+                .replace("\tfalse,false,false,true\t", "\ttrue,false,false,true\t").getBytes(StandardCharsets.UTF_8));
+        String address = AppHarness.startOnWebEntry(export.toFile());
         AppHarness.submitAddress(address);
         AppHarness.waitFor("the library", 30000, () -> AppHarness.shows("Revista de muestra"));
     }
@@ -23,5 +48,15 @@ public class LibraryWebTest {
         assertEquals(3, LibraryTest.readAndReturn());
         // Now downloaded: 'Eliminar' beside 'Abrir'.
         assertNotNull(LibraryTest.button("Eliminar"));
+
+        // Its index shows the hidden article 3 in the carousel, though no page or entry of the
+        // list has brought it yet.
+        LibraryTest.tapText("Abrir");
+        MagazineSteps.openIndex();
+        AppHarness.waitFor("article 3's slide", 20000, () -> {
+            Component slide = ((Tabs) named("Tabs")).getSelectedComponent();
+            return slide instanceof Container && MagazineSteps.all((Container) slide).stream()
+                    .anyMatch(c -> c instanceof SpanLabel && "Pagina oculta".equals(((SpanLabel) c).getText()));
+        });
     }
 }

@@ -15,7 +15,7 @@ public class WebAddressTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        address = AppHarness.startOnWebEntry();
+        address = AppHarness.startOnWebEntry(AppHarness.sample("project/export"));
     }
 
     @Test
