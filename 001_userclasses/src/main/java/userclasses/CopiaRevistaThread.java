@@ -53,7 +53,7 @@ class CopiaRevistaThread extends Thread {
         // A null raizFileLocalCopia means the files are downloaded from raizUrlLocalCopia.
         // Otherwise they are copied from the local folder.
         if (this.raizFileLocalCopia == null) {
-            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/secciones.txt", StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador, false);
+            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/secciones.txt", StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas", false);
         } else if (FileSystemStorage.getInstance().exists(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "secciones.txt")) {
             this.outer.copiaFile(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "secciones.txt", StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador, 0, false);
         } else {
@@ -103,7 +103,7 @@ class CopiaRevistaThread extends Thread {
         }
 
         if (this.raizFileLocalCopia == null) {
-            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/metadata.csv", StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador, false);
+            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/metadata.csv", StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata", false);
         } else {
             this.outer.copiaFile(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "metadata.csv", StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador, 0, false);
         }
