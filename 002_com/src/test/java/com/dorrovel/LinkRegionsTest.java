@@ -31,6 +31,7 @@ import static com.dorrovel.ReadingTest.scrollTo;
 import static com.dorrovel.ReadingTest.tab;
 import static com.dorrovel.ReadingTest.tapImage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: the link regions of article 1 and the automatic pops of article 2 of the sample magazine. */
@@ -140,9 +141,11 @@ public class LinkRegionsTest {
         tapRegion(0, 75, 240);
         AppHarness.waitFor("the pop html", 5000, () -> browser(tab(1), "1_html_demo/index.html") != null);
 
-        // Full video: its panel with a player (the sample video cannot play here); back to the pages.
+        // Full video: its panel with a player (the sample video cannot play here), which does not
+        // loop (no '@' in its link); back to the pages.
         tapRegion(0, 225, 400);
         AppHarness.waitFor("the video panel", 5000, () -> named(form(), "Navegador") != null && AppHarness.find(MediaPlayer.class, null) != null);
+        assertFalse(AppHarness.edt(() -> AppHarness.find(MediaPlayer.class, null).isLoop()));
         AppHarness.tap(AppHarness.edt(() -> (Button) all((Container) named(form(), "Navegador"), c -> c instanceof Button).get(0)));
         AppHarness.waitFor("the pages again", 5000, () -> named(form(), "Navegador") == null && ReadingTest.tabs() != null);
 
