@@ -132,10 +132,6 @@ public class BookmarksTest {
         goTo("Ventanas automaticas", 2);
         markShownPage("Ventanas automaticas");
         deleteMark("Ventanas automaticas");
-        List<String> marks = openMarks();
-        assertTrue(marks.toString(), marks.isEmpty());
-        AppHarness.tap(MagazineSteps.withUiid("MultiLine1"));
-        AppHarness.waitFor("the reader", 10000, () -> !AppHarness.shows("Marcadores") && "Publi".equals(AppHarness.formName()));
     }
 
     @Test

@@ -52,6 +52,10 @@ public class LibraryWebTest {
         // Its index shows the hidden article 3 in the carousel, though no page or entry of the
         // list has brought it yet.
         LibraryTest.tapText("Abrir");
+        // The reader first refreshes the magazine's files on a thread that rewrites its metadata,
+        // which an index opened meanwhile would read short.
+        AppHarness.waitFor("the reader's refresh", 20000, () -> "Publi".equals(AppHarness.formName()) && Thread.getAllStackTraces().keySet()
+                .stream().noneMatch(t -> t.getClass().getName().equals("userclasses.CopiaRevistaThread")));
         MagazineSteps.openIndex();
         AppHarness.waitFor("article 3's slide", 20000, () -> {
             Component slide = ((Tabs) named("Tabs")).getSelectedComponent();
