@@ -22,10 +22,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -133,16 +135,35 @@ public final class AppHarness {
         NetworkManager.setAutoDetectURL(address + "es/logo.png");
         start();
         waitFor("the entry screen", 20000, () -> find(ComboBox.class, null) != null);
+        choose(1);
+        waitFor("the address field", 10000, () -> find(Button.class, "Aceptar") != null);
+        return address;
+    }
+
+    /** Picks an entry of the form's combo box as a user does: its listeners run. */
+    public static void choose(int index) {
         edt(() -> {
             ComboBox pick = find(ComboBox.class, null);
-            pick.setSelectedIndex(1);
+            pick.setSelectedIndex(index);
             for (Object l : pick.getActionListeners()) {
                 ((ActionListener) l).actionPerformed(new ActionEvent(pick));
             }
             return null;
         });
-        waitFor("the address field", 10000, () -> find(Button.class, "Aceptar") != null);
-        return address;
+    }
+
+    /** A copy of a sample folder in a new temporary folder, for a test that changes its files. */
+    public static Path copyOfSample(String path) throws IOException {
+        Path to = Files.createTempDirectory("yae-sample");
+        Path from = sample(path).toPath();
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) {
+                if (!p.equals(from)) {
+                    Files.copy(p, to.resolve(from.relativize(p).toString()));
+                }
+            }
+        }
+        return to;
     }
 
     /** Types an address in the entry screen's field and presses 'Aceptar'. */

@@ -6,8 +6,6 @@ import com.codename1.components.SpanLabel;
 import com.codename1.ui.Button;
 import com.codename1.ui.ComboBox;
 import com.codename1.ui.Container;
-import com.codename1.ui.events.ActionEvent;
-import com.codename1.ui.events.ActionListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,14 +34,7 @@ public class DeviceChoiceTest {
     @Test
     public void choosingADeviceReloadsTheLibraryForIt() throws Exception {
         assertEquals("600x800", AppHarness.edt(() -> AppHarness.find(ComboBox.class, null).getSelectedItem()));
-        AppHarness.edt(() -> {
-            ComboBox pick = AppHarness.find(ComboBox.class, null);
-            pick.setSelectedIndex(1);
-            for (Object l : pick.getActionListeners()) {
-                ((ActionListener) l).actionPerformed(new ActionEvent(pick));
-            }
-            return null;
-        });
+        AppHarness.choose(1);
         AppHarness.waitFor("the 480x640 library", 20000, () -> AppHarness.shows("Revista raiz (480x640)") && AppHarness.shows("Version para 480x640")
                 && "480x640".equals(AppHarness.find(ComboBox.class, null).getSelectedItem()));
 

@@ -3,15 +3,12 @@ package com.dorrovel;
 import com.codename1.ui.ComboBox;
 import com.codename1.ui.Display;
 import com.codename1.ui.Form;
-import com.codename1.ui.events.ActionEvent;
-import com.codename1.ui.events.ActionListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.stream.Stream;
 
 /** Job 5 from a web address: the other device of the served order file is downloaded from its folder. */
 public class DeviceChoiceWebTest {
@@ -19,15 +16,7 @@ public class DeviceChoiceWebTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         // Publication 0 of the publications sample (two devices), served with the logo the address check asks for.
-        Path export = Files.createTempDirectory("yae-export");
-        Path from = AppHarness.sample("publications/export").toPath();
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) {
-                if (!p.equals(from)) {
-                    Files.copy(p, export.resolve(from.relativize(p).toString()));
-                }
-            }
-        }
+        Path export = AppHarness.copyOfSample("publications/export");
         Files.copy(export.resolve("es/IMGPubli.png"), export.resolve("es/logo.png"));
         AppHarness.submitAddress(AppHarness.startOnWebEntry(export.toFile()));
         AppHarness.waitFor("the library", 30000, () -> AppHarness.shows("Revista raiz"));
@@ -43,14 +32,7 @@ public class DeviceChoiceWebTest {
 
     @Test
     public void theOtherDevicesMagazineIsDownloadedAndRead() throws Exception {
-        AppHarness.edt(() -> {
-            ComboBox pick = AppHarness.find(ComboBox.class, null);
-            pick.setSelectedIndex(1);
-            for (Object l : pick.getActionListeners()) {
-                ((ActionListener) l).actionPerformed(new ActionEvent(pick));
-            }
-            return null;
-        });
+        AppHarness.choose(1);
         AppHarness.waitFor("the 480x640 library", 20000, () -> AppHarness.shows("Revista raiz (480x640)"));
         LibraryTest.tapText("Abrir");
         AppHarness.waitFor("its cover, from the 480x640 folder", 20000, () -> "Publi".equals(AppHarness.formName())

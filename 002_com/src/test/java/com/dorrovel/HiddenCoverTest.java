@@ -9,7 +9,6 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.stream.Stream;
 
 import static com.dorrovel.MagazineSteps.named;
 import static org.junit.Assert.assertEquals;
@@ -19,15 +18,7 @@ public class HiddenCoverTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        Path project = Files.createTempDirectory("yae-project");
-        Path from = AppHarness.sample("project").toPath();
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) {
-                if (!p.equals(from)) {
-                    Files.copy(p, project.resolve(from.relativize(p).toString()));
-                }
-            }
-        }
+        Path project = AppHarness.copyOfSample("project");
         Path orden = project.resolve("export/es/orden.csv");
         Files.write(orden, new String(Files.readAllBytes(orden), StandardCharsets.UTF_8)
                 .replace("\t1=false.-2=false\t1=false.-2=false", "\t1=true.-2=false\t1=false.-2=false").getBytes(StandardCharsets.UTF_8));

@@ -11,7 +11,6 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.stream.Stream;
 
 import static com.dorrovel.MagazineSteps.named;
 import static org.junit.Assert.assertEquals;
@@ -25,15 +24,7 @@ public class LibraryWebTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        Path export = Files.createTempDirectory("yae-export");
-        Path from = AppHarness.sample("project/export").toPath();
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) {
-                if (!p.equals(from)) {
-                    Files.copy(p, export.resolve(from.relativize(p).toString()));
-                }
-            }
-        }
+        Path export = AppHarness.copyOfSample("project/export");
         Path metadata = export.resolve("es/600x800/1_revista/metadata.csv");
         Files.write(metadata, new String(Files.readAllBytes(metadata), StandardCharsets.UTF_8)
                 .replace("\tfalse,false,false,true\t", "\ttrue,false,false,true\t").getBytes(StandardCharsets.UTF_8));

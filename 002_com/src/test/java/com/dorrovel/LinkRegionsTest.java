@@ -42,15 +42,7 @@ public class LinkRegionsTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         // The sample project, with a zipped HTML page that also holds a folder (as exports of web pages do).
-        Path copy = Files.createTempDirectory("yae-project");
-        Path from = AppHarness.sample("project").toPath();
-        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                if (!p.equals(from)) {
-                    Files.copy(p, copy.resolve(from.relativize(p).toString()));
-                }
-            }
-        }
+        Path copy = AppHarness.copyOfSample("project");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(copy.resolve("export/es/600x800/1_revista/1/1_html_demo.zip").toFile()))) {
             for (String name : new String[] {"index.html", "css/", "css/site.css"}) {
                 zip.putNextEntry(new ZipEntry(name));

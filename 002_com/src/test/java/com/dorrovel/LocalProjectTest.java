@@ -11,8 +11,6 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,13 +26,7 @@ public class LocalProjectTest {
 
     @Test
     public void projectXmlOpensTheLibraryAndIsRememberedForTheNextStart() throws Exception {
-        Path project = Files.createTempDirectory("yae-project");
-        Path from = AppHarness.sample("project").toPath();
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) {
-                Files.copy(p, project.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path project = AppHarness.copyOfSample("project");
         AppHarness.openLocalProject(project.resolve("project.xml").toFile());
         AppHarness.waitFor("the library", 30000, () -> AppHarness.shows("Revista de muestra"));
         assertEquals("Main", AppHarness.formName());

@@ -10,7 +10,6 @@ import com.codename1.ui.Display;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -69,11 +68,7 @@ public class PublicationsTest {
     @Test
     public void b_aSinglePublicationOpensItsLibraryWithoutTheList() throws Exception {
         // The same export with only its first row in Publicaciones.csv.
-        Path copy = Files.createTempDirectory("yae-single");
-        Path from = AppHarness.sample("publications").toPath();
-        for (Path p : (Iterable<Path>) Files.walk(from)::iterator) {
-            Files.copy(p, copy.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
+        Path copy = AppHarness.copyOfSample("publications");
         Path csv = copy.resolve("export/es/Publicaciones.csv");
         Files.write(csv, (Files.readAllLines(csv).get(0) + "\n").getBytes("UTF-8"));
 
