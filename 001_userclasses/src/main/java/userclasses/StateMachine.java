@@ -86,7 +86,7 @@ import java.util.Hashtable;
 import java.util.List;
 import net.sf.zipme.ZipEntry;
 import net.sf.zipme.ZipInputStream;
-import org.cynodex.connectivity.Connectivity;
+import org.littlemonkey.connectivity.Connectivity;
 
 public class StateMachine extends StateMachineBase {
     private static final int TYPE_STORAGE = 0;

@@ -2,10 +2,10 @@ package com.dorrovel;
 
 import com.codename1.ui.CN;
 import com.codename1.util.SuccessCallback;
-import com.zalledex.Parse;
-import com.zalledex.ParseException;
-import com.zalledex.ParseObject;
-import com.zalledex.ParseQuery;
+import com.parse4cn1.Parse;
+import com.parse4cn1.ParseException;
+import com.parse4cn1.ParseObject;
+import com.parse4cn1.ParseQuery;
 
 import java.util.List;
 
