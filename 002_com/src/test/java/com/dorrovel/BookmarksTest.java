@@ -20,7 +20,7 @@ import static com.dorrovel.MagazineSteps.shownPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: bookmarks from the reader's bar. Each test starts and ends in the reader of magazine 1. */
+/** Bookmarks from the reader's bar. Each test starts and ends in the reader of magazine 1. */
 public class BookmarksTest {
 
     @BeforeClass

@@ -17,7 +17,7 @@ import org.junit.runners.MethodSorters;
 import userclasses.StateMachine;
 
 /**
- * Job 13: the connection state read through Connectivity (its stand-in's setting "connectivity", set
+ * The connection state read through Connectivity (its stand-in's setting "connectivity", set
  * here as -Dconnectivity=... sets it on the desktop start) is asked before the index of a magazine
  * whose articles are not on the device downloads them.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 5: the device choice of publication 0 of the publications sample reloads its library. */
+/** The device choice of publication 0 of the publications sample reloads its library. */
 public class DeviceChoiceTest {
 
     @BeforeClass

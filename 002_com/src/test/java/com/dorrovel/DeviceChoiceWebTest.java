@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Job 5 from a web address: the other device of the served order file is downloaded from its folder. */
+/** From a web address: the other device of the served order file is downloaded from its folder. */
 public class DeviceChoiceWebTest {
 
     @BeforeClass

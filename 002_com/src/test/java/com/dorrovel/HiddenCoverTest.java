@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import static com.dorrovel.MagazineSteps.named;
 import static org.junit.Assert.assertEquals;
 
-/** Job 6 with a hidden cover: a copy of the sample project whose order file hides magazine 1's cover. */
+/** With a hidden cover: a copy of the sample project whose order file hides magazine 1's cover. */
 public class HiddenCoverTest {
 
     @BeforeClass

@@ -22,7 +22,7 @@ import static com.dorrovel.MagazineSteps.openIndex;
 import static com.dorrovel.MagazineSteps.shownPage;
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: the index (ListaNoticias) of magazine 1, from the reader's 'Índice'. Each test starts and ends in the reader. */
+/** The index (ListaNoticias) of magazine 1, from the reader's 'Índice'. Each test starts and ends in the reader. */
 public class IndexTest {
 
     static final List<String> TITLES = Arrays.asList("Portada", "Actualidad", "Cultura", "Enlaces y ventanas", "Ventanas automaticas", "Pagina oculta");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the library (Main) of a copy of the sample project with nine more magazines (copies of
+ * The library (Main) of a copy of the sample project with nine more magazines (copies of
  * magazine 2 without a price) after magazine 2, the first of them (3) hidden by the order file:
  * two shelf pages.
  */

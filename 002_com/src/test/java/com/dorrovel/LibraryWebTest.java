@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 5 from a web address: 'Abrir' downloads the magazine before it is read. The served export is
+ * From a web address: 'Abrir' downloads the magazine before it is read. The served export is
  * the sample's, with the hidden article 3 in the carousel.
  */
 public class LibraryWebTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the link regions of article 1 and the automatic pops of article 2 of the sample magazine. */
+/** The link regions of article 1 and the automatic pops of article 2 of the sample magazine. */
 public class LinkRegionsTest {
 
     static File project;

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 1 and 2: a local project opens its library, and a later start opens it directly. */
+/** A local project opens its library, and a later start opens it directly. */
 public class LocalProjectTest {
 
     @BeforeClass

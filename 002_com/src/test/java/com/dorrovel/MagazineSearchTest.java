@@ -16,7 +16,7 @@ import static com.dorrovel.MagazineSteps.named;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9, in a magazine: the index's options -> 'Buscar'. Each test starts and ends at the index of magazine 1. */
+/** In a magazine: the index's options -> 'Buscar'. Each test starts and ends at the index of magazine 1. */
 public class MagazineSearchTest {
 
     @BeforeClass

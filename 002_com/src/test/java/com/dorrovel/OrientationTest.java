@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import static com.dorrovel.ReadingTest.form;
 import static org.junit.Assert.assertEquals;
 
-/** Job 14: turning the window to portrait while reading rebuilds Publi at the same article. */
+/** Turning the window to portrait while reading rebuilds Publi at the same article. */
 public class OrientationTest {
 
     @BeforeClass

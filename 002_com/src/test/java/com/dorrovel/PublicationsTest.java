@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the publications list of a Publicaciones.csv export (the first method ends on the entry screen). */
+/** The publications list of a Publicaciones.csv export (the first method ends on the entry screen). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PublicationsTest {
 

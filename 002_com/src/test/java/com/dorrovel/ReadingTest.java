@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: reading a magazine (Publi) in the desktop window (800x480, landscape). The helpers here
+ * Reading a magazine (Publi) in the desktop window (800x480, landscape). The helpers here
  * are shared by the other reading tests.
  */
 public class ReadingTest {

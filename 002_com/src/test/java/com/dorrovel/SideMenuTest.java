@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the side menu of Main (subscribe, Reset) and the form's exit command, on the publications export. */
+/** The side menu of Main (subscribe, Reset) and the form's exit command, on the publications export. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SideMenuTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: a first start shows Main with the source-entry screen. */
+/** A first start shows Main with the source-entry screen. */
 public class StartTest {
 
     @BeforeClass

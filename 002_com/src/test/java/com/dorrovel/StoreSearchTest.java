@@ -17,7 +17,7 @@ import static com.dorrovel.MagazineSteps.articles;
 import static com.dorrovel.MagazineSteps.named;
 import static org.junit.Assert.assertEquals;
 
-/** Job 9, in the store: Main's side menu -> 'Buscar' over the downloaded magazines. Each test starts and ends at the library. */
+/** In the store: Main's side menu -> 'Buscar' over the downloaded magazines. Each test starts and ends at the library. */
 public class StoreSearchTest {
 
     @BeforeClass

@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 12 (issue 7): the start asks the version server (the Parse stand-in) and offers only a newer version. */
+/** The start asks the version server (the Parse stand-in) and offers only a newer version. */
 public class VersionCheckTest {
 
     static File data;

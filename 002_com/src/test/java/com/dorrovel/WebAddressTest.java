@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 3: a web address is checked through <address><lang>/logo.png before it is saved. */
+/** A web address is checked through <address><lang>/logo.png before it is saved. */
 public class WebAddressTest {
 
     static String address;
