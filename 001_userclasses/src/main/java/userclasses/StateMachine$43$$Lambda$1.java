@@ -7,7 +7,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * ActionListener that passes each event, with the form and command captured at creation, to
- * StateMachine$43._lambda$actionPerformed$101.
+ * StateMachine$43.cierraMarcadores.
  */
 final class StateMachine$43$$Lambda$1 implements ActionListener {
   private final StateMachine$43 owner;
@@ -22,7 +22,7 @@ final class StateMachine$43$$Lambda$1 implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent actionEvent) {
-    StateMachine$43._lambda$actionPerformed$101(this.owner, this.form, this.command, actionEvent);
+    StateMachine$43.cierraMarcadores(this.owner, this.form, this.command, actionEvent);
   }
 
   /**

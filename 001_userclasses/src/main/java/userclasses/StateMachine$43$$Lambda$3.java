@@ -8,33 +8,33 @@ import com.codename1.ui.events.ActionListener;
 import java.util.ArrayList;
 
 /**
- * ActionListener that passes each event, with the captured list, index, tabs and form, to
- * StateMachine$43._lambda$actionPerformed$103.
+ * ActionListener that passes each event, with the captured list, page, tabs and form, to
+ * StateMachine$43.eliminaMarcador.
  */
 final class StateMachine$43$$Lambda$3 implements ActionListener {
   private final StateMachine$43 owner;
   private final ArrayList list;
-  private final Integer index;
+  private final Integer pagina;
   private final Tabs tabs;
   private final Form form;
 
-  private StateMachine$43$$Lambda$3(StateMachine$43 owner, ArrayList list, Integer index, Tabs tabs, Form form) {
+  private StateMachine$43$$Lambda$3(StateMachine$43 owner, ArrayList list, Integer pagina, Tabs tabs, Form form) {
     this.owner = owner;
     this.list = list;
-    this.index = index;
+    this.pagina = pagina;
     this.tabs = tabs;
     this.form = form;
   }
 
   @Override
   public void actionPerformed(ActionEvent actionEvent) {
-    StateMachine$43._lambda$actionPerformed$103(this.owner, this.list, this.index, this.tabs, this.form, actionEvent);
+    StateMachine$43.eliminaMarcador(this.owner, this.list, this.pagina, this.tabs, this.form, actionEvent);
   }
 
   /**
    * Each call returns a new listener. The list reference is stored, not copied.
    */
-  public static ActionListener lambdaFactory$(StateMachine$43 owner, ArrayList list, Integer index, Tabs tabs, Form form) {
-    return new StateMachine$43$$Lambda$3(owner, list, index, tabs, form);
+  public static ActionListener lambdaFactory$(StateMachine$43 owner, ArrayList list, Integer pagina, Tabs tabs, Form form) {
+    return new StateMachine$43$$Lambda$3(owner, list, pagina, tabs, form);
   }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * ActionListener that passes each event, with the captured list, tabs and form, to
- * StateMachine$43._lambda$actionPerformed$105.
+ * StateMachine$43.anadeMarcador.
  */
 final class StateMachine$43$$Lambda$4 implements ActionListener {
   private final StateMachine$43 owner;
@@ -26,7 +26,7 @@ final class StateMachine$43$$Lambda$4 implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent actionEvent) {
-    StateMachine$43._lambda$actionPerformed$105(this.owner, this.list, this.tabs, this.form, actionEvent);
+    StateMachine$43.anadeMarcador(this.owner, this.list, this.tabs, this.form, actionEvent);
   }
 
   /**

@@ -4,29 +4,29 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Form;
 
 /**
- * Runnable that passes the two captured containers and the form to
- * StateMachine$43._lambda$null$104.
+ * Runnable that passes the page container, the form and the bookmark indicator to
+ * StateMachine$43.muestraIndicadorMarcador.
  */
 final class StateMachine$43$$Lambda$5 implements Runnable {
-  private final Container firstContainer;
+  private final Container contPagina;
   private final Form form;
-  private final Container secondContainer;
+  private final Container contMarcador;
 
-  private StateMachine$43$$Lambda$5(Container firstContainer, Form form, Container secondContainer) {
-    this.firstContainer = firstContainer;
+  private StateMachine$43$$Lambda$5(Container contPagina, Form form, Container contMarcador) {
+    this.contPagina = contPagina;
     this.form = form;
-    this.secondContainer = secondContainer;
+    this.contMarcador = contMarcador;
   }
 
   @Override
   public void run() {
-    StateMachine$43._lambda$null$104(this.firstContainer, this.form, this.secondContainer);
+    StateMachine$43.muestraIndicadorMarcador(this.contPagina, this.form, this.contMarcador);
   }
 
   /**
    * Each call returns a new Runnable instance.
    */
-  public static Runnable lambdaFactory$(Container firstContainer, Form form, Container secondContainer) {
-    return new StateMachine$43$$Lambda$5(firstContainer, form, secondContainer);
+  public static Runnable lambdaFactory$(Container contPagina, Form form, Container contMarcador) {
+    return new StateMachine$43$$Lambda$5(contPagina, form, contMarcador);
   }
 }

@@ -17,14 +17,14 @@ class StateMachine$43$2 extends Command {
 
   @Override
                                   public void actionPerformed(ActionEvent evt) {
-                                    owner.this$0.dlgMarcadores.dispose();
+                                    owner.machine.dlgMarcadores.dispose();
                                     // Clear the flag and re-enable swiping along with the dispose,
                                     // so the tabs respond again.
-                                    owner.this$0.dlgIsShowing = false;
-                                    owner.val$tabPaginas.setSwipeActivated(true);
-                                    owner.val$f.setBackCommand(owner.val$Libreria);
+                                    owner.machine.dlgIsShowing = false;
+                                    owner.tabPaginas.setSwipeActivated(true);
+                                    owner.f.setBackCommand(owner.libreria);
                                     // The empty transition makes the form switch immediate.
-                                    owner.val$f.setTransitionOutAnimator(CommonTransitions.createEmpty());
-                                    owner.this$0.showForm("Publi", null);
+                                    owner.f.setTransitionOutAnimator(CommonTransitions.createEmpty());
+                                    owner.machine.showForm("Publi", null);
                                   }
                                 }

@@ -32,41 +32,41 @@ import java.util.Enumeration;
  * current page.
  */
 class StateMachine$43 extends com.codename1.ui.Command {
-    final Tabs val$tabPaginas;
-    final Form val$f;
-    final Command val$Libreria;
-    final String val$raizHomeLocalCopia;
-    final Image val$patronNoticias;
-    final String val$raizUrlLocalCopia;
-    final Image val$patronGrande;
-    final StateMachine this$0;
+    final Tabs tabPaginas;
+    final Form f;
+    final Command libreria;
+    final String raizHomeLocalCopia;
+    final Image patronNoticias;
+    final String raizUrlLocalCopia;
+    final Image patronGrande;
+    final StateMachine machine;
     
-    StateMachine$43(StateMachine this$0, String nombre, Tabs val$tabPaginas, Form val$f, Command val$Libreria, String val$raizHomeLocalCopia, Image val$patronNoticias, String val$raizUrlLocalCopia, Image val$patronGrande) {
+    StateMachine$43(StateMachine machine, String nombre, Tabs tabPaginas, Form f, Command libreria, String raizHomeLocalCopia, Image patronNoticias, String raizUrlLocalCopia, Image patronGrande) {
         super(nombre);
-        this.this$0 = this$0;
-        this.val$tabPaginas = val$tabPaginas;
-        this.val$f = val$f;
-        this.val$Libreria = val$Libreria;
-        this.val$raizHomeLocalCopia = val$raizHomeLocalCopia;
-        this.val$patronNoticias = val$patronNoticias;
-        this.val$raizUrlLocalCopia = val$raizUrlLocalCopia;
-        this.val$patronGrande = val$patronGrande;
+        this.machine = machine;
+        this.tabPaginas = tabPaginas;
+        this.f = f;
+        this.libreria = libreria;
+        this.raizHomeLocalCopia = raizHomeLocalCopia;
+        this.patronNoticias = patronNoticias;
+        this.raizUrlLocalCopia = raizUrlLocalCopia;
+        this.patronGrande = patronGrande;
     }
     
     public void actionPerformed(ActionEvent ev) {
         // Prevents a second popup while one is open. Every path that disposes dlgMarcadores below
         // sets dlgIsShowing back to false.
-        if (this.this$0.dlgIsShowing) {
+        if (this.machine.dlgIsShowing) {
             return;
         }
-        this.this$0.dlgMarcadores = new StateMachine$43$1(this);
+        this.machine.dlgMarcadores = new StateMachine$43$1(this);
         Command backMarca = new StateMachine$43$2(this, "");
-        final Container contListaMarcadores = new Container(new BoxLayout(2));
+        final Container contListaMarcadores = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         contListaMarcadores.setScrollableY(true);
         contListaMarcadores.setScrollVisible(true);
         // A missing entry becomes an empty list so the loop and the add handler still work. The
         // table is only updated once something is added.
-        ArrayList<Object> listaMarcadores = (ArrayList<Object>) this.this$0.tablaMarcadores.get(this.this$0.prefixRevista);
+        ArrayList<Object> listaMarcadores = this.machine.tablaMarcadores.get(this.machine.prefixRevista);
         if (listaMarcadores == null) listaMarcadores = new ArrayList<Object>();
         if (!listaMarcadores.isEmpty()) {
             // Entries must be Integers, or toArray into Integer[] throws ArrayStoreException. The
@@ -77,10 +77,10 @@ class StateMachine$43 extends com.codename1.ui.Command {
             Arrays.sort(arrayMarcadores);
             listaMarcadores.clear();
             listaMarcadores.addAll(Arrays.asList(arrayMarcadores));
-            this.this$0.tablaMarcadores.put(this.this$0.prefixRevista, listaMarcadores);
+            this.machine.tablaMarcadores.put(this.machine.prefixRevista, listaMarcadores);
             // Saves the whole table, not just this list, under cadenaIdioma + "marcadores" +
             // indiceSinSeparador. The delete and add handlers write to the same key.
-            Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + this.this$0.indiceSinSeparador, this.this$0.tablaMarcadores);
+            Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + this.machine.indiceSinSeparador, this.machine.tablaMarcadores);
         }
         else {
             // With no entries, BorderLayout lets the placeholder text fill the centre instead of
@@ -92,8 +92,8 @@ class StateMachine$43 extends com.codename1.ui.Command {
         }
         final Button btnCierra = new Button();
         btnCierra.setUIID("MultiLine1");
-        FontImage.setMaterialIcon(btnCierra, '\ue5c7', 6.0f);
-        btnCierra.addActionListener(StateMachine$43$$Lambda$1.lambdaFactory$(this, this.val$f, this.val$Libreria));
+        FontImage.setMaterialIcon(btnCierra, FontImage.MATERIAL_ARROW_DROP_UP, 6.0f);
+        btnCierra.addActionListener(StateMachine$43$$Lambda$1.lambdaFactory$(this, this.f, this.libreria));
         final Label lblMarcadores = new Label("Marcadores");
         lblMarcadores.setUIID("ContainerSplash");
         final Container contCierra = new Container(new BorderLayout());
@@ -104,26 +104,26 @@ class StateMachine$43 extends com.codename1.ui.Command {
         // strMeta[4][1], so 0 or a value above strMeta.length would throw.
         for (final Object Marcador : listaMarcadores) {
             final Integer intMarcador = Integer.parseInt(Marcador.toString());
-            final String texto = this.this$0.strMeta[intMarcador - 1][1];
+            final String texto = this.machine.strMeta[intMarcador - 1][1];
             final Label lblTexto = new Label(texto + "  ");
             lblTexto.setEndsWith3Points(true);
             lblTexto.setUIID("MultiLine2");
             // For entry 5 this is raizHomeLocalCopia + prefixRevista + "_revista/5/IMG0.png". The
             // second argument below uses the same relative path under raizUrlLocalCopia.
-            final String directorioFoto = this.val$raizHomeLocalCopia + this.this$0.prefixRevista + "_revista" + '/' + intMarcador + '/' + "IMG0.png";
-            Button btnFoto = new Button(this.val$patronNoticias);
+            final String directorioFoto = this.raizHomeLocalCopia + this.machine.prefixRevista + "_revista" + '/' + intMarcador + '/' + "IMG0.png";
+            Button btnFoto = new Button(this.patronNoticias);
             btnFoto.setUIID("ContenedorTransparente");
             Container contFoto = new Container(new GridLayout(1, 1));
             contFoto.addComponent(btnFoto);
             contFoto.setUIID("ContainerComponenteNoticia");
-            contFoto.getAllStyles().setBgImage(this.this$0.cargaImagenURL(directorioFoto, this.val$raizUrlLocalCopia + this.this$0.prefixRevista + "_revista/" + intMarcador + "/IMG0.png", this.val$patronGrande));
+            contFoto.getAllStyles().setBgImage(this.machine.cargaImagenURL(directorioFoto, this.raizUrlLocalCopia + this.machine.prefixRevista + "_revista/" + intMarcador + "/IMG0.png", this.patronGrande));
             final Button btnElimina = new Button();
             btnElimina.setUIID("MarcadorDelete");
-            FontImage.setMaterialIcon(btnElimina, '\ue872', 6.0f);
+            FontImage.setMaterialIcon(btnElimina, FontImage.MATERIAL_DELETE, 6.0f);
             final Container contElementosBotones = new Container(new BorderLayout());
             final FlowLayout flowElementos = new FlowLayout();
-            flowElementos.setAlign(1);
-            flowElementos.setValign(4);
+            flowElementos.setAlign(Component.LEFT);
+            flowElementos.setValign(Component.CENTER);
             flowElementos.setFillRows(true);
             contElementosBotones.add("West", new Container(new FlowLayout())
                     .add(contFoto)).add("Center", new Container(flowElementos)
@@ -137,123 +137,121 @@ class StateMachine$43 extends com.codename1.ui.Command {
             contListaMarcadores.addComponent(contElemento);
             // The row matching the page of the current tab is highlighted and scrolled into view
             // once the popup is shown.
-            if (((Integer) this.this$0.listaNumeroNoticia.get(this.this$0.numeroNoticia)).compareTo(intMarcador) == 0) {
+            if (this.machine.listaNumeroNoticia.get(this.machine.numeroNoticia).compareTo(intMarcador) == 0) {
                 contElemento.setUIID("ContenedorNaranja");
                 componenteSeleccionado = contElemento;
             }
+            btnFoto.addActionListener(StateMachine$43$$Lambda$2.lambdaFactory$(this, intMarcador, this.f));
             // This is the same list object held in tablaMarcadores, so edits made through it
             // change the stored entry.
-            final ArrayList<Object> listaMarcadoresCopia = listaMarcadores;
-            btnFoto.addActionListener(StateMachine$43$$Lambda$2.lambdaFactory$(this, intMarcador, this.val$f));
-            btnElimina.addActionListener(StateMachine$43$$Lambda$3.lambdaFactory$(this, listaMarcadoresCopia, intMarcador, this.val$tabPaginas, this.val$f));
+            btnElimina.addActionListener(StateMachine$43$$Lambda$3.lambdaFactory$(this, listaMarcadores, intMarcador, this.tabPaginas, this.f));
         }
         final Button btnAdd = new Button();
         btnAdd.setUIID("MarcadorAdd");
-        FontImage.setMaterialIcon(btnAdd, '\ue145');
-        final Container contAdd = new Container(new FlowLayout(4));
+        FontImage.setMaterialIcon(btnAdd, FontImage.MATERIAL_ADD);
+        final Container contAdd = new Container(new FlowLayout(Component.CENTER));
         contAdd.setUIID("MarcadorAdd");
         contAdd.addComponent(btnAdd);
         contAdd.setLeadComponent(btnAdd);
         final Container contBorderMarcadores = new Container(new BorderLayout());
         contBorderMarcadores.setUIID("ContenedorBlanco");
         contBorderMarcadores.add("North", contCierra).add("Center", contListaMarcadores).add("South", contAdd);
-        this.this$0.dlgMarcadores.getContentPane().add(contBorderMarcadores);
+        this.machine.dlgMarcadores.getContentPane().add(contBorderMarcadores);
         // Anchors the popup to a 1x1 rectangle at the top-right corner of the display.
-        this.this$0.dlgMarcadores.showPopupDialog(new Rectangle(Display.getInstance().getDisplayWidth() - 1, 0, new Dimension(1, 1)));
-        // The back key closes the popup while it is open. The close button restores val$Libreria.
-        this.val$f.setBackCommand(backMarca);
-        this.this$0.dlgIsShowing = true;
+        this.machine.dlgMarcadores.showPopupDialog(new Rectangle(Display.getInstance().getDisplayWidth() - 1, 0, new Dimension(1, 1)));
+        // The back key closes the popup while it is open. The close button restores libreria.
+        this.f.setBackCommand(backMarca);
+        this.machine.dlgIsShowing = true;
         if (componenteSeleccionado != null) {
             // Scrolling runs after showPopupDialog so the rows have been laid out.
             contListaMarcadores.scrollComponentToVisible(componenteSeleccionado);
         }
-        final ArrayList<Object> listaMarcadoresCopia = listaMarcadores;
-        btnAdd.addActionListener(StateMachine$43$$Lambda$4.lambdaFactory$(this, listaMarcadoresCopia, this.val$tabPaginas, this.val$f));
+        btnAdd.addActionListener(StateMachine$43$$Lambda$4.lambdaFactory$(this, listaMarcadores, this.tabPaginas, this.f));
     }
 
     /**
      * Close button of the popup: restores the library back command and shows "Publi" again.
      */
-    static void _lambda$actionPerformed$101(StateMachine$43 owner, Form f, Command Libreria, ActionEvent event) {
-        owner.this$0.dlgMarcadores.dispose();
-        owner.this$0.dlgIsShowing = false;
-        f.setBackCommand(Libreria);
+    static void cierraMarcadores(StateMachine$43 owner, Form f, Command libreria, ActionEvent event) {
+        owner.machine.dlgMarcadores.dispose();
+        owner.machine.dlgIsShowing = false;
+        f.setBackCommand(libreria);
         f.setTransitionOutAnimator(CommonTransitions.createEmpty());
-        owner.this$0.showForm("Publi", null);
+        owner.machine.showForm("Publi", null);
     }
 
     /**
      * Tap on a bookmark row: goes to that page.
      */
-    static void _lambda$actionPerformed$102(StateMachine$43 owner, Integer intMarcador, Form f, ActionEvent event) {
+    static void abreMarcador(StateMachine$43 owner, Integer intMarcador, Form f, ActionEvent event) {
         // The slide direction depends on whether the target page is before or after the
         // current one. Choosing the current page only closes the popup.
-        if (((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)) > intMarcador) {
-            f.setTransitionOutAnimator(CommonTransitions.createSlide(0, true, 300));
+        if (owner.machine.listaNumeroNoticia.get(owner.machine.numeroNoticia) > intMarcador) {
+            f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 300));
         }
         else {
-        	if (((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)) < intMarcador) {
-                f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
+        	if (owner.machine.listaNumeroNoticia.get(owner.machine.numeroNoticia) < intMarcador) {
+                f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, false, 300));
             }
         	else{
-        		owner.this$0.dlgMarcadores.dispose();
-        		owner.this$0.dlgIsShowing = false;
+        		owner.machine.dlgMarcadores.dispose();
+        		owner.machine.dlgIsShowing = false;
                 return;
         	}
         }
         // Media players are cleaned up and the list emptied before leaving the page. Null
         // entries are skipped.
-        if (!owner.this$0.listaVideos.isEmpty()) {
-            final Enumeration media = owner.this$0.listaVideos.elements();
+        if (!owner.machine.listaVideos.isEmpty()) {
+            final Enumeration media = owner.machine.listaVideos.elements();
             while (media.hasMoreElements()) {
                 final Media video = (Media)media.nextElement();
                 if (video != null) {
                     video.cleanup();
                 }
             }
-            owner.this$0.listaVideos.clear();
+            owner.machine.listaVideos.clear();
         }
         // Navigation state is reset before the Publi form is shown again.
-        owner.this$0.numeroNoticia = intMarcador;
-        owner.this$0.scrollBarra = 0;
-        owner.this$0.noticiaOculta = 0;
-        owner.this$0.BarraMostrada = false;
-        owner.this$0.dlgMarcadores.dispose();
-        owner.this$0.dlgIsShowing = false;
-        owner.this$0.showForm("Publi", null);			
+        owner.machine.numeroNoticia = intMarcador;
+        owner.machine.scrollBarra = 0;
+        owner.machine.noticiaOculta = 0;
+        owner.machine.BarraMostrada = false;
+        owner.machine.dlgMarcadores.dispose();
+        owner.machine.dlgIsShowing = false;
+        owner.machine.showForm("Publi", null);			
     }
 
     /**
      * Delete button of a bookmark row.
      */
-    static void _lambda$actionPerformed$103(StateMachine$43 owner, ArrayList<Object> listaMarcadoresCopia, Integer intMarcador, Tabs tabPaginas, Form f, ActionEvent event) {
-        owner.this$0.dlgMarcadores.dispose();
-        owner.this$0.dlgIsShowing = false;
+    static void eliminaMarcador(StateMachine$43 owner, ArrayList<Object> listaMarcadores, Integer intMarcador, Tabs tabPaginas, Form f, ActionEvent event) {
+        owner.machine.dlgMarcadores.dispose();
+        owner.machine.dlgIsShowing = false;
         // intMarcador is an Integer, so remove(Object) deletes by value. Passing an int
         // would remove by index instead.
-        if (listaMarcadoresCopia.contains(intMarcador)) {
-            listaMarcadoresCopia.remove(intMarcador);
-            owner.this$0.tablaMarcadores.put(owner.this$0.prefixRevista, listaMarcadoresCopia);
-            Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + owner.this$0.indiceSinSeparador, owner.this$0.tablaMarcadores);
+        if (listaMarcadores.contains(intMarcador)) {
+            listaMarcadores.remove(intMarcador);
+            owner.machine.tablaMarcadores.put(owner.machine.prefixRevista, listaMarcadores);
+            Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + owner.machine.indiceSinSeparador, owner.machine.tablaMarcadores);
             // Removes the indicator, which is child 1 of the page container, from the
             // current tab and from the tabs at numeroNoticia + 1 and numeroNoticia - 1
             // when they exist and their page matches.
-            if (intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)) == 0) {
-                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia);
+            if (intMarcador.compareTo(owner.machine.listaNumeroNoticia.get(owner.machine.numeroNoticia)) == 0) {
+                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.machine.numeroNoticia);
                 final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
                 if (contPagina.getComponentCount() > 1) {
                     contPagina.removeComponent(contPagina.getComponentAt(1));
                 }
             }
-            if (owner.this$0.numeroNoticia + 1 < owner.this$0.listaNumeroNoticia.size() && intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia + 1)) == 0) {
-                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia + 1);
+            if (owner.machine.numeroNoticia + 1 < owner.machine.listaNumeroNoticia.size() && intMarcador.compareTo(owner.machine.listaNumeroNoticia.get(owner.machine.numeroNoticia + 1)) == 0) {
+                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.machine.numeroNoticia + 1);
                 final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
                 if (contPagina.getComponentCount() > 1) {
                     contPagina.removeComponent(contPagina.getComponentAt(1));
                 }
             }
-            if (owner.this$0.numeroNoticia > 0 && intMarcador.compareTo((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia - 1)) == 0) {
-                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia - 1);
+            if (owner.machine.numeroNoticia > 0 && intMarcador.compareTo(owner.machine.listaNumeroNoticia.get(owner.machine.numeroNoticia - 1)) == 0) {
+                final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.machine.numeroNoticia - 1);
                 final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
                 if (contPagina.getComponentCount() > 1) {
                     contPagina.removeComponent(contPagina.getComponentAt(1));
@@ -263,13 +261,13 @@ class StateMachine$43 extends com.codename1.ui.Command {
             // throws IndexOutOfBoundsException, the layer is emptied from last to first
             // and the form revalidated.
             tabPaginas.setSwipeActivated(true);
-            if (owner.this$0.findContainerLayer(f).getComponentCount() > 2) {
+            if (owner.machine.findContainerLayer(f).getComponentCount() > 2) {
                 try {
-                    owner.this$0.escondeBarras(f, tabPaginas);
+                    owner.machine.escondeBarras(f, tabPaginas);
                 }
                 catch (IndexOutOfBoundsException in) {
-                    while (owner.this$0.findContainerLayer(f).getComponentCount() > 0) {
-                        owner.this$0.findContainerLayer(f).removeComponent(owner.this$0.findContainerLayer(f).getComponentAt(owner.this$0.findContainerLayer(f).getComponentCount() - 1));
+                    while (owner.machine.findContainerLayer(f).getComponentCount() > 0) {
+                        owner.machine.findContainerLayer(f).removeComponent(owner.machine.findContainerLayer(f).getComponentAt(owner.machine.findContainerLayer(f).getComponentCount() - 1));
                     }
                     f.revalidate();
                 }
@@ -277,47 +275,47 @@ class StateMachine$43 extends com.codename1.ui.Command {
         }
     }
 
-    static void _lambda$null$104(Container contPagina, Form f, Container contMarcador) {
+    static void muestraIndicadorMarcador(Container contPagina, Form f, Container contMarcador) {
         final Container dummy = new Container();
         contPagina.add(dummy);
         f.revalidate();
-        contPagina.replaceAndWait(dummy, contMarcador, CommonTransitions.createSlide(1, true, 400));
+        contPagina.replaceAndWait(dummy, contMarcador, CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, true, 400));
     }
 
     /**
      * Add button: bookmarks the current page.
      */
-    static void _lambda$actionPerformed$105(StateMachine$43 owner, ArrayList<Object> listaMarcadoresCopia, Tabs tabPaginas, Form f, ActionEvent event) {
-        owner.this$0.dlgMarcadores.dispose();
-        owner.this$0.dlgIsShowing = false;
+    static void anadeMarcador(StateMachine$43 owner, ArrayList<Object> listaMarcadores, Tabs tabPaginas, Form f, ActionEvent event) {
+        owner.machine.dlgMarcadores.dispose();
+        owner.machine.dlgIsShowing = false;
         // Page 0 cannot be added. A page already in the list is ignored, so entries stay
         // unique.
-        if (((Integer) owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia)).intValue() == 0) {
+        if (owner.machine.listaNumeroNoticia.get(owner.machine.numeroNoticia).intValue() == 0) {
             return;
         }
-        if (listaMarcadoresCopia.contains(owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia))) {
+        if (listaMarcadores.contains(owner.machine.listaNumeroNoticia.get(owner.machine.numeroNoticia))) {
             return;
         }
-        final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.this$0.numeroNoticia);
+        final Container contRaizPagina = (Container)tabPaginas.getTabComponentAt(owner.machine.numeroNoticia);
         final Container contPagina = (Container)contRaizPagina.getComponentAt(0);
         final Container contMarcador = new Container(new BorderLayout());
         final Label lblMarcador = new Label();
         lblMarcador.setUIID("Marcador");
-        FontImage.setMaterialIcon(lblMarcador, '\ue866', 10.0f);
+        FontImage.setMaterialIcon(lblMarcador, FontImage.MATERIAL_BOOKMARK, 10.0f);
         contMarcador.addComponent("North", FlowLayout.encloseRight(new Component[] { lblMarcador }));
         // Stores the page number from listaNumeroNoticia, not the tab index. The list is not
         // re-sorted here; it is sorted the next time the popup opens.
-        listaMarcadoresCopia.add(owner.this$0.listaNumeroNoticia.get(owner.this$0.numeroNoticia));
-        owner.this$0.tablaMarcadores.put(owner.this$0.prefixRevista, listaMarcadoresCopia);
-        Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + owner.this$0.indiceSinSeparador, owner.this$0.tablaMarcadores);
+        listaMarcadores.add(owner.machine.listaNumeroNoticia.get(owner.machine.numeroNoticia));
+        owner.machine.tablaMarcadores.put(owner.machine.prefixRevista, listaMarcadores);
+        Storage.getInstance().writeObject(StateMachine.cadenaIdioma + "marcadores" + owner.machine.indiceSinSeparador, owner.machine.tablaMarcadores);
         tabPaginas.setSwipeActivated(true);
-        if (owner.this$0.findContainerLayer(f).getComponentCount() > 2) {
+        if (owner.machine.findContainerLayer(f).getComponentCount() > 2) {
             try {
-                owner.this$0.escondeBarras(f, tabPaginas);
+                owner.machine.escondeBarras(f, tabPaginas);
             }
             catch (IndexOutOfBoundsException in) {
-                while (owner.this$0.findContainerLayer(f).getComponentCount() > 0) {
-                    owner.this$0.findContainerLayer(f).removeComponent(owner.this$0.findContainerLayer(f).getComponentAt(owner.this$0.findContainerLayer(f).getComponentCount() - 1));
+                while (owner.machine.findContainerLayer(f).getComponentCount() > 0) {
+                    owner.machine.findContainerLayer(f).removeComponent(owner.machine.findContainerLayer(f).getComponentAt(owner.machine.findContainerLayer(f).getComponentCount() - 1));
                 }
                 f.revalidate();
             }
@@ -325,6 +323,6 @@ class StateMachine$43 extends com.codename1.ui.Command {
         // Runs after pending animations on the layer. A placeholder is added and then replaced
         // by the indicator, so the indicator slides in. replaceAndWait blocks until the
         // transition ends.
-        owner.this$0.findContainerLayer(f).getAnimationManager().flushAnimation(StateMachine$43$$Lambda$5.lambdaFactory$(contPagina, f, contMarcador));
+        owner.machine.findContainerLayer(f).getAnimationManager().flushAnimation(StateMachine$43$$Lambda$5.lambdaFactory$(contPagina, f, contMarcador));
     }
 }
