@@ -1,7 +1,7 @@
 package userclasses;
 
 /**
- * Runnable that calls _lambda$pointerReleased$108 with the captured StateMachine$44.
+ * Runnable that calls StateMachine$44.reiniciaContadorClics with the captured label.
  */
 final class StateMachine$44$$Lambda$1 implements java.lang.Runnable {
     private final userclasses.StateMachine$44 owner;
@@ -15,6 +15,6 @@ final class StateMachine$44$$Lambda$1 implements java.lang.Runnable {
     }
 
     public void run() {
-        userclasses.StateMachine$44._lambda$pointerReleased$108(this.owner);
+        userclasses.StateMachine$44.reiniciaContadorClics(this.owner);
     }
 }

@@ -1,7 +1,7 @@
 package userclasses;
 
 /**
- * Timer callback that resets the owner's shared clickCount through _lambda$pointerReleased$107.
+ * Timer callback that resets the owner's shared clickCount through reiniciaContadorClics.
  */
 final class StateMachine$44$1$$Lambda$1 implements java.lang.Runnable {
     private final userclasses.StateMachine$44$1 owner;
@@ -15,6 +15,6 @@ final class StateMachine$44$1$$Lambda$1 implements java.lang.Runnable {
     }
 
     public void run() {
-        userclasses.StateMachine$44$1._lambda$pointerReleased$107(this.owner);
+        userclasses.StateMachine$44$1.reiniciaContadorClics(this.owner);
     }
 }

@@ -1,7 +1,7 @@
 package userclasses;
 
 /**
- * Timer callback that resets this viewer's own clickCount through _lambda$pointerReleased$109.
+ * Timer callback that resets this viewer's own clickCount through reiniciaContadorClics.
  */
 final class StateMachine$44$2$$Lambda$1 implements java.lang.Runnable {
     private final userclasses.StateMachine$44$2 owner;
@@ -15,6 +15,6 @@ final class StateMachine$44$2$$Lambda$1 implements java.lang.Runnable {
     }
 
     public void run() {
-        userclasses.StateMachine$44$2._lambda$pointerReleased$109(this.owner);
+        userclasses.StateMachine$44$2.reiniciaContadorClics(this.owner);
     }
 }

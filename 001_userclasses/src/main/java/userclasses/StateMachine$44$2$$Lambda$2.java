@@ -26,6 +26,6 @@ final class StateMachine$44$2$$Lambda$2 implements java.lang.Runnable {
     }
 
     public void run() {
-        userclasses.StateMachine$44$2._lambda$pointerReleased$110(this.owner, this.contenedorPadre, this.tabs, this.form);
+        userclasses.StateMachine$44$2.cierraVistaZoom(this.owner, this.contenedorPadre, this.tabs, this.form);
     }
 }

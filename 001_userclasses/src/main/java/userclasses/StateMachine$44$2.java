@@ -14,23 +14,23 @@ class StateMachine$44$2 extends ImageViewer {
     Boolean activo = false;
     int clickCount = 0;
     Boolean DragZoom = false;
-    final Container val$contenedorPadre;
-    final Tabs val$tabs;
+    final Container contenedorPadre;
+    final Tabs tabs;
 
-    final StateMachine$44 this$1;
+    final StateMachine$44 label;
 
-    StateMachine$44$2(StateMachine$44 this$1, Container container, Tabs tabs) {
-        this.this$1 = this$1;
-        this.val$contenedorPadre = container;
-        this.val$tabs = tabs;
+    StateMachine$44$2(StateMachine$44 label, Container contenedorPadre, Tabs tabs) {
+        this.label = label;
+        this.contenedorPadre = contenedorPadre;
+        this.tabs = tabs;
     }
 
     @Override // com.codename1.components.ImageViewer
     protected boolean pinch(float scale) {
-        if (scale < 1.0f && this.val$contenedorPadre.contains(this)) {
-            this.this$1.Dragged = false;
-            this.this$1.activaZoom = false;
-            this.val$contenedorPadre.replace(this, this.val$tabs, null);
+        if (scale < 1.0f && this.contenedorPadre.contains(this)) {
+            this.label.Dragged = false;
+            this.label.activaZoom = false;
+            this.contenedorPadre.replace(this, this.tabs, null);
         }
         return super.pinch(scale);
     }
@@ -51,21 +51,21 @@ class StateMachine$44$2 extends ImageViewer {
             this.clickCount++;
             // The first tap starts a 500 ms window. A second tap inside it resets the zoom to 1,
             // and 300 ms later the viewer is swapped back for the tabs.
-            new UITimer(StateMachine$44$2$$Lambda$1.lambdaFactory$(this)).schedule(500, false, this.this$1.val$f);
+            new UITimer(StateMachine$44$2$$Lambda$1.lambdaFactory$(this)).schedule(500, false, this.label.f);
         } else {
-            this.this$1.Dragged = false;
-            this.this$1.activaZoom = false;
+            this.label.Dragged = false;
+            this.label.activaZoom = false;
             setZoom(1.0f);
-            new UITimer(StateMachine$44$2$$Lambda$2.lambdaFactory$(this, this.val$contenedorPadre, this.val$tabs, this.this$1.val$f)).schedule(300, false, this.this$1.val$f);
+            new UITimer(StateMachine$44$2$$Lambda$2.lambdaFactory$(this, this.contenedorPadre, this.tabs, this.label.f)).schedule(300, false, this.label.f);
         }
     }
 
-    static void _lambda$pointerReleased$110(StateMachine$44$2 o, Container contenedorPadre, Tabs tabs, Form f) {
-        contenedorPadre.replace(o, tabs, null);
+    static void cierraVistaZoom(StateMachine$44$2 vista, Container contenedorPadre, Tabs tabs, Form f) {
+        contenedorPadre.replace(vista, tabs, null);
         f.revalidate();
     }
 
-    static void _lambda$pointerReleased$109(StateMachine$44$2 o) {
-        o.clickCount = 0;
+    static void reiniciaContadorClics(StateMachine$44$2 vista) {
+        vista.clickCount = 0;
     }
 }

@@ -25,26 +25,26 @@ class StateMachine$44 extends Label {
     Boolean activaZoom = false; // true mientras se muestra la vista de zoom
     Boolean pincAct = false; // true al hacer pinch zoom
 
-    final  Tabs val$tabPaginas;
-    final  Form val$f;
-    final  Image[] val$imagenPortadaLocal;
-    final  Integer[] val$scrollCount;
-    final  int val$altoDispositivo;
-    final  RegionImagen[] val$regionesImagenLocal;
-    final  String val$raizHomeLocalCopia;
-    final  int val$prefixRevistaLocal;
-    final  StateMachine this$0;
+    final  Tabs tabPaginas;
+    final  Form f;
+    final  Image[] imagenPortadaLocal;
+    final  Integer[] scrollCount;
+    final  int altoDispositivo;
+    final  RegionImagen[] regionesImagenLocal;
+    final  String raizHomeLocalCopia;
+    final  int prefixRevistaLocal;
+    final  StateMachine machine;
 
-    StateMachine$44( StateMachine this$0,  Tabs tabPaginas,  Form f,  Image[] imagenPortadaLocal,  Integer[] scrollCount,  int altoDispositivo,  RegionImagen[] regionesImagenLocal,  String raizHomeLocalCopia,  int prefixRevistaLocal) {
-        this.this$0 = this$0;
-        this.val$tabPaginas = tabPaginas;
-        this.val$f = f;
-        this.val$imagenPortadaLocal = imagenPortadaLocal;
-        this.val$scrollCount = scrollCount;
-        this.val$altoDispositivo = altoDispositivo;
-        this.val$regionesImagenLocal = regionesImagenLocal;
-        this.val$raizHomeLocalCopia = raizHomeLocalCopia;
-        this.val$prefixRevistaLocal = prefixRevistaLocal;
+    StateMachine$44( StateMachine machine,  Tabs tabPaginas,  Form f,  Image[] imagenPortadaLocal,  Integer[] scrollCount,  int altoDispositivo,  RegionImagen[] regionesImagenLocal,  String raizHomeLocalCopia,  int prefixRevistaLocal) {
+        this.machine = machine;
+        this.tabPaginas = tabPaginas;
+        this.f = f;
+        this.imagenPortadaLocal = imagenPortadaLocal;
+        this.scrollCount = scrollCount;
+        this.altoDispositivo = altoDispositivo;
+        this.regionesImagenLocal = regionesImagenLocal;
+        this.raizHomeLocalCopia = raizHomeLocalCopia;
+        this.prefixRevistaLocal = prefixRevistaLocal;
     }
 
     /**
@@ -56,29 +56,29 @@ class StateMachine$44 extends Label {
             return false;
         } else {
 
-            Tabs tabs = this.val$tabPaginas;
+            Tabs tabs = this.tabPaginas;
             Container contenedorPadre = tabs.getParent();
 
             // Both flags must be clear before a viewer is opened. While restaura is set, the next
             // pinch only clears it, so one gesture cannot open two viewers.
-            if (!this.activaZoom && !this.this$0.restaura) {
+            if (!this.activaZoom && !this.machine.restaura) {
                 this.pincAct = true;
                 this.activaZoom = true;
-                this.this$0.restaura = true;
+                this.machine.restaura = true;
                 this.Dragged = true;
 
                 ImageViewer vistaZoom = new StateMachine$44$1(this, contenedorPadre, tabs);
                 vistaZoom.setUIID("VistaImagen");
 
-                vistaZoom.setImage(this.val$imagenPortadaLocal[0]);
+                vistaZoom.setImage(this.imagenPortadaLocal[0]);
 
                 // A null transition makes the swap immediate, and the viewer takes the tabs' slot
                 // in the same parent.
                 contenedorPadre.replace(tabs, vistaZoom, null);
                 contenedorPadre.revalidate();
 
-            } else if (this.this$0.restaura) {
-                this.this$0.restaura = false;
+            } else if (this.machine.restaura) {
+                this.machine.restaura = false;
             }
 
             return false;
@@ -96,29 +96,29 @@ class StateMachine$44 extends Label {
 
         super.pointerReleased(x, y);
         // A release right after a page change is never treated as a drag.
-        if(this.this$0.paginaPasada) Dragged = false;
-        this.this$0.paginaPasada = false;
+        if(this.machine.paginaPasada) Dragged = false;
+        this.machine.paginaPasada = false;
         // An open bookmarks dialog is closed by this release, which then opens "Publi" with no
         // out-transition. clickEnlace stops the single-tap action.
-        if(this.this$0.dlgIsShowing) {
-            this.this$0.dlgIsShowing = false;
-            this$0.dlgMarcadores.dispose();
+        if(this.machine.dlgIsShowing) {
+            this.machine.dlgIsShowing = false;
+            machine.dlgMarcadores.dispose();
             clickEnlace = true;
-            this.val$f.setTransitionOutAnimator(CommonTransitions.createEmpty());
-            this.this$0.showForm("Publi", null);
+            this.f.setTransitionOutAnimator(CommonTransitions.createEmpty());
+            this.machine.showForm("Publi", null);
 
         }
 
         // This is the scroll offset inside the current screen-height page. For example,
         // scrollCount 2500 with altoDispositivo 1000 gives 500. An altoDispositivo of 0 throws
         // ArithmeticException.
-        int scrollPagina = this.val$scrollCount[0].intValue() % this.val$altoDispositivo;
+        int scrollPagina = this.scrollCount[0].intValue() % this.altoDispositivo;
 
 
 
-        if(!Dragged&&!this.this$0.portadaTitulares) { //DETECCIÓN DE CLICK EN PORTADA
-            if(this.val$regionesImagenLocal!=null)
-                for (RegionImagen regionesImagen1 : this.val$regionesImagenLocal) {  // AQUÍ COMPROBAMOS SI CAE EL EVENTO DENTRO DE UNA ZONA DE CLIC
+        if(!Dragged&&!this.machine.portadaTitulares) { //DETECCIÓN DE CLICK EN PORTADA
+            if(this.regionesImagenLocal!=null)
+                for (RegionImagen regionesImagen1 : this.regionesImagenLocal) {  // AQUÍ COMPROBAMOS SI CAE EL EVENTO DENTRO DE UNA ZONA DE CLIC
                     int anchoImagenOriginal, altoImagenOriginal, altoimagen, imagenY, anchoImagenDispositivo, altoImagenDispositivo, destino;
                     // Region coordinates are in source-image pixels and are scaled here to the
                     // label. This needs a background image with nonzero width. For example, a
@@ -127,12 +127,12 @@ class StateMachine$44 extends Label {
                     anchoImagenOriginal = this.getUnselectedStyle().getBgImage().getWidth(); //ancho de la imagen en píxeles
                     altoImagenOriginal = this.getUnselectedStyle().getBgImage().getHeight();
                     altoimagen = ((Display.getInstance().getDisplayWidth()) * altoImagenOriginal) / anchoImagenOriginal;// CALCULAMOS ALTO = (altoImagen*anchoDispositivo)/AnchoImagen
-                    imagenY = (Display.getInstance().getDisplayHeight() >= altoimagen) ? ((val$altoDispositivo - altoimagen) / 2) : (0); //SI HAY TRANSPARENCIA calculamos el Y-Offset del rectángulo de clic
+                    imagenY = (Display.getInstance().getDisplayHeight() >= altoimagen) ? ((altoDispositivo - altoimagen) / 2) : (0); //SI HAY TRANSPARENCIA calculamos el Y-Offset del rectángulo de clic
                     // dependiendo de si el dispositivo tiene más o menos alto que la imagen in píxeles
                     anchoImagenDispositivo = this.getWidth();
                     // Y is scaled into the image band between the empty top and bottom strips, and
                     // X across the full label width.
-                    altoImagenDispositivo = val$altoDispositivo - (imagenY * 2);
+                    altoImagenDispositivo = altoDispositivo - (imagenY * 2);
                     int posicionXInicio = (((regionesImagen1.getCoordenadaXInicio() * anchoImagenDispositivo) / anchoImagenOriginal));     /// x1
                     int posicionYInicio = (((regionesImagen1.getCoordenadaYInicio() * altoImagenDispositivo) / altoImagenOriginal) + imagenY - scrollPagina);
                     int posicionXFinal = (((regionesImagen1.getCoordenadaXFinal() * anchoImagenDispositivo) / anchoImagenOriginal));   // x2
@@ -140,16 +140,16 @@ class StateMachine$44 extends Label {
 
                     // Bounds are strict, so a tap exactly on an edge misses. While previewOn is
                     // set, no link opens.
-                    if(x>posicionXInicio && x<posicionXFinal && y>posicionYInicio && y<posicionYFinal && !this.this$0.previewOn) {  //click sobre rectangulo
+                    if(x>posicionXInicio && x<posicionXFinal && y>posicionYInicio && y<posicionYFinal && !this.machine.previewOn) {  //click sobre rectangulo
                         clickEnlace = true;
                         // The region URL must hold a decimal integer, otherwise parseInt throws
                         // NumberFormatException.
                         destino = Integer.parseInt(regionesImagen1.getURL());
-                        this.this$0.numeroNoticia = destino;
-                        if(this.this$0.comparte.getParent() != null) {
-                            this.this$0.comparte.getParent().removeAll();
+                        this.machine.numeroNoticia = destino;
+                        if(this.machine.comparte.getParent() != null) {
+                            this.machine.comparte.getParent().removeAll();
                         }
-                        this.this$0.showForm("Publi", null); //presenta noticia en esa posición
+                        this.machine.showForm("Publi", null); //presenta noticia en esa posición
 
                     }
                 }
@@ -158,8 +158,7 @@ class StateMachine$44 extends Label {
          // Primer click: se espera un posible segundo click
         if(clickCount<1) {
             this.clickCount++;
-            UITimer t = new UITimer(StateMachine$44$$Lambda$1.lambdaFactory$(this));
-            t.schedule(350, false, this.val$f);
+            new UITimer(StateMachine$44$$Lambda$1.lambdaFactory$(this)).schedule(350, false, this.f);
         } else { //DOBLE CLICK: ESCONDE LAS BARRAS Y ALTERNA PORTADA CON/SIN TITULARES O, SI NO HAY PORTADA LIMPIA, HACE ZOOM
 
 
@@ -168,59 +167,59 @@ class StateMachine$44 extends Label {
                 // More than two components in the layer means the bars are showing, so they are
                 // hidden. If hiding throws IndexOutOfBoundsException, every layer component is
                 // removed from the last one down.
-                if(this.this$0.findContainerLayer(this.val$f).getComponentCount()>2) {
+                if(this.machine.findContainerLayer(this.f).getComponentCount()>2) {
                     try {
-                        this.this$0.escondeBarras(this.val$f, this.val$tabPaginas);
+                        this.machine.escondeBarras(this.f, this.tabPaginas);
                     } catch (IndexOutOfBoundsException in){
 
-                        while(this.this$0.findContainerLayer(this.val$f).getComponentCount()>0)
-                            this.this$0.findContainerLayer(this.val$f).getComponentAt(this.this$0.findContainerLayer(this.val$f).getComponentCount()-1).remove();
-                        this.val$f.revalidate();
+                        while(this.machine.findContainerLayer(this.f).getComponentCount()>0)
+                            this.machine.findContainerLayer(this.f).getComponentAt(this.machine.findContainerLayer(this.f).getComponentCount()-1).remove();
+                        this.f.revalidate();
                     }
                 }
                 // Whether the clean cover exists decides between toggling covers and zooming.
                 // Paths are root + prefix + "_revista/portada/".
-                if(FileSystemStorage.getInstance().exists(this.val$raizHomeLocalCopia+this.val$prefixRevistaLocal+"_revista"+'/'+"portada"+'/'+"portadaLimpia.png")) {
+                if(FileSystemStorage.getInstance().exists(this.raizHomeLocalCopia+this.prefixRevistaLocal+"_revista"+'/'+"portada"+'/'+"portadaLimpia.png")) {
 
                     String directorioPortada;
-                    if(this.this$0.portadaTitulares) {
-                        directorioPortada = this.val$raizHomeLocalCopia + this.val$prefixRevistaLocal+"_revista"+'/'+"portada"+'/' + "portada.png";
-                    } else directorioPortada = this.val$raizHomeLocalCopia + this.val$prefixRevistaLocal +"_revista"+'/'+"portada"+'/' + "portadaLimpia.png";
+                    if(this.machine.portadaTitulares) {
+                        directorioPortada = this.raizHomeLocalCopia + this.prefixRevistaLocal+"_revista"+'/'+"portada"+'/' + "portada.png";
+                    } else directorioPortada = this.raizHomeLocalCopia + this.prefixRevistaLocal +"_revista"+'/'+"portada"+'/' + "portadaLimpia.png";
 
                     // The flag flips only when the target file exists, so the flag and the shown
                     // image stay in step.
                     if(FileSystemStorage.getInstance().exists(directorioPortada)) {
-                        this.this$0.portadaTitulares = !this.this$0.portadaTitulares;
-                        this.val$imagenPortadaLocal[0] = this.this$0.cargaImagen(directorioPortada);
-                        this.getUnselectedStyle().setBgImage(this.val$imagenPortadaLocal[0]);
+                        this.machine.portadaTitulares = !this.machine.portadaTitulares;
+                        this.imagenPortadaLocal[0] = this.machine.cargaImagen(directorioPortada);
+                        this.getUnselectedStyle().setBgImage(this.imagenPortadaLocal[0]);
 
                         this.repaint();
                     }
                 } else { //REALIZA ZOOM SI NO EXISTE PORTADA LIMPIA
                     this.clickCount = 0;
 
-                    Tabs tabs = this.val$tabPaginas;
+                    Tabs tabs = this.tabPaginas;
                     Container contenedorPadre = tabs.getParent();
 
-                    if(this.this$0.findContainerLayer(this.val$f).getComponentCount()>2) {
+                    if(this.machine.findContainerLayer(this.f).getComponentCount()>2) {
                         try {
-                            this.this$0.escondeBarras(this.val$f, this.val$tabPaginas);
+                            this.machine.escondeBarras(this.f, this.tabPaginas);
                         } catch (IndexOutOfBoundsException in){
 
-                            while(this.this$0.findContainerLayer(this.val$f).getComponentCount()>0)
-                                this.this$0.findContainerLayer(this.val$f).getComponentAt(this.this$0.findContainerLayer(this.val$f).getComponentCount()-1).remove();
-                            this.val$f.revalidate();
+                            while(this.machine.findContainerLayer(this.f).getComponentCount()>0)
+                                this.machine.findContainerLayer(this.f).getComponentAt(this.machine.findContainerLayer(this.f).getComponentCount()-1).remove();
+                            this.f.revalidate();
                         }
                     }
 
                         this.activaZoom = true;
-                        this.this$0.restaura = true;
+                        this.machine.restaura = true;
                         this.Dragged = true;
                     try {
                         ImageViewer vistaZoom = new StateMachine$44$2(this, contenedorPadre, tabs);
                         vistaZoom.setUIID("VistaImagen");
-                        vistaZoom.setImageInitialPosition(0);
-                        vistaZoom.setImage(this.val$imagenPortadaLocal[0]);
+                        vistaZoom.setImageInitialPosition(ImageViewer.IMAGE_FIT);
+                        vistaZoom.setImage(this.imagenPortadaLocal[0]);
                         contenedorPadre.replace(tabs, vistaZoom, null);
                         contenedorPadre.revalidate();
 
@@ -229,7 +228,7 @@ class StateMachine$44 extends Label {
                         anchoImagenOriginal = this.getUnselectedStyle().getBgImage().getWidth(); //ancho de la imagen en píxeles
                         altoImagenOriginal = this.getUnselectedStyle().getBgImage().getHeight();
                         altoimagen = ((CN.getDisplayWidth()) * altoImagenOriginal) / anchoImagenOriginal;// CALCULAMOS ALTO = (altoImagen*anchoDispositivo)/AnchoImagen
-                        imagenY = (CN.getDisplayHeight() >= altoimagen) ? ((val$altoDispositivo - altoimagen) / 2) : (0); //SI HAY TRANSPARENCIA calculamos el Y-Offset de la imagen
+                        imagenY = (CN.getDisplayHeight() >= altoimagen) ? ((altoDispositivo - altoimagen) / 2) : (0); //SI HAY TRANSPARENCIA calculamos el Y-Offset de la imagen
 
 
                         float pointY;
@@ -256,9 +255,8 @@ class StateMachine$44 extends Label {
         {
             // The single-tap action runs after 300 ms, before the 350 ms reset. It acts only if
             // clickCount is still 1, meaning no second tap arrived.
-            UITimer t = new UITimer(StateMachine$44$$Lambda$2.lambdaFactory$(this, this.val$f, this.val$tabPaginas,
-                    this.val$prefixRevistaLocal));
-            t.schedule(300, false, this.val$f);
+            new UITimer(StateMachine$44$$Lambda$2.lambdaFactory$(this, this.f, this.tabPaginas,
+                    this.prefixRevistaLocal)).schedule(300, false, this.f);
         }
         // This is reset so the next gesture starts undragged.
         Dragged = false;
@@ -270,7 +268,7 @@ class StateMachine$44 extends Label {
      */
     protected Dimension calcPreferredSize() {
         if (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight())
-            return new Dimension(Display.getInstance().getDisplayWidth(), this.val$altoDispositivo);
+            return new Dimension(Display.getInstance().getDisplayWidth(), this.altoDispositivo);
         else
             return new Dimension(Display.getInstance().getDisplayWidth(), Display.getInstance().getDisplayHeight());
 
@@ -279,26 +277,26 @@ class StateMachine$44 extends Label {
     /**
      * Delayed single tap: shown bars are hidden, otherwise the top bar is shown.
      */
-    static void _lambda$pointerReleased$111(StateMachine$44 label, Form f, Tabs tabPaginas, int prefixRevistaLocal) {
+    static void alternaBarras(StateMachine$44 label, Form f, Tabs tabPaginas, int prefixRevistaLocal) {
         if(label.clickCount==1) {
 
-            if(label.this$0.findContainerLayer(f).getComponentCount()>2) {
+            if(label.machine.findContainerLayer(f).getComponentCount()>2) {
                 try {
-                    label.this$0.escondeBarras(f, tabPaginas);
+                    label.machine.escondeBarras(f, tabPaginas);
                 } catch (IndexOutOfBoundsException in){
 
-                    while(label.this$0.findContainerLayer(f).getComponentCount()>0)
-                        label.this$0.findContainerLayer(f).getComponentAt(label.this$0.findContainerLayer(f).getComponentCount()-1).remove();
+                    while(label.machine.findContainerLayer(f).getComponentCount()>0)
+                        label.machine.findContainerLayer(f).getComponentAt(label.machine.findContainerLayer(f).getComponentCount()-1).remove();
                     f.revalidate();
                 }
-            } else    label.this$0.showBarraSuperior(f, prefixRevistaLocal, -1, -1, tabPaginas);
+            } else    label.machine.showBarraSuperior(f, prefixRevistaLocal, -1, -1, tabPaginas);
         }
     }
 
     /**
      * Closes the double-tap window.
      */
-    static void _lambda$pointerReleased$108(StateMachine$44 label) {
+    static void reiniciaContadorClics(StateMachine$44 label) {
         label.clickCount = 0;
     }
 }
