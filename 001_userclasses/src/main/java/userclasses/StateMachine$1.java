@@ -27,7 +27,7 @@ class StateMachine$1 extends Command {
             Container dummy = new Container();
             // Swapping in an empty container drives the slide, and waiting for it to finish lets
             // the placeholder be removed straight after.
-            this.machine.findContainerLayer(this.form).replaceAndWait(this.borderOpciones, dummy, CommonTransitions.createSlide(0, true, 300), true);
+            this.machine.findContainerLayer(this.form).replaceAndWait(this.borderOpciones, dummy, CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 300), true);
             this.machine.findContainerLayer(this.form).removeComponent(dummy);
             this.form.revalidate();
         }

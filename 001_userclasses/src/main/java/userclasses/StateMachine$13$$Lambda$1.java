@@ -24,12 +24,8 @@ final class StateMachine$13$$Lambda$1 implements Runnable {
       this.imagenCargandoGrande = imagenCargandoGrande;
    }
 
-   /**
-    * Forwards every captured value unchanged; the order must match the static handler's
-    * parameters.
-    */
    public void run() {
-      StateMachine$13._lambda$handleIOException$50(this.request, this.contenedor, this.form, this.imagenCargandoPortada, this.imagenCargandoGrande);
+      StateMachine$13.gestionaErrorRed(this.request, this.contenedor, this.form, this.imagenCargandoPortada, this.imagenCargandoGrande);
    }
 
    public static Runnable lambdaFactory$(StateMachine$13 request, Container contenedor, Form form, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande) {

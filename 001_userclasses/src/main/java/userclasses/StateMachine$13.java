@@ -95,7 +95,7 @@ class StateMachine$13 extends ConnectionRequest {
      * With no order loaded yet, drops the container's last child and offers retry or exit;
      * otherwise rebuilds the library from what is already held.
      */
-    static void _lambda$handleIOException$50(StateMachine$13 request, Container contenedor, Form form, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande) {
+    static void gestionaErrorRed(StateMachine$13 request, Container contenedor, Form form, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande) {
         System.err.println("Network error");
         if(request.machine.ordenRevistas.isEmpty()) {
             contenedor.removeComponent(contenedor.getComponentAt(contenedor.getComponentCount() - 1));

@@ -22,10 +22,10 @@ class StateMachine$39 extends Thread {
 
   final StateMachine stateMachine;
 
-  StateMachine$39(StateMachine stateMachine, int cleanIndiceNoticia, Media[] video, Form f, Command comandoOriginal, String rutaVideo,
+  StateMachine$39(StateMachine stateMachine, int indiceNoticia, Media[] video, Form f, Command comandoOriginal, String rutaVideo,
     Container contenedorVideoGrande, Tabs tabPaginas, Boolean loopCopia, Container contenedorEspera) {
     this.stateMachine = stateMachine;
-    this.indiceNoticia = cleanIndiceNoticia;
+    this.indiceNoticia = indiceNoticia;
     this.video = video;
     this.f = f;
     this.comandoOriginal = comandoOriginal;
@@ -55,11 +55,11 @@ class StateMachine$39 extends Thread {
     Display.getInstance().callSerially(StateMachine39Task.create(this, video, f, comandoOriginal, rutaVideo, indiceNoticia, contenedorVideoGrande, tabPaginas, loopCopia, contenedorEspera));
   }
 
-  static void _lambda$run$93(StateMachine$39 outer, Media[] video, Form f, Command comandoOriginal, String rutaVideo, int indiceNoticia,
+  static void muestraVideoGrande(StateMachine$39 thread, Media[] video, Form f, Command comandoOriginal, String rutaVideo, int indiceNoticia,
     Container contenedorVideoGrande, Tabs tabPaginas, Boolean loopCopia, Container contenedorEspera) {
     // Kept in the shared one-slot array so other holders of it, such as the back command, can
     // clean it up.
-    video[0] = outer.stateMachine.meteVideo(f, comandoOriginal, rutaVideo, indiceNoticia, contenedorVideoGrande, tabPaginas, loopCopia);
+    video[0] = thread.stateMachine.meteVideo(f, comandoOriginal, rutaVideo, indiceNoticia, contenedorVideoGrande, tabPaginas, loopCopia);
 
     MediaPlayer mp = new MediaPlayer(video[0]);
     mp.setUIID("contenedorZoomMargen");

@@ -51,11 +51,11 @@ class StateMachine$40 extends Command {
       stateMachine.isPortrait = Display.getInstance().isPortrait();
       stateMachine.bolOientacionGlobal = 2;
       stateMachine.cambiaOientacion = stateMachine.numeroNoticia;
-      f.setTransitionOutAnimator(CommonTransitions.createUncover(1, false, 300));
+      f.setTransitionOutAnimator(CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, false, 300));
       stateMachine.showForm("Publi", null);
     } else {
       // Waits for the uncover transition, then queues the revalidate after pending animations.
-      stateMachine.findContainer(f).replaceAndWait(contenedorVideoGrande, tabPaginas, CommonTransitions.createUncover(1, false, 300), true);
+      stateMachine.findContainer(f).replaceAndWait(contenedorVideoGrande, tabPaginas, CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, false, 300), true);
       stateMachine.findContainer(f).getAnimationManager().flushAnimation(() -> {
         f.revalidate();
       });

@@ -13,24 +13,24 @@ import com.codename1.ui.Tabs;
 class StateMachine$46 extends ConnectionRequest {
     boolean enlacesPortada = true;
 
-    final  String var$carpetaPortada;
-    final  Form var$form;
-    final  String var$directorioPortada;
-    final  int var$prefixRevistaLocal;
-    final  Container var$contenedorPortada;
-    final  Container var$contLoadCenter;
-    final  Tabs var$tabPaginas;
-    final  StateMachine this$0;
+    final  String carpetaPortada;
+    final  Form form;
+    final  String directorioPortada;
+    final  int prefixRevistaLocal;
+    final  Container contenedorPortada;
+    final  Container contLoadCenter;
+    final  Tabs tabPaginas;
+    final  StateMachine machine;
 
-    StateMachine$46( StateMachine this$0,  String carpetaPortada,  Form form,  String directorioPortada,  int prefixRevistaLocal,  Container contenedorPortada,  Container contLoadCenter,  Tabs tabPaginas) {
-        this.this$0 = this$0;
-        this.var$carpetaPortada = carpetaPortada;
-        this.var$form = form;
-        this.var$directorioPortada = directorioPortada;
-        this.var$prefixRevistaLocal = prefixRevistaLocal;
-        this.var$contenedorPortada = contenedorPortada;
-        this.var$contLoadCenter = contLoadCenter;
-        this.var$tabPaginas = tabPaginas;
+    StateMachine$46( StateMachine machine,  String carpetaPortada,  Form form,  String directorioPortada,  int prefixRevistaLocal,  Container contenedorPortada,  Container contLoadCenter,  Tabs tabPaginas) {
+        this.machine = machine;
+        this.carpetaPortada = carpetaPortada;
+        this.form = form;
+        this.directorioPortada = directorioPortada;
+        this.prefixRevistaLocal = prefixRevistaLocal;
+        this.contenedorPortada = contenedorPortada;
+        this.contLoadCenter = contLoadCenter;
+        this.tabPaginas = tabPaginas;
     }
 
     /**
@@ -41,10 +41,10 @@ class StateMachine$46 extends ConnectionRequest {
 
         if(!this.enlacesPortada) {
             System.err.println("No existen enlaces de portada");
-            FileSystemStorage.getInstance().delete(this.var$carpetaPortada + '/' + "dataPortada.txt");
+            FileSystemStorage.getInstance().delete(this.carpetaPortada + '/' + "dataPortada.txt");
         }
 
-        this.this$0.postDescargaPortada(this.var$form, this.var$directorioPortada, this.var$prefixRevistaLocal, this.var$contenedorPortada, this.var$contLoadCenter, this.var$tabPaginas);
+        this.machine.postDescargaPortada(this.form, this.directorioPortada, this.prefixRevistaLocal, this.contenedorPortada, this.contLoadCenter, this.tabPaginas);
     }
 
     /**
@@ -52,6 +52,6 @@ class StateMachine$46 extends ConnectionRequest {
      */
     protected void handleErrorResponseCode(int code, String message) {
         this.enlacesPortada = false;
-        this.this$0.postDescargaPortada(this.var$form, this.var$directorioPortada, this.var$prefixRevistaLocal, this.var$contenedorPortada, this.var$contLoadCenter, this.var$tabPaginas);
+        this.machine.postDescargaPortada(this.form, this.directorioPortada, this.prefixRevistaLocal, this.contenedorPortada, this.contLoadCenter, this.tabPaginas);
     }
 }

@@ -7,17 +7,17 @@ import com.codename1.ui.animations.CommonTransitions;
 import com.codename1.ui.events.ActionEvent;
 
 class StateMachine$5 extends Command {
-    final  Form var$form;
-    final  Container var$borderSuscribe;
-    final  Container var$contOriginal;
-    final  StateMachine this$0;
+    final  Form form;
+    final  Container borderSuscribe;
+    final  Container contOriginal;
+    final  StateMachine machine;
 
-    StateMachine$5( StateMachine this$0,  String command,  Form form,  Container borderSuscribe,  Container contOriginal) {
+    StateMachine$5( StateMachine machine,  String command,  Form form,  Container borderSuscribe,  Container contOriginal) {
         super(command);
-        this.this$0 = this$0;
-        this.var$form = form;
-        this.var$borderSuscribe = borderSuscribe;
-        this.var$contOriginal = contOriginal;
+        this.machine = machine;
+        this.form = form;
+        this.borderSuscribe = borderSuscribe;
+        this.contOriginal = contOriginal;
     }
 
     /**
@@ -25,14 +25,14 @@ class StateMachine$5 extends Command {
      * acts only while the panel is still in the layer, so repeat calls do nothing.
      */
     public void actionPerformed( ActionEvent evt) {
-        if(this.this$0.findContainerLayer(this.var$form).contains(this.var$borderSuscribe)) {
-            this.this$0.findContainerLayer(this.var$form).addComponent(0, this.var$contOriginal);
+        if(this.machine.findContainerLayer(this.form).contains(this.borderSuscribe)) {
+            this.machine.findContainerLayer(this.form).addComponent(0, this.contOriginal);
             Container dummy = new Container();
             // replaceAndWait returns after the 200 ms slide, so the empty placeholder is removed
             // only once the animation ends.
-            this.this$0.findContainerLayer(this.var$form).replaceAndWait(this.var$borderSuscribe, dummy, CommonTransitions.createSlide(1, true, 200), true);
-            this.this$0.findContainerLayer(this.var$form).removeComponent(dummy);
-            this.var$form.revalidate();
+            this.machine.findContainerLayer(this.form).replaceAndWait(this.borderSuscribe, dummy, CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, true, 200), true);
+            this.machine.findContainerLayer(this.form).removeComponent(dummy);
+            this.form.revalidate();
         }
     }
 }

@@ -7,46 +7,42 @@ import com.codename1.ui.Form;
 import com.codename1.ui.Tabs;
 
 /**
- * Runnable that holds ten captured values and passes them unchanged to
- * StateMachine$39._lambda$run$93 when run.
+ * Runnable that shows the downloaded video's player on the EDT through
+ * StateMachine$39.muestraVideoGrande.
  */
 final class StateMachine39Task implements Runnable {
-    private final StateMachine$39 outer;
-    private final Media[] medias;
-    private final Form form;
-    private final Command command;
-    private final String text;
-    private final int index;
-    private final Container container;
-    private final Tabs tabs;
-    private final Boolean flag;
-    private final Container otherContainer;
+    private final StateMachine$39 thread;
+    private final Media[] video;
+    private final Form f;
+    private final Command comandoOriginal;
+    private final String rutaVideo;
+    private final int indiceNoticia;
+    private final Container contenedorVideoGrande;
+    private final Tabs tabPaginas;
+    private final Boolean loopCopia;
+    private final Container contenedorEspera;
 
     /**
      * Private constructor; instances are only made through create.
      */
-    private StateMachine39Task(StateMachine$39 outer, Media[] medias, Form form, Command command, String text, int index, Container container, Tabs tabs, Boolean flag, Container otherContainer) {
-        this.outer = outer;
-        this.medias = medias;
-        this.form = form;
-        this.command = command;
-        this.text = text;
-        this.index = index;
-        this.container = container;
-        this.tabs = tabs;
-        this.flag = flag;
-        this.otherContainer = otherContainer;
+    private StateMachine39Task(StateMachine$39 thread, Media[] video, Form f, Command comandoOriginal, String rutaVideo, int indiceNoticia, Container contenedorVideoGrande, Tabs tabPaginas, Boolean loopCopia, Container contenedorEspera) {
+        this.thread = thread;
+        this.video = video;
+        this.f = f;
+        this.comandoOriginal = comandoOriginal;
+        this.rutaVideo = rutaVideo;
+        this.indiceNoticia = indiceNoticia;
+        this.contenedorVideoGrande = contenedorVideoGrande;
+        this.tabPaginas = tabPaginas;
+        this.loopCopia = loopCopia;
+        this.contenedorEspera = contenedorEspera;
     }
 
     public void run() {
-        StateMachine$39._lambda$run$93(this.outer, this.medias, this.form, this.command, this.text, this.index, this.container, this.tabs, this.flag, this.otherContainer);
+        StateMachine$39.muestraVideoGrande(this.thread, this.video, this.f, this.comandoOriginal, this.rutaVideo, this.indiceNoticia, this.contenedorVideoGrande, this.tabPaginas, this.loopCopia, this.contenedorEspera);
     }
 
-    /**
-     * Factory that returns the instance typed only as Runnable, with every argument stored as
-     * given.
-     */
-    public static Runnable create(StateMachine$39 outer, Media[] medias, Form form, Command command, String text, int index, Container container, Tabs tabs, Boolean flag, Container otherContainer) {
-        return new StateMachine39Task(outer, medias, form, command, text, index, container, tabs, flag, otherContainer);
+    public static Runnable create(StateMachine$39 thread, Media[] video, Form f, Command comandoOriginal, String rutaVideo, int indiceNoticia, Container contenedorVideoGrande, Tabs tabPaginas, Boolean loopCopia, Container contenedorEspera) {
+        return new StateMachine39Task(thread, video, f, comandoOriginal, rutaVideo, indiceNoticia, contenedorVideoGrande, tabPaginas, loopCopia, contenedorEspera);
     }
 }
