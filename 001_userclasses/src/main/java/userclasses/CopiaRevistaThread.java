@@ -36,11 +36,11 @@ class CopiaRevistaThread extends Thread {
     final Boolean paginas;
     final Form form;
     final Container contActualiza;
-    final StateMachine outer;
+    final StateMachine machine;
 
-    CopiaRevistaThread(StateMachine outer, String raizFileLocalCopia, String raizUrlLocalCopia, String raizHomeLocalCopia, Boolean paginas, Form form, Container contActualiza) {
+    CopiaRevistaThread(StateMachine machine, String raizFileLocalCopia, String raizUrlLocalCopia, String raizHomeLocalCopia, Boolean paginas, Form form, Container contActualiza) {
         super();
-        this.outer = outer;
+        this.machine = machine;
         this.raizFileLocalCopia = raizFileLocalCopia;
         this.raizUrlLocalCopia = raizUrlLocalCopia;
         this.raizHomeLocalCopia = raizHomeLocalCopia;
@@ -53,59 +53,59 @@ class CopiaRevistaThread extends Thread {
         // A null raizFileLocalCopia means the files are downloaded from raizUrlLocalCopia.
         // Otherwise they are copied from the local folder.
         if (this.raizFileLocalCopia == null) {
-            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/secciones.txt", StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas", false);
-        } else if (FileSystemStorage.getInstance().exists(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "secciones.txt")) {
-            this.outer.copiaFile(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "secciones.txt", StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador, 0, false);
+            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.machine.prefixRevista + "_revista/secciones.txt", StateMachine.cadenaIdioma + this.machine.prefixRevista + "seccionesDescargadas", false);
+        } else if (FileSystemStorage.getInstance().exists(this.raizFileLocalCopia + this.machine.prefixRevista + "_revista" + '/' + "secciones.txt")) {
+            this.machine.copiaFile(this.raizFileLocalCopia + this.machine.prefixRevista + "_revista" + '/' + "secciones.txt", StateMachine.cadenaIdioma + this.machine.prefixRevista + "seccionesDescargadas" + this.machine.indiceSinSeparador, 0, false);
         } else {
             // With no local sections file, sections are turned off and left empty.
-            this.outer.activarSecciones = false;
-            this.outer.Secciones = new String[0];
+            this.machine.activarSecciones = false;
+            this.machine.Secciones = new String[0];
         }
 
         // Compare the downloaded sections with the stored ones and replace them if they changed
         try {
-            InputStream in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador);
+            InputStream in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "seccionesDescargadas" + this.machine.indiceSinSeparador);
             String SeccionesDescargadas = Util.readToString(in, "UTF8");
-            if (Storage.getInstance().exists(StateMachine.cadenaIdioma + this.outer.prefixRevista + "secciones" + this.outer.indiceSinSeparador)) {
-                in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "secciones" + this.outer.indiceSinSeparador);
+            if (Storage.getInstance().exists(StateMachine.cadenaIdioma + this.machine.prefixRevista + "secciones" + this.machine.indiceSinSeparador)) {
+                in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "secciones" + this.machine.indiceSinSeparador);
                 String SeccionesLocal = Util.readToString(in, "UTF8");
                 // An empty download never replaces the stored sections.
                 if (!SeccionesLocal.equals(SeccionesDescargadas) && !SeccionesDescargadas.equals("")) {
                     this.cambioDetectado = true;
-                    this.outer.activarSecciones = true;
+                    this.machine.activarSecciones = true;
                     // The old file is deleted first so the new copy is written from scratch.
-                    Storage.getInstance().deleteStorageFile(StateMachine.cadenaIdioma + this.outer.prefixRevista + "secciones" + this.outer.indiceSinSeparador);
-                    OutputStream out = Storage.getInstance().createOutputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "secciones" + this.outer.indiceSinSeparador);
-                    in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador);
+                    Storage.getInstance().deleteStorageFile(StateMachine.cadenaIdioma + this.machine.prefixRevista + "secciones" + this.machine.indiceSinSeparador);
+                    OutputStream out = Storage.getInstance().createOutputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "secciones" + this.machine.indiceSinSeparador);
+                    in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "seccionesDescargadas" + this.machine.indiceSinSeparador);
                     Util.copy(in, out);
-                    this.outer.Secciones = Util.split(SeccionesDescargadas, ",");
+                    this.machine.Secciones = Util.split(SeccionesDescargadas, ",");
                 }
 
                 // The temporary download is removed after every comparison.
-                Storage.getInstance().deleteStorageFile(StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador);
+                Storage.getInstance().deleteStorageFile(StateMachine.cadenaIdioma + this.machine.prefixRevista + "seccionesDescargadas" + this.machine.indiceSinSeparador);
             } else {
                 // With no stored sections yet, the download is taken as is and counts as a change.
-                this.outer.activarSecciones = true;
+                this.machine.activarSecciones = true;
                 this.cambioDetectado = true;
-                OutputStream out = Storage.getInstance().createOutputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "secciones" + this.outer.indiceSinSeparador);
-                in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador);
+                OutputStream out = Storage.getInstance().createOutputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "secciones" + this.machine.indiceSinSeparador);
+                in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "seccionesDescargadas" + this.machine.indiceSinSeparador);
                 Util.copy(in, out);
-                Storage.getInstance().deleteStorageFile(StateMachine.cadenaIdioma + this.outer.prefixRevista + "seccionesDescargadas" + this.outer.indiceSinSeparador);
-                this.outer.Secciones = Util.split(SeccionesDescargadas, ",");
+                Storage.getInstance().deleteStorageFile(StateMachine.cadenaIdioma + this.machine.prefixRevista + "seccionesDescargadas" + this.machine.indiceSinSeparador);
+                this.machine.Secciones = Util.split(SeccionesDescargadas, ",");
             }
         } catch (IOException e) {
         }
 
         // Missing stored metadata means a first load, which counts as a change. This is checked
         // before the copy below creates it.
-        if (!Storage.getInstance().exists(StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador)) {
+        if (!Storage.getInstance().exists(StateMachine.cadenaIdioma + this.machine.prefixRevista + "metadata" + this.machine.indiceSinSeparador)) {
             this.cambioDetectado = true;
         }
 
         if (this.raizFileLocalCopia == null) {
-            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/metadata.csv", StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata", false);
+            Util.downloadUrlToStorage(this.raizUrlLocalCopia + this.machine.prefixRevista + "_revista/metadata.csv", StateMachine.cadenaIdioma + this.machine.prefixRevista + "metadata", false);
         } else {
-            this.outer.copiaFile(this.raizFileLocalCopia + this.outer.prefixRevista + "_revista" + '/' + "metadata.csv", StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador, 0, false);
+            this.machine.copiaFile(this.raizFileLocalCopia + this.machine.prefixRevista + "_revista" + '/' + "metadata.csv", StateMachine.cadenaIdioma + this.machine.prefixRevista + "metadata" + this.machine.indiceSinSeparador, 0, false);
         }
 
         InputStream in;
@@ -114,15 +114,15 @@ class CopiaRevistaThread extends Thread {
         CSVParser p = new CSVParser('\t');
 
         try {
-            in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador);
+            in = Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "metadata" + this.machine.indiceSinSeparador);
             // On a read error, strMeta_tmp keeps its previous value.
-            this.outer.strMeta_tmp = p.parse(in, "UTF8");
+            this.machine.strMeta_tmp = p.parse(in, "UTF8");
         } catch (IOException e) {
         }
 
-        String directorioFotos = this.raizHomeLocalCopia + this.outer.prefixRevista + "_revista" + '/' + this.numeroLista;
+        String directorioFotos = this.raizHomeLocalCopia + this.machine.prefixRevista + "_revista" + '/' + this.numeroLista;
         // The last row is not checked. For example, 6 rows checks entries 1 to 5.
-        int lengthRepor = this.outer.strMeta_tmp.length - 1;
+        int lengthRepor = this.machine.strMeta_tmp.length - 1;
 
         // Mark every entry whose file or text changed and drop its cached photos
         for (int x = 0; x < lengthRepor; ++x) {
@@ -131,30 +131,30 @@ class CopiaRevistaThread extends Thread {
                 String txtTemp = null;
                 // Rows are matched by index numeroLista - 1 between the previous strMeta and the
                 // fresh strMeta_tmp.
-                if (this.outer.strMeta != null) {
+                if (this.machine.strMeta != null) {
                     try {
-                        txt = this.outer.strMeta[this.numeroLista - 1][1];
+                        txt = this.machine.strMeta[this.numeroLista - 1][1];
                     } catch (ArrayIndexOutOfBoundsException e) {
                         // If the old table is shorter, it is reparsed from storage, which now
                         // holds the new metadata, and counted as a change.
-                        this.outer.strMeta = p.parse(Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador), "UTF8");
-                        txt = this.outer.strMeta[this.numeroLista - 1][1];
+                        this.machine.strMeta = p.parse(Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "metadata" + this.machine.indiceSinSeparador), "UTF8");
+                        txt = this.machine.strMeta[this.numeroLista - 1][1];
                         this.cambioDetectado = true;
                     }
 
-                    txtTemp = this.outer.strMeta_tmp[this.numeroLista - 1][1];
+                    txtTemp = this.machine.strMeta_tmp[this.numeroLista - 1][1];
                 }
 
                 Boolean archivoDistinto = false;
-                if (this.outer.strMeta != null && !this.outer.strMeta[this.numeroLista - 1][0].equals(this.outer.strMeta_tmp[this.numeroLista - 1][0])) {
+                if (this.machine.strMeta != null && !this.machine.strMeta[this.numeroLista - 1][0].equals(this.machine.strMeta_tmp[this.numeroLista - 1][0])) {
                     archivoDistinto = true;
                 }
 
                 if (archivoDistinto || txt != null && !txt.equals(txtTemp)) {
-                    this.outer.buscaNuevoCarrusel.put(this.numeroLista, true);
+                    this.machine.buscaNuevoCarrusel.put(this.numeroLista, true);
                     this.cambioDetectado = true;
                     // Queues this entry's image URL for download.
-                    this.outer.fotosDescarga.put(this.raizUrlLocalCopia + this.outer.prefixRevista + "_revista/" + this.outer.numeroNoticia + "/IMG" + this.numeroLista + ".png", true);
+                    this.machine.fotosDescarga.put(this.raizUrlLocalCopia + this.machine.prefixRevista + "_revista/" + this.machine.numeroNoticia + "/IMG" + this.numeroLista + ".png", true);
                     // Cached photos for an entry live in a folder named after its number, and all
                     // of them are deleted.
                     String[] todasFotos = FileSystemStorage.getInstance().listFiles(directorioFotos);
@@ -166,30 +166,30 @@ class CopiaRevistaThread extends Thread {
                 }
             } catch (IOException e) {
                 // A read failure clears strMeta. The loop still moves on to the next entry.
-                this.outer.strMeta = (String[][])null;
+                this.machine.strMeta = null;
             }
 
             ++this.numeroLista;
-            directorioFotos = this.raizHomeLocalCopia + this.outer.prefixRevista + "_revista" + '/' + this.numeroLista;
+            directorioFotos = this.raizHomeLocalCopia + this.machine.prefixRevista + "_revista" + '/' + this.numeroLista;
         }
 
         try {
             // strMeta becomes the stored metadata so the next run compares against it. If that
             // read fails, the run ends without touching the UI.
-            this.outer.strMeta = p.parse(Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.outer.prefixRevista + "metadata" + this.outer.indiceSinSeparador), "UTF8");
+            this.machine.strMeta = p.parse(Storage.getInstance().createInputStream(StateMachine.cadenaIdioma + this.machine.prefixRevista + "metadata" + this.machine.indiceSinSeparador), "UTF8");
         } catch (IOException e) {
             System.err.println("Error leyendo " + this.numeroLista);
-            this.outer.strMeta = (String[][])null;
+            this.machine.strMeta = null;
             return;
         }
 
         Display.getInstance().callSerially(() -> {
             // A false paginas takes the news-list path. A true one takes the pages path below.
             if (!this.paginas) {
-                this.outer.primeraEjecucion.add(this.outer.prefixRevista);
-                if (this.cambioDetectado && this.outer.currentForm.equals(this.form.getName()) && this.outer.permiteActualizar) {
+                this.machine.primeraEjecucion.add(this.machine.prefixRevista);
+                if (this.cambioDetectado && this.machine.currentForm.equals(this.form.getName()) && this.machine.permiteActualizar) {
                     try {
-                        this.outer.findContainer(this.form).removeComponent(this.contActualiza);
+                        this.machine.findContainer(this.form).removeComponent(this.contActualiza);
                         this.form.revalidate();
                     } catch (ArrayIndexOutOfBoundsException e) {
                     } catch (NullPointerException e) {
@@ -197,50 +197,50 @@ class CopiaRevistaThread extends Thread {
 
                     // The count is taken once, and index 1 is removed each time, so only the first
                     // component remains. For example, 4 components means 3 removals.
-                    int componentes = this.outer.findContainer(this.form).getComponentCount();
+                    int componentes = this.machine.findContainer(this.form).getComponentCount();
 
                     // Keep only the first component and rebuild the rest
                     for (int x = 1; x < componentes; x++) {
-                        this.outer.findContainer(this.form).removeComponent(this.outer.findContainer(this.form).getComponentAt(1));
+                        this.machine.findContainer(this.form).removeComponent(this.machine.findContainer(this.form).getComponentAt(1));
                     }
 
                     boolean portadaOculta = false;
                     // The cover counts as hidden only when the stored value is the string "true".
-                    if (this.outer.hashPortadaOculta.containsKey(this.outer.prefixRevista) && ((String)this.outer.hashPortadaOculta.get(this.outer.prefixRevista)).equals("true")) {
+                    if (this.machine.hashPortadaOculta.containsKey(this.machine.prefixRevista) && this.machine.hashPortadaOculta.get(this.machine.prefixRevista).equals("true")) {
                         portadaOculta = true;
                     }
 
-                    this.outer.creaGuiNoticias(this.outer.Secciones, this.outer.findContainer(this.form), false, new ArrayList(), !portadaOculta);
-                    if (!this.outer.seccionesPersonalizar.isEmpty()) {
-                        componentes = this.outer.findContainer1(this.form).getComponentCount();
+                    this.machine.creaGuiNoticias(this.machine.Secciones, this.machine.findContainer(this.form), false, new ArrayList(), !portadaOculta);
+                    if (!this.machine.seccionesPersonalizar.isEmpty()) {
+                        componentes = this.machine.findContainer1(this.form).getComponentCount();
 
                         // Always takes index 0, so the loop empties findContainer1 one child at a
                         // time.
                         for (int x = 0; x < componentes; ++x) {
-                            Container contBorra = (Container)this.outer.findContainer1(this.form).getComponentAt(0);
+                            Container contBorra = (Container)this.machine.findContainer1(this.form).getComponentAt(0);
                             contBorra.removeAll();
-                            this.outer.findContainer1(this.form).removeComponent(contBorra);
+                            this.machine.findContainer1(this.form).removeComponent(contBorra);
                         }
 
                         // Keeps the sections whose index is in seccionesPersonalizar, in section
                         // order. For example, A,B,C with {0,2} gives [A,C].
-                        String[] SeccionesPersona = new String[this.outer.seccionesPersonalizar.size()];
+                        String[] SeccionesPersona = new String[this.machine.seccionesPersonalizar.size()];
                         int z = 0;
 
-                        for (int x = 0; x < this.outer.Secciones.length; ++x) {
-                            if (this.outer.seccionesPersonalizar.contains(x)) {
-                                SeccionesPersona[z] = this.outer.Secciones[x];
+                        for (int x = 0; x < this.machine.Secciones.length; ++x) {
+                            if (this.machine.seccionesPersonalizar.contains(x)) {
+                                SeccionesPersona[z] = this.machine.Secciones[x];
                                 ++z;
                             }
                         }
 
-                        this.outer.preparaComponentesPersonaliza(this.form, SeccionesPersona);
+                        this.machine.preparaComponentesPersonaliza(this.form, SeccionesPersona);
                     }
-                } else if (this.outer.currentForm.equals(this.form.getName()) && this.outer.permiteActualizar && !this.outer.primeraEjecucionAbsoluta) {
+                } else if (this.machine.currentForm.equals(this.form.getName()) && this.machine.permiteActualizar && !this.machine.primeraEjecucionAbsoluta) {
                     try {
                         // With no change, only the update indicator is removed, and never on the
                         // very first run.
-                        this.outer.findContainer(this.form).removeComponent(this.contActualiza);
+                        this.machine.findContainer(this.form).removeComponent(this.contActualiza);
                         this.form.animateLayoutAndWait(250);
                     } catch (IndexOutOfBoundsException e) {
                     } catch (NullPointerException e) {
@@ -249,40 +249,40 @@ class CopiaRevistaThread extends Thread {
 
                 // On the very first run only, this sets up the sections, marks the magazine as
                 // downloaded and starts the carousel.
-                if (this.outer.primeraEjecucionAbsoluta) {
-                    if (this.outer.activarSecciones) {
-                        this.outer.activaSeciones(this.form);
-                        if (!this.outer.seccionesPersonalizar.isEmpty()) {
-                            this.outer.findContainer1(this.form).removeAll();
-                            String[] SeccionesPersona = new String[this.outer.seccionesPersonalizar.size()];
+                if (this.machine.primeraEjecucionAbsoluta) {
+                    if (this.machine.activarSecciones) {
+                        this.machine.activaSeciones(this.form);
+                        if (!this.machine.seccionesPersonalizar.isEmpty()) {
+                            this.machine.findContainer1(this.form).removeAll();
+                            String[] SeccionesPersona = new String[this.machine.seccionesPersonalizar.size()];
                             int z = 0;
 
-                            for (int x = 0; x < this.outer.Secciones.length; ++x) {
-                                if (this.outer.seccionesPersonalizar.contains(x)) {
-                                    SeccionesPersona[z] = this.outer.Secciones[x];
+                            for (int x = 0; x < this.machine.Secciones.length; ++x) {
+                                if (this.machine.seccionesPersonalizar.contains(x)) {
+                                    SeccionesPersona[z] = this.machine.Secciones[x];
                                     ++z;
                                 }
                             }
 
-                            this.outer.preparaComponentesPersonaliza(this.form, SeccionesPersona);
+                            this.machine.preparaComponentesPersonaliza(this.form, SeccionesPersona);
                         }
                     }
 
-                    this.outer.librosDescargados.set((Integer)this.outer.tablaPosiciones.get(this.outer.prefixRevista), true);
+                    this.machine.librosDescargados.set((Integer)this.machine.tablaPosiciones.get(this.machine.prefixRevista), true);
                     // numeroLista is one past the last checked entry here.
-                    this.outer.componentesTotales = this.numeroLista;
-                    this.outer.numeroNoticiaCarrusel = this.outer.componentesTotales;
+                    this.machine.componentesTotales = this.numeroLista;
+                    this.machine.numeroNoticiaCarrusel = this.machine.componentesTotales;
 
                     try {
-                        this.outer.actualizaCarrusel(this.form);
+                        this.machine.actualizaCarrusel(this.form);
                     } catch (IndexOutOfBoundsException e) {
                     }
 
                     // Advance the carousel periodically while the app is active
                     UITimer t = new UITimer(() -> {
-                        if (!Yae.getPausa() && this.outer.grantAnimation) {
+                        if (!Yae.getPausa() && this.machine.grantAnimation) {
                             try {
-                                this.outer.actualizaCarrusel(this.form);
+                                this.machine.actualizaCarrusel(this.form);
                             } catch (IndexOutOfBoundsException e) {
                             }
 
@@ -294,18 +294,18 @@ class CopiaRevistaThread extends Thread {
 
                 // After this, later runs take the update branches above instead of the first-run
                 // setup.
-                this.outer.permiteActualizar = true;
-                this.outer.primeraEjecucionAbsoluta = false;
-            } else if (!this.outer.actualizaPaginas) {
+                this.machine.permiteActualizar = true;
+                this.machine.primeraEjecucionAbsoluta = false;
+            } else if (!this.machine.actualizaPaginas) {
                 // The first run in page mode only sets actualizaPaginas. Later runs with changes
                 // reload through Publi.
-                this.outer.actualizaPaginas = true;
-            } else if (this.cambioDetectado && this.outer.currentForm.equals(this.form.getName()) && this.outer.permiteActualizar) {
+                this.machine.actualizaPaginas = true;
+            } else if (this.cambioDetectado && this.machine.currentForm.equals(this.form.getName()) && this.machine.permiteActualizar) {
                 System.out.println("Actualizando páginas");
                 // Excludes the last row, the same count the loop checks.
-                this.outer.numeroReportajes = this.outer.strMeta.length - 1;
+                this.machine.numeroReportajes = this.machine.strMeta.length - 1;
                 Display.getInstance().getCurrent().setTransitionOutAnimator(CommonTransitions.createEmpty());
-                this.outer.showForm("Publi", null);
+                this.machine.showForm("Publi", null);
             }
 
         });

@@ -21,11 +21,11 @@ class PortadaComparaThread extends Thread {
     final String cacheCoordenadas;
     final String tempCoordenadaDirect;
     final EncodedImage imagenCargandoPortada;
-    final StateMachine outer;
+    final StateMachine machine;
 
-    PortadaComparaThread(StateMachine outer, String directorioTemp, Form form, String cache, int prefixRevistasLocal, String urlCoordenadas, String cacheCoordenadas, String tempCoordenadaDirect, EncodedImage imagenCargandoPortada) {
+    PortadaComparaThread(StateMachine machine, String directorioTemp, Form form, String cache, int prefixRevistasLocal, String urlCoordenadas, String cacheCoordenadas, String tempCoordenadaDirect, EncodedImage imagenCargandoPortada) {
         super();
-        this.outer = outer;
+        this.machine = machine;
         this.directorioTemp = directorioTemp;
         this.form = form;
         this.cache = cache;
@@ -51,20 +51,20 @@ class PortadaComparaThread extends Thread {
     }
 
     /**
-     * The body of run's EDT callback (twin: StateMachine$14$$Lambda$1), with the values it reads
+     * The body of run's EDT callback, with the values it reads
      * passed in.
      */
     static void postComparaYContinua(PortadaComparaThread owner, Form form, String directorioTemp, String cache, int prefixRevistasLocal, String urlCoordenadas, String cacheCoordenadas, String tempCoordenadaDirect, EncodedImage imagenCargandoPortada) {
-        owner.outer.postComparaPortada(form, directorioTemp, cache, prefixRevistasLocal, urlCoordenadas, cacheCoordenadas, tempCoordenadaDirect);
+        owner.machine.postComparaPortada(form, directorioTemp, cache, prefixRevistasLocal, urlCoordenadas, cacheCoordenadas, tempCoordenadaDirect);
         // Chains to the next index while ordenRevistas has more entries than the current one.
         // For example, with size 5 and prefix 3, it calls comparaPortada with 4.
-        if (owner.outer.ordenRevistas.size() > prefixRevistasLocal) {
-            owner.outer.comparaPortada(form, prefixRevistasLocal + 1, imagenCargandoPortada);
-        } else if (owner.outer.recargaLibreria && CN.getCurrentForm().getName().equals("Main")) {
+        if (owner.machine.ordenRevistas.size() > prefixRevistasLocal) {
+            owner.machine.comparaPortada(form, prefixRevistasLocal + 1, imagenCargandoPortada);
+        } else if (owner.machine.recargaLibreria && CN.getCurrentForm().getName().equals("Main")) {
             // When the chain ends, Main is reloaded only if a reload was requested and Main is
             // the form on screen. The empty transition makes the switch instant.
             form.setTransitionOutAnimator(CommonTransitions.createEmpty());
-            owner.outer.showForm("Main", null);
+            owner.machine.showForm("Main", null);
         }
 
     }
