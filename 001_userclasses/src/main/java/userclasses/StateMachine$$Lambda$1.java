@@ -9,19 +9,19 @@ import com.codename1.ui.events.ActionListener;
  * StateMachine._lambda$sidePanel$5.
  */
 final class StateMachine$$Lambda$1 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Form arg$2;
+    private final StateMachine machine;
+    private final Form form;
 
-    private StateMachine$$Lambda$1(StateMachine stateMachine, Form form) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = form;
+    private StateMachine$$Lambda$1(StateMachine machine, Form form) {
+        this.machine = machine;
+        this.form = form;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        this.arg$1.confirmResetContent(this.arg$2, actionEvent);
+        this.machine.confirmResetContent(this.form, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form) {
-        return new StateMachine$$Lambda$1(stateMachine, form);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form) {
+        return new StateMachine$$Lambda$1(machine, form);
     }
 }

@@ -11,25 +11,25 @@ import com.codename1.ui.events.ActionListener;
  * StateMachine._lambda$accionWeb$20 with these three.
  */
 final class StateMachine$$Lambda$10 implements ActionListener {
-    private final Container arg$1;
-    private final InfiniteProgress arg$2;
-    private final BrowserComponent arg$3;
+    private final Container container;
+    private final InfiniteProgress progress;
+    private final BrowserComponent browser;
 
-    private StateMachine$$Lambda$10(Container container, InfiniteProgress infiniteProgress, BrowserComponent browserComponent) {
-        this.arg$1 = container;
-        this.arg$2 = infiniteProgress;
-        this.arg$3 = browserComponent;
+    private StateMachine$$Lambda$10(Container container, InfiniteProgress progress, BrowserComponent browser) {
+        this.container = container;
+        this.progress = progress;
+        this.browser = browser;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.onWebReload(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.onWebReload(this.container, this.progress, this.browser, actionEvent);
     }
 
     /**
      * Each call builds a new listener, so two listeners from equal arguments are still distinct
      * objects.
      */
-    public static ActionListener lambdaFactory$(Container container, InfiniteProgress infiniteProgress, BrowserComponent browserComponent) {
-        return new StateMachine$$Lambda$10(container, infiniteProgress, browserComponent);
+    public static ActionListener lambdaFactory$(Container container, InfiniteProgress progress, BrowserComponent browser) {
+        return new StateMachine$$Lambda$10(container, progress, browser);
     }
 }

@@ -8,25 +8,25 @@ import com.dorrovel.CheckVersion;
  * StateMachine._lambda$postMain$21.
  */
 final class StateMachine$$Lambda$11 implements SuccessCallback {
-    private final StateMachine arg$1;
-    private final int[] arg$2;
-    private final CheckVersion arg$3;
+    private final StateMachine machine;
+    private final int[] versionInstalada;
+    private final CheckVersion check;
 
-    private StateMachine$$Lambda$11(StateMachine stateMachine, int[] iArr, CheckVersion checkVersion) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = iArr;
-        this.arg$3 = checkVersion;
+    private StateMachine$$Lambda$11(StateMachine machine, int[] versionInstalada, CheckVersion check) {
+        this.machine = machine;
+        this.versionInstalada = versionInstalada;
+        this.check = check;
     }
 
     /**
      * The result is cast to String. Any other type throws ClassCastException, while null passes
      * through the cast.
      */
-    public void onSucess(Object obj) {
-        StateMachine.checkVersionUpdate(this.arg$1, this.arg$2, this.arg$3, (String) obj);
+    public void onSucess(Object version) {
+        StateMachine.checkVersionUpdate(this.machine, this.versionInstalada, this.check, (String) version);
     }
 
-    public static SuccessCallback lambdaFactory$(StateMachine stateMachine, int[] iArr, CheckVersion checkVersion) {
-        return new StateMachine$$Lambda$11(stateMachine, iArr, checkVersion);
+    public static SuccessCallback lambdaFactory$(StateMachine machine, int[] versionInstalada, CheckVersion check) {
+        return new StateMachine$$Lambda$11(machine, versionInstalada, check);
     }
 }

@@ -9,14 +9,14 @@ import com.codename1.ui.events.ActionListener;
  * StateMachine._lambda$iniciaMain$35.
  */
 final class StateMachine$$Lambda$23 implements ActionListener {
-    private final Form arg$1;
+    private final Form form;
 
     private StateMachine$$Lambda$23(Form form) {
-        this.arg$1 = form;
+        this.form = form;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.openSideMenu(this.arg$1, actionEvent);
+        StateMachine.openSideMenu(this.form, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(Form form) {

@@ -10,22 +10,22 @@ import com.codename1.ui.events.ActionListener;
  * three references.
  */
 final class StateMachine$$Lambda$24 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Container arg$2;
-    private final Form arg$3;
+    private final StateMachine machine;
+    private final Container contenedor;
+    private final Form form;
 
-    private StateMachine$$Lambda$24(StateMachine stateMachine, Container container, Form form) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = container;
-        this.arg$3 = form;
+    private StateMachine$$Lambda$24(StateMachine machine, Container contenedor, Form form) {
+        this.machine = machine;
+        this.contenedor = contenedor;
+        this.form = form;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Argument order must match the target's parameter list exactly.
-        StateMachine.restartLoading(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.restartLoading(this.machine, this.contenedor, this.form, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Container container, Form form) {
-        return new StateMachine$$Lambda$24(stateMachine, container, form);
+    public static ActionListener lambdaFactory$(StateMachine machine, Container contenedor, Form form) {
+        return new StateMachine$$Lambda$24(machine, contenedor, form);
     }
 }

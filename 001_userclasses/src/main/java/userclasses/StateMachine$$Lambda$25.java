@@ -12,27 +12,27 @@ import com.codename1.ui.events.ActionListener;
  * the caller's variables is not seen here.
  */
 final class StateMachine$$Lambda$25 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Form arg$2;
-    private final Container arg$3;
-    private final EncodedImage arg$4;
-    private final Image arg$5;
+    private final StateMachine machine;
+    private final Form form;
+    private final Container contenedor;
+    private final EncodedImage imagenCargandoPortada;
+    private final Image imagenCargandoGrande;
 
-    private StateMachine$$Lambda$25(StateMachine stateMachine, Form form, Container container, EncodedImage encodedImage, Image image) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = form;
-        this.arg$3 = container;
-        this.arg$4 = encodedImage;
-        this.arg$5 = image;
+    private StateMachine$$Lambda$25(StateMachine machine, Form form, Container contenedor, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande) {
+        this.machine = machine;
+        this.form = form;
+        this.contenedor = contenedor;
+        this.imagenCargandoPortada = imagenCargandoPortada;
+        this.imagenCargandoGrande = imagenCargandoGrande;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Form comes before container here, the reverse of StateMachine$$Lambda$24, so keep this
         // order when editing.
-        StateMachine.resetLibraryOnRefresh(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.resetLibraryOnRefresh(this.machine, this.form, this.contenedor, this.imagenCargandoPortada, this.imagenCargandoGrande, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, Container container, EncodedImage encodedImage, Image image) {
-        return new StateMachine$$Lambda$25(stateMachine, form, container, encodedImage, image);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container contenedor, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande) {
+        return new StateMachine$$Lambda$25(machine, form, contenedor, imagenCargandoPortada, imagenCargandoGrande);
     }
 }

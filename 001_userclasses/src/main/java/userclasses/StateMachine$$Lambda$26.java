@@ -9,27 +9,27 @@ import com.codename1.ui.events.SelectionListener;
  * captured containers and buttons.
  */
 final class StateMachine$$Lambda$26 implements SelectionListener {
-    private final StateMachine arg$1;
-    private final Container arg$2;
-    private final Container arg$3;
-    private final Button arg$4;
-    private final Button arg$5;
+    private final StateMachine machine;
+    private final Container contLibreria;
+    private final Container contDescargada;
+    private final Button botonLibreria;
+    private final Button botonDescargadas;
 
-    private StateMachine$$Lambda$26(StateMachine stateMachine, Container container, Container container2, Button button, Button button2) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = container;
-        this.arg$3 = container2;
-        this.arg$4 = button;
-        this.arg$5 = button2;
+    private StateMachine$$Lambda$26(StateMachine machine, Container contLibreria, Container contDescargada, Button botonLibreria, Button botonDescargadas) {
+        this.machine = machine;
+        this.contLibreria = contLibreria;
+        this.contDescargada = contDescargada;
+        this.botonLibreria = botonLibreria;
+        this.botonDescargadas = botonDescargadas;
     }
 
-    public void selectionChanged(int i, int i2) {
+    public void selectionChanged(int oldSelected, int newSelected) {
         // Two containers and two buttons share types, so swapping them would still compile but
         // change behaviour.
-        StateMachine.updateSectionButtons(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, i, i2);
+        StateMachine.updateSectionButtons(this.machine, this.contLibreria, this.contDescargada, this.botonLibreria, this.botonDescargadas, oldSelected, newSelected);
     }
 
-    public static SelectionListener lambdaFactory$(StateMachine stateMachine, Container container, Container container2, Button button, Button button2) {
-        return new StateMachine$$Lambda$26(stateMachine, container, container2, button, button2);
+    public static SelectionListener lambdaFactory$(StateMachine machine, Container contLibreria, Container contDescargada, Button botonLibreria, Button botonDescargadas) {
+        return new StateMachine$$Lambda$26(machine, contLibreria, contDescargada, botonLibreria, botonDescargadas);
     }
 }

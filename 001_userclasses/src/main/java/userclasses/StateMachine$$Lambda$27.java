@@ -9,19 +9,19 @@ import com.codename1.ui.events.ActionListener;
  * each factory call builds a new instance.
  */
 final class StateMachine$$Lambda$27 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Container arg$2;
+    private final StateMachine machine;
+    private final Container contBorder;
 
-    private StateMachine$$Lambda$27(StateMachine stateMachine, Container container) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = container;
+    private StateMachine$$Lambda$27(StateMachine machine, Container contBorder) {
+        this.machine = machine;
+        this.contBorder = contBorder;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.reloadHomeBrowser(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.reloadHomeBrowser(this.machine, this.contBorder, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Container container) {
-        return new StateMachine$$Lambda$27(stateMachine, container);
+    public static ActionListener lambdaFactory$(StateMachine machine, Container contBorder) {
+        return new StateMachine$$Lambda$27(machine, contBorder);
     }
 }

@@ -9,17 +9,17 @@ import com.codename1.ui.events.ActionListener;
  * and event alone.
  */
 final class StateMachine$$Lambda$28 implements ActionListener {
-    private final Container arg$1;
+    private final Container contBorder;
 
-    private StateMachine$$Lambda$28(Container container) {
-        this.arg$1 = container;
+    private StateMachine$$Lambda$28(Container contBorder) {
+        this.contBorder = contBorder;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.goBackBrowser(this.arg$1, actionEvent);
+        StateMachine.goBackBrowser(this.contBorder, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(Container container) {
-        return new StateMachine$$Lambda$28(container);
+    public static ActionListener lambdaFactory$(Container contBorder) {
+        return new StateMachine$$Lambda$28(contBorder);
     }
 }

@@ -9,17 +9,17 @@ import com.codename1.ui.events.ActionListener;
  * interchangeable despite identical fields.
  */
 final class StateMachine$$Lambda$29 implements ActionListener {
-    private final Container arg$1;
+    private final Container contBorder;
 
-    private StateMachine$$Lambda$29(Container container) {
-        this.arg$1 = container;
+    private StateMachine$$Lambda$29(Container contBorder) {
+        this.contBorder = contBorder;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.goForwardBrowser(this.arg$1, actionEvent);
+        StateMachine.goForwardBrowser(this.contBorder, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(Container container) {
-        return new StateMachine$$Lambda$29(container);
+    public static ActionListener lambdaFactory$(Container contBorder) {
+        return new StateMachine$$Lambda$29(contBorder);
     }
 }

@@ -9,24 +9,24 @@ import com.codename1.ui.events.ActionListener;
  * next event.
  */
 final class StateMachine$$Lambda$3 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Form arg$2;
-    private final String[] arg$3;
+    private final StateMachine machine;
+    private final Form form;
+    private final String[] modosSuscripcion;
 
-    private StateMachine$$Lambda$3(StateMachine stateMachine, Form form, String[] strArr) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = form;
-        this.arg$3 = strArr;
+    private StateMachine$$Lambda$3(StateMachine machine, Form form, String[] modosSuscripcion) {
+        this.machine = machine;
+        this.form = form;
+        this.modosSuscripcion = modosSuscripcion;
     }
 
     /**
      * Forwards to _lambda$sidePanel$12 with the captured form and array.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        this.arg$1.showSubscriptionPanel(this.arg$2, this.arg$3, actionEvent);
+        this.machine.showSubscriptionPanel(this.form, this.modosSuscripcion, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, String[] strArr) {
-        return new StateMachine$$Lambda$3(stateMachine, form, strArr);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, String[] modosSuscripcion) {
+        return new StateMachine$$Lambda$3(machine, form, modosSuscripcion);
     }
 }

@@ -11,27 +11,27 @@ import com.codename1.ui.events.ActionListener;
  * event.
  */
 final class StateMachine$$Lambda$30 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Form arg$2;
-    private final Container arg$3;
-    private final Container arg$4;
-    private final Tabs arg$5;
+    private final StateMachine machine;
+    private final Form form;
+    private final Container contNavega;
+    private final Container contBorder;
+    private final Tabs tabLibrerias;
 
-    private StateMachine$$Lambda$30(StateMachine stateMachine, Form form, Container container, Container container2, Tabs tabs) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = form;
-        this.arg$3 = container;
-        this.arg$4 = container2;
-        this.arg$5 = tabs;
+    private StateMachine$$Lambda$30(StateMachine machine, Form form, Container contNavega, Container contBorder, Tabs tabLibrerias) {
+        this.machine = machine;
+        this.form = form;
+        this.contNavega = contNavega;
+        this.contBorder = contBorder;
+        this.tabLibrerias = tabLibrerias;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Both containers share a type; their order here decides which one the target treats as
         // first, so the factory call must keep it.
-        StateMachine.onLibraryTabPressed(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.onLibraryTabPressed(this.machine, this.form, this.contNavega, this.contBorder, this.tabLibrerias, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, Container container, Container container2, Tabs tabs) {
-        return new StateMachine$$Lambda$30(stateMachine, form, container, container2, tabs);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container contNavega, Container contBorder, Tabs tabLibrerias) {
+        return new StateMachine$$Lambda$30(machine, form, contNavega, contBorder, tabLibrerias);
     }
 }

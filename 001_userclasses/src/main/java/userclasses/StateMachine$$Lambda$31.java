@@ -12,34 +12,34 @@ import com.codename1.ui.events.ActionListener;
  * factory returns.
  */
 final class StateMachine$$Lambda$31 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Form arg$2;
-    private final Tabs arg$3;
-    private final Container arg$4;
-    private final Container arg$5;
-    private final Button arg$6;
-    private final Button arg$7;
-    private final Button arg$8;
+    private final StateMachine machine;
+    private final Form form;
+    private final Tabs tabLibrerias;
+    private final Container contBorder;
+    private final Container contNavega;
+    private final Button btnHome;
+    private final Button btnLeft;
+    private final Button btnRight;
 
-    private StateMachine$$Lambda$31(StateMachine stateMachine, Form form, Tabs tabs, Container container, Container container2, Button button, Button button2, Button button3) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = form;
-        this.arg$3 = tabs;
-        this.arg$4 = container;
-        this.arg$5 = container2;
-        this.arg$6 = button;
-        this.arg$7 = button2;
-        this.arg$8 = button3;
+    private StateMachine$$Lambda$31(StateMachine machine, Form form, Tabs tabLibrerias, Container contBorder, Container contNavega, Button btnHome, Button btnLeft, Button btnRight) {
+        this.machine = machine;
+        this.form = form;
+        this.tabLibrerias = tabLibrerias;
+        this.contBorder = contBorder;
+        this.contNavega = contNavega;
+        this.btnHome = btnHome;
+        this.btnLeft = btnLeft;
+        this.btnRight = btnRight;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Same-typed arguments rely on position alone; the factory, constructor and this call must
         // list them in the same order or the wrong button or container reaches
         // _lambda$iniciaMain$46.
-        StateMachine.onHomeTabPressed(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, actionEvent);
+        StateMachine.onHomeTabPressed(this.machine, this.form, this.tabLibrerias, this.contBorder, this.contNavega, this.btnHome, this.btnLeft, this.btnRight, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, Tabs tabs, Container container, Container container2, Button button, Button button2, Button button3) {
-        return new StateMachine$$Lambda$31(stateMachine, form, tabs, container, container2, button, button2, button3);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Tabs tabLibrerias, Container contBorder, Container contNavega, Button btnHome, Button btnLeft, Button btnRight) {
+        return new StateMachine$$Lambda$31(machine, form, tabLibrerias, contBorder, contNavega, btnHome, btnLeft, btnRight);
     }
 }

@@ -10,29 +10,29 @@ import com.codename1.ui.Image;
  * references.
  */
 final class StateMachine$$Lambda$32 implements Runnable {
-    private final StateMachine arg$1;
-    private final Form arg$2;
-    private final Container arg$3;
-    private final EncodedImage arg$4;
-    private final Image arg$5;
-    private final Container arg$6;
+    private final StateMachine machine;
+    private final Form form;
+    private final Container contenedor;
+    private final EncodedImage imagenCargandoPortada;
+    private final Image imagenCargandoGrande;
+    private final Container tituloCont;
 
-    private StateMachine$$Lambda$32(StateMachine stateMachine, Form form, Container container, EncodedImage encodedImage, Image image, Container container2) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = form;
-        this.arg$3 = container;
-        this.arg$4 = encodedImage;
-        this.arg$5 = image;
-        this.arg$6 = container2;
+    private StateMachine$$Lambda$32(StateMachine machine, Form form, Container contenedor, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande, Container tituloCont) {
+        this.machine = machine;
+        this.form = form;
+        this.contenedor = contenedor;
+        this.imagenCargandoPortada = imagenCargandoPortada;
+        this.imagenCargandoGrande = imagenCargandoGrande;
+        this.tituloCont = tituloCont;
     }
 
     public void run() {
         // The two containers sit at positions three and six, split by the images; keep that order
         // in all three places.
-        StateMachine.loadOrdenAndDeviceList(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6);
+        StateMachine.loadOrdenAndDeviceList(this.machine, this.form, this.contenedor, this.imagenCargandoPortada, this.imagenCargandoGrande, this.tituloCont);
     }
 
-    public static Runnable lambdaFactory$(StateMachine stateMachine, Form form, Container container, EncodedImage encodedImage, Image image, Container container2) {
-        return new StateMachine$$Lambda$32(stateMachine, form, container, encodedImage, image, container2);
+    public static Runnable lambdaFactory$(StateMachine machine, Form form, Container contenedor, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande, Container tituloCont) {
+        return new StateMachine$$Lambda$32(machine, form, contenedor, imagenCargandoPortada, imagenCargandoGrande, tituloCont);
     }
 }

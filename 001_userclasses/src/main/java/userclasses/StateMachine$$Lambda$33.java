@@ -10,21 +10,21 @@ import com.codename1.ui.events.ActionListener;
  * the event fires, not when the listener is built.
  */
 final class StateMachine$$Lambda$33 implements ActionListener {
-    private final StateMachine arg$1;
-    private final ComboBox arg$2;
-    private final Form arg$3;
+    private final StateMachine machine;
+    private final ComboBox lista;
+    private final Form form;
 
-    private StateMachine$$Lambda$33(StateMachine stateMachine, ComboBox comboBox, Form form) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = comboBox;
-        this.arg$3 = form;
+    private StateMachine$$Lambda$33(StateMachine machine, ComboBox lista, Form form) {
+        this.machine = machine;
+        this.lista = lista;
+        this.form = form;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.onDeviceSelected(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.onDeviceSelected(this.machine, this.lista, this.form, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, ComboBox comboBox, Form form) {
-        return new StateMachine$$Lambda$33(stateMachine, comboBox, form);
+    public static ActionListener lambdaFactory$(StateMachine machine, ComboBox lista, Form form) {
+        return new StateMachine$$Lambda$33(machine, lista, form);
     }
 }

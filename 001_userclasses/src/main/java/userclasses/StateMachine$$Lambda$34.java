@@ -8,22 +8,22 @@ import com.codename1.ui.events.ActionListener;
  * given to the factory.
  */
 final class StateMachine$$Lambda$34 implements ActionListener {
-    private final StateMachine arg$1;
-    private final String arg$2;
-    private final String arg$3;
+    private final StateMachine machine;
+    private final String cacheCoordenadas;
+    private final String tempCoordenadaDirect;
 
-    private StateMachine$$Lambda$34(StateMachine stateMachine, String str, String str2) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = str;
-        this.arg$3 = str2;
+    private StateMachine$$Lambda$34(StateMachine machine, String cacheCoordenadas, String tempCoordenadaDirect) {
+        this.machine = machine;
+        this.cacheCoordenadas = cacheCoordenadas;
+        this.tempCoordenadaDirect = tempCoordenadaDirect;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Forwards to _lambda$postComparaPortada$52.
-        StateMachine.enviaComparaCoordenadas(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.enviaComparaCoordenadas(this.machine, this.cacheCoordenadas, this.tempCoordenadaDirect, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, String str, String str2) {
-        return new StateMachine$$Lambda$34(stateMachine, str, str2);
+    public static ActionListener lambdaFactory$(StateMachine machine, String cacheCoordenadas, String tempCoordenadaDirect) {
+        return new StateMachine$$Lambda$34(machine, cacheCoordenadas, tempCoordenadaDirect);
     }
 }

@@ -11,32 +11,32 @@ import com.codename1.ui.events.ActionListener;
  * The int is copied at creation, so each listener keeps the value it was built with.
  */
 final class StateMachine$$Lambda$37 implements ActionListener {
-    private final StateMachine arg$1;
-    private final int arg$2;
-    private final Form arg$3;
-    private final Image arg$4;
-    private final Container arg$5;
+    private final StateMachine machine;
+    private final int revistaNumero;
+    private final Form form;
+    private final Image imagenCargandoGrande;
+    private final Container contBotones;
     /**
      * The Button array is shared by reference: element changes by the target or the caller are
      * seen by every listener holding the same array.
      */
-    private final Button[] arg$6;
+    private final Button[] btnAlternativo;
 
-    private StateMachine$$Lambda$37(StateMachine stateMachine, int i, Form form, Image image, Container container, Button[] buttonArr) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = i;
-        this.arg$3 = form;
-        this.arg$4 = image;
-        this.arg$5 = container;
-        this.arg$6 = buttonArr;
+    private StateMachine$$Lambda$37(StateMachine machine, int revistaNumero, Form form, Image imagenCargandoGrande, Container contBotones, Button[] btnAlternativo) {
+        this.machine = machine;
+        this.revistaNumero = revistaNumero;
+        this.form = form;
+        this.imagenCargandoGrande = imagenCargandoGrande;
+        this.contBotones = contBotones;
+        this.btnAlternativo = btnAlternativo;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Forwards to _lambda$creaRevistaDestacada$59.
-        StateMachine.archivaDestacada(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
+        StateMachine.archivaDestacada(this.machine, this.revistaNumero, this.form, this.imagenCargandoGrande, this.contBotones, this.btnAlternativo, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, int i, Form form, Image image, Container container, Button[] buttonArr) {
-        return new StateMachine$$Lambda$37(stateMachine, i, form, image, container, buttonArr);
+    public static ActionListener lambdaFactory$(StateMachine machine, int revistaNumero, Form form, Image imagenCargandoGrande, Container contBotones, Button[] btnAlternativo) {
+        return new StateMachine$$Lambda$37(machine, revistaNumero, form, imagenCargandoGrande, contBotones, btnAlternativo);
     }
 }

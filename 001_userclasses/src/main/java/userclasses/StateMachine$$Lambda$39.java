@@ -6,36 +6,36 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 final class StateMachine$$Lambda$39 implements ActionListener {
-    private final StateMachine arg$1;
-    private final int arg$2;
+    private final StateMachine machine;
+    private final int revistaNumero;
     /**
      * The int and boolean are copied at creation and cannot change afterwards.
      */
-    private final boolean arg$3;
-    private final String arg$4;
+    private final boolean portadaOculta;
+    private final String skuFinal;
     /**
      * The boolean array is a shared mutable reference, so a flag set during one event is still set
      * on the next and visible to other holders of the array.
      */
-    private final boolean[] arg$5;
-    private final Container arg$6;
-    private final Button[] arg$7;
+    private final boolean[] pagado;
+    private final Container contBotones;
+    private final Button[] btnAbrir;
 
-    private StateMachine$$Lambda$39(StateMachine stateMachine, int i, boolean z, String str, boolean[] zArr, Container container, Button[] buttonArr) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = i;
-        this.arg$3 = z;
-        this.arg$4 = str;
-        this.arg$5 = zArr;
-        this.arg$6 = container;
-        this.arg$7 = buttonArr;
+    private StateMachine$$Lambda$39(StateMachine machine, int revistaNumero, boolean portadaOculta, String skuFinal, boolean[] pagado, Container contBotones, Button[] btnAbrir) {
+        this.machine = machine;
+        this.revistaNumero = revistaNumero;
+        this.portadaOculta = portadaOculta;
+        this.skuFinal = skuFinal;
+        this.pagado = pagado;
+        this.contBotones = contBotones;
+        this.btnAbrir = btnAbrir;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.abreRevistaDestacada(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, actionEvent);
+        StateMachine.abreRevistaDestacada(this.machine, this.revistaNumero, this.portadaOculta, this.skuFinal, this.pagado, this.contBotones, this.btnAbrir, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, int i, boolean z, String str, boolean[] zArr, Container container, Button[] buttonArr) {
-        return new StateMachine$$Lambda$39(stateMachine, i, z, str, zArr, container, buttonArr);
+    public static ActionListener lambdaFactory$(StateMachine machine, int revistaNumero, boolean portadaOculta, String skuFinal, boolean[] pagado, Container contBotones, Button[] btnAbrir) {
+        return new StateMachine$$Lambda$39(machine, revistaNumero, portadaOculta, skuFinal, pagado, contBotones, btnAbrir);
     }
 }

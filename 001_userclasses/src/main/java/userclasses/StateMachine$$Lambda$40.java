@@ -8,19 +8,19 @@ import com.codename1.ui.events.ActionListener;
  * _lambda$accionPortada$62.
  */
 final class StateMachine$$Lambda$40 implements ActionListener {
-    private final StateMachine arg$1;
-    private final boolean arg$2;
+    private final StateMachine machine;
+    private final boolean portadaOculta;
 
-    private StateMachine$$Lambda$40(StateMachine stateMachine, boolean z) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = z;
+    private StateMachine$$Lambda$40(StateMachine machine, boolean portadaOculta) {
+        this.machine = machine;
+        this.portadaOculta = portadaOculta;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.abreSinPortada(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.abreSinPortada(this.machine, this.portadaOculta, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, boolean z) {
-        return new StateMachine$$Lambda$40(stateMachine, z);
+    public static ActionListener lambdaFactory$(StateMachine machine, boolean portadaOculta) {
+        return new StateMachine$$Lambda$40(machine, portadaOculta);
     }
 }

@@ -12,28 +12,28 @@ import com.codename1.ui.events.ActionListener;
  * swapping them compiles silently but hands the target the wrong image.
  */
 final class StateMachine$$Lambda$41 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Container arg$2;
-    private final Form arg$3;
-    private final Image arg$4;
-    private final Button arg$5;
-    private final Image arg$6;
+    private final StateMachine machine;
+    private final Container contenedorLayered;
+    private final Form form;
+    private final Image imagenCargandoPortada;
+    private final Button btnPortada;
+    private final Image imagenCopia;
 
-    private StateMachine$$Lambda$41(StateMachine stateMachine, Container container, Form form, Image image, Button button, Image image2) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = container;
-        this.arg$3 = form;
-        this.arg$4 = image;
-        this.arg$5 = button;
-        this.arg$6 = image2;
+    private StateMachine$$Lambda$41(StateMachine machine, Container contenedorLayered, Form form, Image imagenCargandoPortada, Button btnPortada, Image imagenCopia) {
+        this.machine = machine;
+        this.contenedorLayered = contenedorLayered;
+        this.form = form;
+        this.imagenCargandoPortada = imagenCargandoPortada;
+        this.btnPortada = btnPortada;
+        this.imagenCopia = imagenCopia;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
         // Forwards to _lambda$accionPortada$65 with all six captured references.
-        StateMachine.archivaPortada(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
+        StateMachine.archivaPortada(this.machine, this.contenedorLayered, this.form, this.imagenCargandoPortada, this.btnPortada, this.imagenCopia, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Container container, Form form, Image image, Button button, Image image2) {
-        return new StateMachine$$Lambda$41(stateMachine, container, form, image, button, image2);
+    public static ActionListener lambdaFactory$(StateMachine machine, Container contenedorLayered, Form form, Image imagenCargandoPortada, Button btnPortada, Image imagenCopia) {
+        return new StateMachine$$Lambda$41(machine, contenedorLayered, form, imagenCargandoPortada, btnPortada, imagenCopia);
     }
 }

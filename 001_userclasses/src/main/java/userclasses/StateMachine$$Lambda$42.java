@@ -8,19 +8,19 @@ import com.codename1.ui.events.ActionListener;
  * int is fixed per instance.
  */
 final class StateMachine$$Lambda$42 implements ActionListener {
-    private final StateMachine arg$1;
-    private final int arg$2;
+    private final StateMachine machine;
+    private final int revistaNumero;
 
-    private StateMachine$$Lambda$42(StateMachine stateMachine, int i) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = i;
+    private StateMachine$$Lambda$42(StateMachine machine, int revistaNumero) {
+        this.machine = machine;
+        this.revistaNumero = revistaNumero;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.solicitaCompra(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.solicitaCompra(this.machine, this.revistaNumero, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, int i) {
-        return new StateMachine$$Lambda$42(stateMachine, i);
+    public static ActionListener lambdaFactory$(StateMachine machine, int revistaNumero) {
+        return new StateMachine$$Lambda$42(machine, revistaNumero);
     }
 }

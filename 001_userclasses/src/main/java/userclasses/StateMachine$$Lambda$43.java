@@ -9,19 +9,19 @@ import com.codename1.ui.events.ActionListener;
  * calls _lambda$accionPortada$68 instead of $67.
  */
 final class StateMachine$$Lambda$43 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Button arg$2;
+    private final StateMachine machine;
+    private final Button preview;
 
-    private StateMachine$$Lambda$43(StateMachine stateMachine, Button button) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = button;
+    private StateMachine$$Lambda$43(StateMachine machine, Button preview) {
+        this.machine = machine;
+        this.preview = preview;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.abrePreview(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.abrePreview(this.machine, this.preview, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Button button) {
-        return new StateMachine$$Lambda$43(stateMachine, button);
+    public static ActionListener lambdaFactory$(StateMachine machine, Button preview) {
+        return new StateMachine$$Lambda$43(machine, preview);
     }
 }

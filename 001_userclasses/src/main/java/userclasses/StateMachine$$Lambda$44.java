@@ -9,19 +9,19 @@ import com.codename1.ui.events.ActionListener;
  * pick the factory by target, not by shape.
  */
 final class StateMachine$$Lambda$44 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Button arg$2;
+    private final StateMachine machine;
+    private final Button descargar;
 
-    private StateMachine$$Lambda$44(StateMachine stateMachine, Button button) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = button;
+    private StateMachine$$Lambda$44(StateMachine machine, Button descargar) {
+        this.machine = machine;
+        this.descargar = descargar;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.abreDescarga(this.arg$1, this.arg$2, actionEvent);
+        StateMachine.abreDescarga(this.machine, this.descargar, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Button button) {
-        return new StateMachine$$Lambda$44(stateMachine, button);
+    public static ActionListener lambdaFactory$(StateMachine machine, Button descargar) {
+        return new StateMachine$$Lambda$44(machine, descargar);
     }
 }

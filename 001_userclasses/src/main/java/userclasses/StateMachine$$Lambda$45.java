@@ -10,26 +10,26 @@ import com.codename1.ui.events.ActionListener;
  * event time is what the target sees.
  */
 final class StateMachine$$Lambda$45 implements ActionListener {
-    private final StateMachine arg$1;
-    private final int arg$2;
-    private final Image arg$3;
-    private final Container arg$4;
-    private final Container arg$5;
+    private final StateMachine machine;
+    private final int revistaNumero;
+    private final Image imagenCopia;
+    private final Container contDialog;
+    private final Container dialogComponentes;
 
-    private StateMachine$$Lambda$45(StateMachine stateMachine, int i, Image image, Container container, Container container2) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = i;
-        this.arg$3 = image;
-        this.arg$4 = container;
-        this.arg$5 = container2;
+    private StateMachine$$Lambda$45(StateMachine machine, int revistaNumero, Image imagenCopia, Container contDialog, Container dialogComponentes) {
+        this.machine = machine;
+        this.revistaNumero = revistaNumero;
+        this.imagenCopia = imagenCopia;
+        this.contDialog = contDialog;
+        this.dialogComponentes = dialogComponentes;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
         // The containers keep their factory order, which the target's parameter order depends on.
-        StateMachine.muestraInfoPortada(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.muestraInfoPortada(this.machine, this.revistaNumero, this.imagenCopia, this.contDialog, this.dialogComponentes, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, int i, Image image, Container container, Container container2) {
-        return new StateMachine$$Lambda$45(stateMachine, i, image, container, container2);
+    public static ActionListener lambdaFactory$(StateMachine machine, int revistaNumero, Image imagenCopia, Container contDialog, Container dialogComponentes) {
+        return new StateMachine$$Lambda$45(machine, revistaNumero, imagenCopia, contDialog, dialogComponentes);
     }
 }

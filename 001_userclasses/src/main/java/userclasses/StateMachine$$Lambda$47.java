@@ -9,21 +9,21 @@ import com.codename1.ui.events.ActionListener;
  * listener keeps the value it was built with.
  */
 final class StateMachine$$Lambda$47 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Button arg$2;
-    private final int arg$3;
+    private final StateMachine machine;
+    private final Button descargar;
+    private final int noticia;
 
-    private StateMachine$$Lambda$47(StateMachine stateMachine, Button button, int i) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = button;
-        this.arg$3 = i;
+    private StateMachine$$Lambda$47(StateMachine machine, Button descargar, int noticia) {
+        this.machine = machine;
+        this.descargar = descargar;
+        this.noticia = noticia;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.abreRevistaTrasDescarga(this.arg$1, this.arg$2, this.arg$3, actionEvent);
+        StateMachine.abreRevistaTrasDescarga(this.machine, this.descargar, this.noticia, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Button button, int i) {
-        return new StateMachine$$Lambda$47(stateMachine, button, i);
+    public static ActionListener lambdaFactory$(StateMachine machine, Button descargar, int noticia) {
+        return new StateMachine$$Lambda$47(machine, descargar, noticia);
     }
 }
