@@ -6,7 +6,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener that keeps a StateMachine and a Form and hands every event, with both, to
- * StateMachine._lambda$sidePanel$5.
+ * StateMachine.confirmResetContent.
  */
 final class StateMachine$$Lambda$1 implements ActionListener {
     private final StateMachine machine;

@@ -8,7 +8,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener holding a container, a progress indicator and a browser. Every event goes to
- * StateMachine._lambda$accionWeb$20 with these three.
+ * StateMachine.onWebReload with these three.
  */
 final class StateMachine$$Lambda$10 implements ActionListener {
     private final Container container;

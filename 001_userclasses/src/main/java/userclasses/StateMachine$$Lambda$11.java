@@ -5,7 +5,7 @@ import com.dorrovel.CheckVersion;
 
 /**
  * Success callback keeping a StateMachine, an int[] and a CheckVersion for
- * StateMachine._lambda$postMain$21.
+ * StateMachine.checkVersionUpdate.
  */
 final class StateMachine$$Lambda$11 implements SuccessCallback {
     private final StateMachine machine;

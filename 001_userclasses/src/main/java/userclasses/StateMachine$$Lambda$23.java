@@ -6,7 +6,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Listener that passes the form captured at creation, plus each event, to
- * StateMachine._lambda$iniciaMain$35.
+ * StateMachine.openSideMenu.
  */
 final class StateMachine$$Lambda$23 implements ActionListener {
     private final Form form;

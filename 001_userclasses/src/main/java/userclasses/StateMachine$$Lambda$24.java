@@ -21,7 +21,6 @@ final class StateMachine$$Lambda$24 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Argument order must match the target's parameter list exactly.
         StateMachine.restartLoading(this.machine, this.contenedor, this.form, actionEvent);
     }
 

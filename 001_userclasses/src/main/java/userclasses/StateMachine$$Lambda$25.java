@@ -27,8 +27,6 @@ final class StateMachine$$Lambda$25 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Form comes before container here, the reverse of StateMachine$$Lambda$24, so keep this
-        // order when editing.
         StateMachine.resetLibraryOnRefresh(this.machine, this.form, this.contenedor, this.imagenCargandoPortada, this.imagenCargandoGrande, actionEvent);
     }
 

@@ -24,8 +24,6 @@ final class StateMachine$$Lambda$26 implements SelectionListener {
     }
 
     public void selectionChanged(int oldSelected, int newSelected) {
-        // Two containers and two buttons share types, so swapping them would still compile but
-        // change behaviour.
         StateMachine.updateSectionButtons(this.machine, this.contLibreria, this.contDescargada, this.botonLibreria, this.botonDescargadas, oldSelected, newSelected);
     }
 

@@ -5,7 +5,7 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Forwards action events with the captured StateMachine and container to _lambda$iniciaMain$39;
+ * Forwards action events with the captured StateMachine and container to reloadHomeBrowser;
  * each factory call builds a new instance.
  */
 final class StateMachine$$Lambda$27 implements ActionListener {

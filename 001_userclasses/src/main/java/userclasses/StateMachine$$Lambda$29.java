@@ -5,8 +5,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Same shape as StateMachine$$Lambda$28 but calls _lambda$iniciaMain$41; the two are not
- * interchangeable despite identical fields.
+ * Action listener for the browser's forward button; calls StateMachine.goForwardBrowser with the
+ * captured container.
  */
 final class StateMachine$$Lambda$29 implements ActionListener {
     private final Container contBorder;

@@ -20,7 +20,7 @@ final class StateMachine$$Lambda$3 implements ActionListener {
     }
 
     /**
-     * Forwards to _lambda$sidePanel$12 with the captured form and array.
+     * Forwards to showSubscriptionPanel with the captured form and array.
      */
     public void actionPerformed(ActionEvent actionEvent) {
         this.machine.showSubscriptionPanel(this.form, this.modosSuscripcion, actionEvent);

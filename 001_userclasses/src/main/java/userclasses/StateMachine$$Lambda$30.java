@@ -7,7 +7,7 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Five captured references are passed in field order to _lambda$iniciaMain$42 on every action
+ * Five captured references are passed in field order to onLibraryTabPressed on every action
  * event.
  */
 final class StateMachine$$Lambda$30 implements ActionListener {
@@ -26,8 +26,6 @@ final class StateMachine$$Lambda$30 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Both containers share a type; their order here decides which one the target treats as
-        // first, so the factory call must keep it.
         StateMachine.onLibraryTabPressed(this.machine, this.form, this.contNavega, this.contBorder, this.tabLibrerias, actionEvent);
     }
 

@@ -33,9 +33,6 @@ final class StateMachine$$Lambda$31 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Same-typed arguments rely on position alone; the factory, constructor and this call must
-        // list them in the same order or the wrong button or container reaches
-        // _lambda$iniciaMain$46.
         StateMachine.onHomeTabPressed(this.machine, this.form, this.tabLibrerias, this.contBorder, this.contNavega, this.btnHome, this.btnLeft, this.btnRight, actionEvent);
     }
 

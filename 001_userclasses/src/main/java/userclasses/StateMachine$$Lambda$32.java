@@ -27,8 +27,6 @@ final class StateMachine$$Lambda$32 implements Runnable {
     }
 
     public void run() {
-        // The two containers sit at positions three and six, split by the images; keep that order
-        // in all three places.
         StateMachine.loadOrdenAndDeviceList(this.machine, this.form, this.contenedor, this.imagenCargandoPortada, this.imagenCargandoGrande, this.tituloCont);
     }
 

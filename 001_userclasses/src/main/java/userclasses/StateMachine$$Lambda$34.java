@@ -19,7 +19,6 @@ final class StateMachine$$Lambda$34 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Forwards to _lambda$postComparaPortada$52.
         StateMachine.enviaComparaCoordenadas(this.machine, this.cacheCoordenadas, this.tempCoordenadaDirect, actionEvent);
     }
 

@@ -7,7 +7,7 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Captures tabs, a container and two buttons for _lambda$creaLibreria$54.
+ * Captures tabs, a container and two buttons for StateMachine.revistaSiguiente.
  */
 final class StateMachine$$Lambda$35 implements ActionListener {
     private final StateMachine machine;
@@ -25,8 +25,6 @@ final class StateMachine$$Lambda$35 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Fields match StateMachine$$Lambda$36 type for type; only the target differs, so the two
-        // must not be swapped when wiring listeners.
         StateMachine.revistaSiguiente(this.machine, this.tabRevistas, this.contNavega, this.btnRecientes, this.btnAnteriores, actionEvent);
     }
 

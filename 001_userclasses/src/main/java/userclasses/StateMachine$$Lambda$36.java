@@ -7,8 +7,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Twin of StateMachine$$Lambda$35 with the same captured types; events go to
- * _lambda$creaLibreria$56 instead of $54.
+ * Captures tabs, a container and two buttons; events go to
+ * StateMachine.revistaAnterior.
  */
 final class StateMachine$$Lambda$36 implements ActionListener {
     private final StateMachine machine;
@@ -26,7 +26,6 @@ final class StateMachine$$Lambda$36 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // The two buttons share a type, so only their position tells the target which is which.
         StateMachine.revistaAnterior(this.machine, this.tabRevistas, this.contNavega, this.btnAnteriores, this.btnRecientes, actionEvent);
     }
 

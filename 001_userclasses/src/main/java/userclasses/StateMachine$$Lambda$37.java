@@ -32,7 +32,6 @@ final class StateMachine$$Lambda$37 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Forwards to _lambda$creaRevistaDestacada$59.
         StateMachine.archivaDestacada(this.machine, this.revistaNumero, this.form, this.imagenCargandoGrande, this.contBotones, this.btnAlternativo, actionEvent);
     }
 

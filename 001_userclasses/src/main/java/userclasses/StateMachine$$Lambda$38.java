@@ -5,7 +5,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Holds a StateMachine and an int copied at creation; each event calls
- * _lambda$creaRevistaDestacada$60 with that same int value.
+ * StateMachine.previsualizaDestacada with that same int value.
  */
 final class StateMachine$$Lambda$38 implements ActionListener {
     private final StateMachine machine;

@@ -5,7 +5,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * The boolean is copied when the factory runs; to change it, build a new listener. Forwards to
- * _lambda$accionPortada$62.
+ * StateMachine.abreSinPortada.
  */
 final class StateMachine$$Lambda$40 implements ActionListener {
     private final StateMachine machine;

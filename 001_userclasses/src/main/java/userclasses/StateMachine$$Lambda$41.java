@@ -29,7 +29,6 @@ final class StateMachine$$Lambda$41 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Forwards to _lambda$accionPortada$65 with all six captured references.
         StateMachine.archivaPortada(this.machine, this.contenedorLayered, this.form, this.imagenCargandoPortada, this.btnPortada, this.imagenCopia, actionEvent);
     }
 

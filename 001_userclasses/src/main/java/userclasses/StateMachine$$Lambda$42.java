@@ -4,7 +4,7 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Same int-capturing shape as StateMachine$$Lambda$38 but targets _lambda$accionPortada$66; the
+ * Action listener that calls StateMachine.solicitaCompra with the issue number; the
  * int is fixed per instance.
  */
 final class StateMachine$$Lambda$42 implements ActionListener {

@@ -5,8 +5,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Captures one button with the StateMachine; StateMachine$$Lambda$44 has identical fields but
- * calls _lambda$accionPortada$68 instead of $67.
+ * Captures one button with the StateMachine; each event
+ * calls StateMachine.abrePreview with that button.
  */
 final class StateMachine$$Lambda$43 implements ActionListener {
     private final StateMachine machine;

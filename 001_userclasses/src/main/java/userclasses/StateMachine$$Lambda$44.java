@@ -5,8 +5,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Twin of StateMachine$$Lambda$43 with the same fields; events reach _lambda$accionPortada$68, so
- * pick the factory by target, not by shape.
+ * Captures the download button with the StateMachine; events reach
+ * StateMachine.abreDescarga with that button.
  */
 final class StateMachine$$Lambda$44 implements ActionListener {
     private final StateMachine machine;

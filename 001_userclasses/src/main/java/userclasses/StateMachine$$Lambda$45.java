@@ -25,7 +25,6 @@ final class StateMachine$$Lambda$45 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // The containers keep their factory order, which the target's parameter order depends on.
         StateMachine.muestraInfoPortada(this.machine, this.revistaNumero, this.imagenCopia, this.contDialog, this.dialogComponentes, actionEvent);
     }
 

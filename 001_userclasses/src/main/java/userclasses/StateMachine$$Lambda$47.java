@@ -5,7 +5,7 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Button first, then int, matching _lambda$abreRevista$72; the int is copied at creation, so each
+ * Button first, then int, matching StateMachine.abreRevistaTrasDescarga; the int is copied at creation, so each
  * listener keeps the value it was built with.
  */
 final class StateMachine$$Lambda$47 implements ActionListener {
