@@ -6,17 +6,17 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Listener that passes the form captured at creation, plus each event, to
- * StateMachine._lambda$iniciaMain$35.
+ * StateMachine.openSideMenu.
  */
 final class StateMachine$$Lambda$23 implements ActionListener {
-    private final Form arg$1;
+    private final Form form;
 
     private StateMachine$$Lambda$23(Form form) {
-        this.arg$1 = form;
+        this.form = form;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.openSideMenu(this.arg$1, actionEvent);
+        StateMachine.openSideMenu(this.form, actionEvent);
     }
 
     public static ActionListener lambdaFactory$(Form form) {

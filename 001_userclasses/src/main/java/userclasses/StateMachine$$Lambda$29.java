@@ -5,21 +5,21 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Same shape as StateMachine$$Lambda$28 but calls _lambda$iniciaMain$41; the two are not
- * interchangeable despite identical fields.
+ * Action listener for the browser's forward button; calls StateMachine.goForwardBrowser with the
+ * captured container.
  */
 final class StateMachine$$Lambda$29 implements ActionListener {
-    private final Container arg$1;
+    private final Container contBorder;
 
-    private StateMachine$$Lambda$29(Container container) {
-        this.arg$1 = container;
+    private StateMachine$$Lambda$29(Container contBorder) {
+        this.contBorder = contBorder;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.goForwardBrowser(this.arg$1, actionEvent);
+        StateMachine.goForwardBrowser(this.contBorder, actionEvent);
     }
 
-    public static ActionListener lambdaFactory$(Container container) {
-        return new StateMachine$$Lambda$29(container);
+    public static ActionListener lambdaFactory$(Container contBorder) {
+        return new StateMachine$$Lambda$29(contBorder);
     }
 }
