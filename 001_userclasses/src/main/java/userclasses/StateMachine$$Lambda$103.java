@@ -14,48 +14,48 @@ import java.util.Hashtable;
  * when run. The Container comes last here, unlike in the neighbouring runnables.
  */
 final class StateMachine$$Lambda$103 implements Runnable {
-    private final StateMachine arg$1;
-    private final Hashtable arg$2;
-    private final Tabs arg$3;
-    private final Form arg$4;
-    private final int arg$5;
+    private final StateMachine machine;
+    private final Hashtable regionesHashAutoInicio;
+    private final Tabs tabPaginas;
+    private final Form form;
+    private final int numeroPaginas;
     /**
      * The array fields refer to the caller's arrays, not copies. Element updates made by the
      * target are visible to others sharing them.
      */
-    private final int[] arg$6;
-    private final Integer[] arg$7;
-    private final int[] arg$8;
-    private final Label arg$9;
-    private final int arg$10;
-    private final int arg$11;
-    private final int arg$12;
-    private final ArrayList arg$13;
-    private final Image arg$14;
-    private final String arg$15;
-    private final Hashtable arg$16;
-    private final Boolean arg$17;
-    private final Container arg$18;
+    private final int[] paginaDetectada;
+    private final Integer[] scrollCount;
+    private final int[] alturaPaginas;
+    private final Label imagenPubli;
+    private final int prefixRevistaLocal;
+    private final int indiceNoticia;
+    private final int paginaActual;
+    private final ArrayList listaPop;
+    private final Image imagenScreen;
+    private final String rutaImagen;
+    private final Hashtable listaNavegadores;
+    private final Boolean snapPagina;
+    private final Container contenedorPagina;
 
-    private StateMachine$$Lambda$103(StateMachine stateMachine, Hashtable hashtable, Tabs tabs, Form form, int i, int[] iArr, Integer[] numArr, int[] iArr2, Label label, int i2, int i3, int i4, ArrayList arrayList, Image image, String str, Hashtable hashtable2, Boolean bool, Container container) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = hashtable;
-        this.arg$3 = tabs;
-        this.arg$4 = form;
-        this.arg$5 = i;
-        this.arg$6 = iArr;
-        this.arg$7 = numArr;
-        this.arg$8 = iArr2;
-        this.arg$9 = label;
-        this.arg$10 = i2;
-        this.arg$11 = i3;
-        this.arg$12 = i4;
-        this.arg$13 = arrayList;
-        this.arg$14 = image;
-        this.arg$15 = str;
-        this.arg$16 = hashtable2;
-        this.arg$17 = bool;
-        this.arg$18 = container;
+    private StateMachine$$Lambda$103(StateMachine machine, Hashtable regionesHashAutoInicio, Tabs tabPaginas, Form form, int numeroPaginas, int[] paginaDetectada, Integer[] scrollCount, int[] alturaPaginas, Label imagenPubli, int prefixRevistaLocal, int indiceNoticia, int paginaActual, ArrayList listaPop, Image imagenScreen, String rutaImagen, Hashtable listaNavegadores, Boolean snapPagina, Container contenedorPagina) {
+        this.machine = machine;
+        this.regionesHashAutoInicio = regionesHashAutoInicio;
+        this.tabPaginas = tabPaginas;
+        this.form = form;
+        this.numeroPaginas = numeroPaginas;
+        this.paginaDetectada = paginaDetectada;
+        this.scrollCount = scrollCount;
+        this.alturaPaginas = alturaPaginas;
+        this.imagenPubli = imagenPubli;
+        this.prefixRevistaLocal = prefixRevistaLocal;
+        this.indiceNoticia = indiceNoticia;
+        this.paginaActual = paginaActual;
+        this.listaPop = listaPop;
+        this.imagenScreen = imagenScreen;
+        this.rutaImagen = rutaImagen;
+        this.listaNavegadores = listaNavegadores;
+        this.snapPagina = snapPagina;
+        this.contenedorPagina = contenedorPagina;
     }
 
     /**
@@ -63,10 +63,10 @@ final class StateMachine$$Lambda$103 implements Runnable {
      * values.
      */
     public void run() {
-        StateMachine.runInitialPops(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, this.arg$9, this.arg$10, this.arg$11, this.arg$12, this.arg$13, this.arg$14, this.arg$15, this.arg$16, this.arg$17, this.arg$18);
+        StateMachine.runInitialPops(this.machine, this.regionesHashAutoInicio, this.tabPaginas, this.form, this.numeroPaginas, this.paginaDetectada, this.scrollCount, this.alturaPaginas, this.imagenPubli, this.prefixRevistaLocal, this.indiceNoticia, this.paginaActual, this.listaPop, this.imagenScreen, this.rutaImagen, this.listaNavegadores, this.snapPagina, this.contenedorPagina);
     }
 
-    public static Runnable lambdaFactory$(StateMachine stateMachine, Hashtable hashtable, Tabs tabs, Form form, int i, int[] iArr, Integer[] numArr, int[] iArr2, Label label, int i2, int i3, int i4, ArrayList arrayList, Image image, String str, Hashtable hashtable2, Boolean bool, Container container) {
-        return new StateMachine$$Lambda$103(stateMachine, hashtable, tabs, form, i, iArr, numArr, iArr2, label, i2, i3, i4, arrayList, image, str, hashtable2, bool, container);
+    public static Runnable lambdaFactory$(StateMachine machine, Hashtable regionesHashAutoInicio, Tabs tabPaginas, Form form, int numeroPaginas, int[] paginaDetectada, Integer[] scrollCount, int[] alturaPaginas, Label imagenPubli, int prefixRevistaLocal, int indiceNoticia, int paginaActual, ArrayList listaPop, Image imagenScreen, String rutaImagen, Hashtable listaNavegadores, Boolean snapPagina, Container contenedorPagina) {
+        return new StateMachine$$Lambda$103(machine, regionesHashAutoInicio, tabPaginas, form, numeroPaginas, paginaDetectada, scrollCount, alturaPaginas, imagenPubli, prefixRevistaLocal, indiceNoticia, paginaActual, listaPop, imagenScreen, rutaImagen, listaNavegadores, snapPagina, contenedorPagina);
     }
 }

@@ -6,26 +6,26 @@ import com.codename1.ui.Label;
  * Runnable that hands two strings and a label to StateMachine._lambda$null$120 when run.
  */
 final class StateMachine$$Lambda$106 implements Runnable {
-    private final StateMachine arg$1;
-    private final String arg$2;
-    private final String arg$3;
-    private final Label arg$4;
+    private final StateMachine machine;
+    private final String directorioFotosLocal;
+    private final String nombrePaginaAnimaLocal;
+    private final Label imagenPubliAnima;
 
-    private StateMachine$$Lambda$106(StateMachine stateMachine, String str, String str2, Label label) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = str;
-        this.arg$3 = str2;
-        this.arg$4 = label;
+    private StateMachine$$Lambda$106(StateMachine machine, String directorioFotosLocal, String nombrePaginaAnimaLocal, Label imagenPubliAnima) {
+        this.machine = machine;
+        this.directorioFotosLocal = directorioFotosLocal;
+        this.nombrePaginaAnimaLocal = nombrePaginaAnimaLocal;
+        this.imagenPubliAnima = imagenPubliAnima;
     }
 
     /**
      * arg$2 and arg$3 share a type, so swapping them still compiles.
      */
     public void run() {
-        StateMachine.applyFrame(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+        StateMachine.applyFrame(this.machine, this.directorioFotosLocal, this.nombrePaginaAnimaLocal, this.imagenPubliAnima);
     }
 
-    public static Runnable lambdaFactory$(StateMachine stateMachine, String str, String str2, Label label) {
-        return new StateMachine$$Lambda$106(stateMachine, str, str2, label);
+    public static Runnable lambdaFactory$(StateMachine machine, String directorioFotosLocal, String nombrePaginaAnimaLocal, Label imagenPubliAnima) {
+        return new StateMachine$$Lambda$106(machine, directorioFotosLocal, nombrePaginaAnimaLocal, imagenPubliAnima);
     }
 }

@@ -9,21 +9,21 @@ import java.util.Hashtable;
  * Hashtable is held by reference, not copied.
  */
 final class StateMachine$$Lambda$107 implements Runnable {
-    private final BrowserComponent arg$1;
-    private final Hashtable arg$2;
-    private final Integer arg$3;
+    private final BrowserComponent webElimina;
+    private final Hashtable listaNavegadores;
+    private final Integer indiceNoticia;
 
-    private StateMachine$$Lambda$107(BrowserComponent browserComponent, Hashtable hashtable, Integer num) {
-        this.arg$1 = browserComponent;
-        this.arg$2 = hashtable;
-        this.arg$3 = num;
+    private StateMachine$$Lambda$107(BrowserComponent webElimina, Hashtable listaNavegadores, Integer indiceNoticia) {
+        this.webElimina = webElimina;
+        this.listaNavegadores = listaNavegadores;
+        this.indiceNoticia = indiceNoticia;
     }
 
     public void run() {
-        StateMachine.destroyBrowser(this.arg$1, this.arg$2, this.arg$3);
+        StateMachine.destroyBrowser(this.webElimina, this.listaNavegadores, this.indiceNoticia);
     }
 
-    public static Runnable lambdaFactory$(BrowserComponent browserComponent, Hashtable hashtable, Integer num) {
-        return new StateMachine$$Lambda$107(browserComponent, hashtable, num);
+    public static Runnable lambdaFactory$(BrowserComponent webElimina, Hashtable listaNavegadores, Integer indiceNoticia) {
+        return new StateMachine$$Lambda$107(webElimina, listaNavegadores, indiceNoticia);
     }
 }

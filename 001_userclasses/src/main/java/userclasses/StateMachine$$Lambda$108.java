@@ -11,31 +11,31 @@ import java.util.Hashtable;
  * them to StateMachine._lambda$null$98 when run.
  */
 final class StateMachine$$Lambda$108 implements Runnable {
-    private final StateMachine arg$1;
-    private final Container arg$2;
-    private final BrowserComponent arg$3;
-    private final Form arg$4;
-    private final Hashtable arg$5;
-    private final Integer arg$6;
+    private final StateMachine machine;
+    private final Container contenedorWeb;
+    private final BrowserComponent webElimina;
+    private final Form form;
+    private final Hashtable listaNavegadores;
+    private final Integer indiceNoticia;
 
-    private StateMachine$$Lambda$108(StateMachine stateMachine, Container container, BrowserComponent browserComponent, Form form, Hashtable hashtable, Integer num) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = container;
-        this.arg$3 = browserComponent;
-        this.arg$4 = form;
-        this.arg$5 = hashtable;
-        this.arg$6 = num;
+    private StateMachine$$Lambda$108(StateMachine machine, Container contenedorWeb, BrowserComponent webElimina, Form form, Hashtable listaNavegadores, Integer indiceNoticia) {
+        this.machine = machine;
+        this.contenedorWeb = contenedorWeb;
+        this.webElimina = webElimina;
+        this.form = form;
+        this.listaNavegadores = listaNavegadores;
+        this.indiceNoticia = indiceNoticia;
     }
 
     public void run() {
-        StateMachine.replaceBrowser(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6);
+        StateMachine.replaceBrowser(this.machine, this.contenedorWeb, this.webElimina, this.form, this.listaNavegadores, this.indiceNoticia);
     }
 
     /**
      * Each call makes a new instance. The stored objects are the caller's own, so changes made to
      * them before run executes are what the target sees.
      */
-    public static Runnable lambdaFactory$(StateMachine stateMachine, Container container, BrowserComponent browserComponent, Form form, Hashtable hashtable, Integer num) {
-        return new StateMachine$$Lambda$108(stateMachine, container, browserComponent, form, hashtable, num);
+    public static Runnable lambdaFactory$(StateMachine machine, Container contenedorWeb, BrowserComponent webElimina, Form form, Hashtable listaNavegadores, Integer indiceNoticia) {
+        return new StateMachine$$Lambda$108(machine, contenedorWeb, webElimina, form, listaNavegadores, indiceNoticia);
     }
 }

@@ -6,17 +6,17 @@ import com.codename1.ui.BrowserComponent;
  * Runnable that passes its browser to StateMachine._lambda$null$99 each time it is run.
  */
 final class StateMachine$$Lambda$109 implements Runnable {
-    private final BrowserComponent arg$1;
+    private final BrowserComponent webElimina;
 
-    private StateMachine$$Lambda$109(BrowserComponent browserComponent) {
-        this.arg$1 = browserComponent;
+    private StateMachine$$Lambda$109(BrowserComponent webElimina) {
+        this.webElimina = webElimina;
     }
 
     public void run() {
-        StateMachine.reloadBrowser(this.arg$1);
+        StateMachine.reloadBrowser(this.webElimina);
     }
 
-    public static Runnable lambdaFactory$(BrowserComponent browserComponent) {
-        return new StateMachine$$Lambda$109(browserComponent);
+    public static Runnable lambdaFactory$(BrowserComponent webElimina) {
+        return new StateMachine$$Lambda$109(webElimina);
     }
 }

@@ -10,23 +10,23 @@ import java.util.ArrayList;
  * the caller's own instance, not a copy.
  */
 final class StateMachine$$Lambda$110 implements Runnable {
-    private final StateMachine arg$1;
-    private final ArrayList arg$2;
-    private final Form arg$3;
-    private final Toolbar arg$4;
+    private final StateMachine machine;
+    private final ArrayList indexEncontrados;
+    private final Form form;
+    private final Toolbar comandosLista;
 
-    private StateMachine$$Lambda$110(StateMachine stateMachine, ArrayList arrayList, Form form, Toolbar toolbar) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = arrayList;
-        this.arg$3 = form;
-        this.arg$4 = toolbar;
+    private StateMachine$$Lambda$110(StateMachine machine, ArrayList indexEncontrados, Form form, Toolbar comandosLista) {
+        this.machine = machine;
+        this.indexEncontrados = indexEncontrados;
+        this.form = form;
+        this.comandosLista = comandosLista;
     }
 
     public void run() {
-        StateMachine.showSearchResults(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+        StateMachine.showSearchResults(this.machine, this.indexEncontrados, this.form, this.comandosLista);
     }
 
-    public static Runnable lambdaFactory$(StateMachine stateMachine, ArrayList arrayList, Form form, Toolbar toolbar) {
-        return new StateMachine$$Lambda$110(stateMachine, arrayList, form, toolbar);
+    public static Runnable lambdaFactory$(StateMachine machine, ArrayList indexEncontrados, Form form, Toolbar comandosLista) {
+        return new StateMachine$$Lambda$110(machine, indexEncontrados, form, comandosLista);
     }
 }

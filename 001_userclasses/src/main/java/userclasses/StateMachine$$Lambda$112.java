@@ -12,28 +12,28 @@ import com.codename1.ui.events.ActionListener;
  * them to StateMachine._lambda$null$79.
  */
 final class StateMachine$$Lambda$112 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Dialog arg$2;
-    private final Form arg$3;
-    private final Command arg$4;
-    private final Toolbar arg$5;
+    private final StateMachine machine;
+    private final Dialog dlgOpciones;
+    private final Form form;
+    private final Command revista;
+    private final Toolbar comandosLista;
 
-    private StateMachine$$Lambda$112(StateMachine stateMachine, Dialog dialog, Form form, Command command, Toolbar toolbar) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = dialog;
-        this.arg$3 = form;
-        this.arg$4 = command;
-        this.arg$5 = toolbar;
+    private StateMachine$$Lambda$112(StateMachine machine, Dialog dlgOpciones, Form form, Command revista, Toolbar comandosLista) {
+        this.machine = machine;
+        this.dlgOpciones = dlgOpciones;
+        this.form = form;
+        this.revista = revista;
+        this.comandosLista = comandosLista;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.abrePanelBusquedaOpciones(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, actionEvent);
+        StateMachine.abrePanelBusquedaOpciones(this.machine, this.dlgOpciones, this.form, this.revista, this.comandosLista, actionEvent);
     }
 
     /**
      * A new listener per call; removing one later needs this exact instance.
      */
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Dialog dialog, Form form, Command command, Toolbar toolbar) {
-        return new StateMachine$$Lambda$112(stateMachine, dialog, form, command, toolbar);
+    public static ActionListener lambdaFactory$(StateMachine machine, Dialog dlgOpciones, Form form, Command revista, Toolbar comandosLista) {
+        return new StateMachine$$Lambda$112(machine, dlgOpciones, form, revista, comandosLista);
     }
 }

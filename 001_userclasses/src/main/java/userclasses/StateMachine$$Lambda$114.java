@@ -13,31 +13,31 @@ import com.codename1.ui.events.ActionListener;
  * event, to StateMachine._lambda$null$76.
  */
 final class StateMachine$$Lambda$114 implements ActionListener {
-    private final StateMachine arg$1;
-    private final Form arg$2;
-    private final Command arg$3;
-    private final Container arg$4;
-    private final AutoCompleteTextField arg$5;
-    private final Toolbar arg$6;
+    private final StateMachine machine;
+    private final Form form;
+    private final Command revista;
+    private final Container borderOpciones;
+    private final AutoCompleteTextField txtBusca;
+    private final Toolbar comandosLista;
 
-    private StateMachine$$Lambda$114(StateMachine stateMachine, Form form, Command command, Container container, AutoCompleteTextField autoCompleteTextField, Toolbar toolbar) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = form;
-        this.arg$3 = command;
-        this.arg$4 = container;
-        this.arg$5 = autoCompleteTextField;
-        this.arg$6 = toolbar;
+    private StateMachine$$Lambda$114(StateMachine machine, Form form, Command revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista) {
+        this.machine = machine;
+        this.form = form;
+        this.revista = revista;
+        this.borderOpciones = borderOpciones;
+        this.txtBusca = txtBusca;
+        this.comandosLista = comandosLista;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        StateMachine.buscaDesdeBotonOpciones(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, actionEvent);
+        StateMachine.buscaDesdeBotonOpciones(this.machine, this.form, this.revista, this.borderOpciones, this.txtBusca, this.comandosLista, actionEvent);
     }
 
     /**
      * Each call builds a new listener. StateMachine$$Lambda$113 captures the same types in the
      * same order but targets _lambda$null$75, so the two are easy to mix up.
      */
-    public static ActionListener lambdaFactory$(StateMachine stateMachine, Form form, Command command, Container container, AutoCompleteTextField autoCompleteTextField, Toolbar toolbar) {
-        return new StateMachine$$Lambda$114(stateMachine, form, command, container, autoCompleteTextField, toolbar);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Command revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista) {
+        return new StateMachine$$Lambda$114(machine, form, revista, borderOpciones, txtBusca, comandosLista);
     }
 }

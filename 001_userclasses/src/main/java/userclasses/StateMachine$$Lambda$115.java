@@ -9,18 +9,18 @@ import com.codename1.ui.Form;
  * when run.
  */
 final class StateMachine$$Lambda$115 implements Runnable {
-    private final StateMachine arg$1;
-    private final Form arg$2;
-    private final Container arg$3;
-    private final Container arg$4;
-    private final AutoCompleteTextField arg$5;
+    private final StateMachine machine;
+    private final Form form;
+    private final Container dummy;
+    private final Container borderOpciones;
+    private final AutoCompleteTextField txtBusca;
 
-    private StateMachine$$Lambda$115(StateMachine stateMachine, Form form, Container container, Container container2, AutoCompleteTextField autoCompleteTextField) {
-        this.arg$1 = stateMachine;
-        this.arg$2 = form;
-        this.arg$3 = container;
-        this.arg$4 = container2;
-        this.arg$5 = autoCompleteTextField;
+    private StateMachine$$Lambda$115(StateMachine machine, Form form, Container dummy, Container borderOpciones, AutoCompleteTextField txtBusca) {
+        this.machine = machine;
+        this.form = form;
+        this.dummy = dummy;
+        this.borderOpciones = borderOpciones;
+        this.txtBusca = txtBusca;
     }
 
     /**
@@ -28,10 +28,10 @@ final class StateMachine$$Lambda$115 implements Runnable {
      * other belongs.
      */
     public void run() {
-        StateMachine.muestraPanelBusquedaOpciones(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5);
+        StateMachine.muestraPanelBusquedaOpciones(this.machine, this.form, this.dummy, this.borderOpciones, this.txtBusca);
     }
 
-    public static Runnable lambdaFactory$(StateMachine stateMachine, Form form, Container container, Container container2, AutoCompleteTextField autoCompleteTextField) {
-        return new StateMachine$$Lambda$115(stateMachine, form, container, container2, autoCompleteTextField);
+    public static Runnable lambdaFactory$(StateMachine machine, Form form, Container dummy, Container borderOpciones, AutoCompleteTextField txtBusca) {
+        return new StateMachine$$Lambda$115(machine, form, dummy, borderOpciones, txtBusca);
     }
 }

@@ -10,26 +10,26 @@ import com.codename1.ui.Tabs;
  */
 final class StateMachine$$Lambda$84 implements Runnable {
    private final StateMachine machine;
-   private final Container container;
-   private final Tabs tabs;
+   private final Container containerBotonesEast;
+   private final Tabs tabPaginas;
    private final Form form;
-   private final Container panel;
-   private final Container botones;
+   private final Container contenedorBarra;
+   private final Container contBarraInferior;
 
-   private StateMachine$$Lambda$84(StateMachine machine, Container container, Tabs tabs, Form form, Container panel, Container botones) {
+   private StateMachine$$Lambda$84(StateMachine machine, Container containerBotonesEast, Tabs tabPaginas, Form form, Container contenedorBarra, Container contBarraInferior) {
       this.machine = machine;
-      this.container = container;
-      this.tabs = tabs;
+      this.containerBotonesEast = containerBotonesEast;
+      this.tabPaginas = tabPaginas;
       this.form = form;
-      this.panel = panel;
-      this.botones = botones;
+      this.contenedorBarra = contenedorBarra;
+      this.contBarraInferior = contBarraInferior;
    }
 
    public void run() {
-      StateMachine.ocultaBarraSuperior(this.machine, this.container, this.tabs, this.form, this.panel, this.botones);
+      StateMachine.ocultaBarraSuperior(this.machine, this.containerBotonesEast, this.tabPaginas, this.form, this.contenedorBarra, this.contBarraInferior);
    }
 
-   public static Runnable lambdaFactory$(StateMachine machine, Container container, Tabs tabs, Form form, Container panel, Container botones) {
-      return new StateMachine$$Lambda$84(machine, container, tabs, form, panel, botones);
+   public static Runnable lambdaFactory$(StateMachine machine, Container containerBotonesEast, Tabs tabPaginas, Form form, Container contenedorBarra, Container contBarraInferior) {
+      return new StateMachine$$Lambda$84(machine, containerBotonesEast, tabPaginas, form, contenedorBarra, contBarraInferior);
    }
 }

@@ -10,22 +10,22 @@ import com.codename1.ui.events.ActionListener;
  */
 final class StateMachine$$Lambda$85 implements ActionListener {
    private final StateMachine machine;
-   private final int index;
+   private final int numeroListaLocal;
    private final Form form;
-   private final boolean flag;
+   private final boolean portadaOculta;
 
-   private StateMachine$$Lambda$85(StateMachine machine, int index, Form form, boolean flag) {
+   private StateMachine$$Lambda$85(StateMachine machine, int numeroListaLocal, Form form, boolean portadaOculta) {
       this.machine = machine;
-      this.index = index;
+      this.numeroListaLocal = numeroListaLocal;
       this.form = form;
-      this.flag = flag;
+      this.portadaOculta = portadaOculta;
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.cambiaNoticia(this.machine, this.index, this.form, this.flag, event);
+      StateMachine.cambiaNoticia(this.machine, this.numeroListaLocal, this.form, this.portadaOculta, event);
    }
 
-   public static ActionListener lambdaFactory$(StateMachine machine, int index, Form form, boolean flag) {
-      return new StateMachine$$Lambda$85(machine, index, form, flag);
+   public static ActionListener lambdaFactory$(StateMachine machine, int numeroListaLocal, Form form, boolean portadaOculta) {
+      return new StateMachine$$Lambda$85(machine, numeroListaLocal, form, portadaOculta);
    }
 }

@@ -8,21 +8,21 @@ import com.codename1.ui.Container;
  * it elsewhere is visible when this runs.
  */
 final class StateMachine$$Lambda$86 implements Runnable {
-   private final Container container;
-   private final Component component;
-   private final Boolean[] actualizaLibreria;
+   private final Container barraInferior;
+   private final Component visibleBarraLocal;
+   private final Boolean[] titulo;
 
-   private StateMachine$$Lambda$86(Container container, Component component, Boolean[] actualizaLibreria) {
-      this.container = container;
-      this.component = component;
-      this.actualizaLibreria = actualizaLibreria;
+   private StateMachine$$Lambda$86(Container barraInferior, Component visibleBarraLocal, Boolean[] titulo) {
+      this.barraInferior = barraInferior;
+      this.visibleBarraLocal = visibleBarraLocal;
+      this.titulo = titulo;
    }
 
    public void run() {
-      StateMachine.scrollBarraVisible(this.container, this.component, this.actualizaLibreria);
+      StateMachine.scrollBarraVisible(this.barraInferior, this.visibleBarraLocal, this.titulo);
    }
 
-   public static Runnable lambdaFactory$(Container container, Component component, Boolean[] actualizaLibreria) {
-      return new StateMachine$$Lambda$86(container, component, actualizaLibreria);
+   public static Runnable lambdaFactory$(Container barraInferior, Component visibleBarraLocal, Boolean[] titulo) {
+      return new StateMachine$$Lambda$86(barraInferior, visibleBarraLocal, titulo);
    }
 }

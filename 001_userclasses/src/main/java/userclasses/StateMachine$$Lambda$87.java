@@ -14,39 +14,39 @@ import com.codename1.ui.util.UITimer;
  */
 final class StateMachine$$Lambda$87 implements ScrollListener {
    private final StateMachine machine;
-   private final Boolean[] actualizaLibreria;
+   private final Boolean[] titulo;
    private final UITimer timer;
    private final Form form;
-   private final Tabs tabs;
-   private final Container container;
-   private final Image image;
-   private final int index;
-   private final int total;
-   private final boolean flag;
-   private final Container panel;
-   private final Label label;
+   private final Tabs tabPaginas;
+   private final Container barraInferior;
+   private final Image patronPagina;
+   private final int espacioInicial;
+   private final int espacioFinal;
+   private final boolean portadaOculta;
+   private final Container contTitulo;
+   private final Label lblTitulo;
    /**
     * Arrays are captured by reference, so values the handler writes into them persist across
     * scroll events.
     */
-   private final String[] strings;
-   private final Integer[] indices;
+   private final String[] tituloReporScrollCopia;
+   private final Integer[] valorGrid;
 
-   private StateMachine$$Lambda$87(StateMachine machine, Boolean[] actualizaLibreria, UITimer timer, Form form, Tabs tabs, Container container, Image image, int index, int total, boolean flag, Container panel, Label label, String[] strings, Integer[] indices) {
+   private StateMachine$$Lambda$87(StateMachine machine, Boolean[] titulo, UITimer timer, Form form, Tabs tabPaginas, Container barraInferior, Image patronPagina, int espacioInicial, int espacioFinal, boolean portadaOculta, Container contTitulo, Label lblTitulo, String[] tituloReporScrollCopia, Integer[] valorGrid) {
       this.machine = machine;
-      this.actualizaLibreria = actualizaLibreria;
+      this.titulo = titulo;
       this.timer = timer;
       this.form = form;
-      this.tabs = tabs;
-      this.container = container;
-      this.image = image;
-      this.index = index;
-      this.total = total;
-      this.flag = flag;
-      this.panel = panel;
-      this.label = label;
-      this.strings = strings;
-      this.indices = indices;
+      this.tabPaginas = tabPaginas;
+      this.barraInferior = barraInferior;
+      this.patronPagina = patronPagina;
+      this.espacioInicial = espacioInicial;
+      this.espacioFinal = espacioFinal;
+      this.portadaOculta = portadaOculta;
+      this.contTitulo = contTitulo;
+      this.lblTitulo = lblTitulo;
+      this.tituloReporScrollCopia = tituloReporScrollCopia;
+      this.valorGrid = valorGrid;
    }
 
    /**
@@ -54,10 +54,10 @@ final class StateMachine$$Lambda$87 implements ScrollListener {
     * captured values.
     */
    public void scrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-      StateMachine.actualizaTituloBarra(this.machine, this.actualizaLibreria, this.timer, this.form, this.tabs, this.container, this.image, this.index, this.total, this.flag, this.panel, this.label, this.strings, this.indices, scrollX, scrollY, oldScrollX, oldScrollY);
+      StateMachine.actualizaTituloBarra(this.machine, this.titulo, this.timer, this.form, this.tabPaginas, this.barraInferior, this.patronPagina, this.espacioInicial, this.espacioFinal, this.portadaOculta, this.contTitulo, this.lblTitulo, this.tituloReporScrollCopia, this.valorGrid, scrollX, scrollY, oldScrollX, oldScrollY);
    }
 
-   public static ScrollListener lambdaFactory$(StateMachine machine, Boolean[] actualizaLibreria, UITimer timer, Form form, Tabs tabs, Container container, Image image, int index, int total, boolean flag, Container panel, Label label, String[] strings, Integer[] indices) {
-      return new StateMachine$$Lambda$87(machine, actualizaLibreria, timer, form, tabs, container, image, index, total, flag, panel, label, strings, indices);
+   public static ScrollListener lambdaFactory$(StateMachine machine, Boolean[] titulo, UITimer timer, Form form, Tabs tabPaginas, Container barraInferior, Image patronPagina, int espacioInicial, int espacioFinal, boolean portadaOculta, Container contTitulo, Label lblTitulo, String[] tituloReporScrollCopia, Integer[] valorGrid) {
+      return new StateMachine$$Lambda$87(machine, titulo, timer, form, tabPaginas, barraInferior, patronPagina, espacioInicial, espacioFinal, portadaOculta, contTitulo, lblTitulo, tituloReporScrollCopia, valorGrid);
    }
 }

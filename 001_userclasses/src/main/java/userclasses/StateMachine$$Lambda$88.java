@@ -8,17 +8,17 @@ import com.codename1.ui.events.ActionListener;
  * this event.
  */
 final class StateMachine$$Lambda$88 implements ActionListener {
-   private final Integer[] indices;
+   private final Integer[] conexionesActivas;
 
-   private StateMachine$$Lambda$88(Integer[] indices) {
-      this.indices = indices;
+   private StateMachine$$Lambda$88(Integer[] conexionesActivas) {
+      this.conexionesActivas = conexionesActivas;
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones1(this.indices, event);
+      StateMachine.decrementaConexiones1(this.conexionesActivas, event);
    }
 
-   public static ActionListener lambdaFactory$(Integer[] indices) {
-      return new StateMachine$$Lambda$88(indices);
+   public static ActionListener lambdaFactory$(Integer[] conexionesActivas) {
+      return new StateMachine$$Lambda$88(conexionesActivas);
    }
 }

@@ -8,17 +8,17 @@ import com.codename1.ui.events.ActionListener;
  * listeners.
  */
 final class StateMachine$$Lambda$89 implements ActionListener {
-   private final Integer[] indices;
+   private final Integer[] conexionesActivas;
 
-   private StateMachine$$Lambda$89(Integer[] indices) {
-      this.indices = indices;
+   private StateMachine$$Lambda$89(Integer[] conexionesActivas) {
+      this.conexionesActivas = conexionesActivas;
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones2(this.indices, event);
+      StateMachine.decrementaConexiones2(this.conexionesActivas, event);
    }
 
-   public static ActionListener lambdaFactory$(Integer[] indices) {
-      return new StateMachine$$Lambda$89(indices);
+   public static ActionListener lambdaFactory$(Integer[] conexionesActivas) {
+      return new StateMachine$$Lambda$89(conexionesActivas);
    }
 }

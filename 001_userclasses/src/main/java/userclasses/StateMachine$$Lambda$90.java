@@ -8,17 +8,17 @@ import com.codename1.ui.events.ActionListener;
  * events.
  */
 final class StateMachine$$Lambda$90 implements ActionListener {
-   private final Integer[] indices;
+   private final Integer[] conexionesActivas;
 
-   private StateMachine$$Lambda$90(Integer[] indices) {
-      this.indices = indices;
+   private StateMachine$$Lambda$90(Integer[] conexionesActivas) {
+      this.conexionesActivas = conexionesActivas;
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones3(this.indices, event);
+      StateMachine.decrementaConexiones3(this.conexionesActivas, event);
    }
 
-   public static ActionListener lambdaFactory$(Integer[] indices) {
-      return new StateMachine$$Lambda$90(indices);
+   public static ActionListener lambdaFactory$(Integer[] conexionesActivas) {
+      return new StateMachine$$Lambda$90(conexionesActivas);
    }
 }

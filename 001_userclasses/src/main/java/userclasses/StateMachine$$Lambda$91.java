@@ -7,17 +7,17 @@ import com.codename1.ui.events.ActionListener;
  * Listener for cargaRecursos; the Integer array is held by reference, never copied here.
  */
 final class StateMachine$$Lambda$91 implements ActionListener {
-   private final Integer[] indices;
+   private final Integer[] conexionesActivas;
 
-   private StateMachine$$Lambda$91(Integer[] indices) {
-      this.indices = indices;
+   private StateMachine$$Lambda$91(Integer[] conexionesActivas) {
+      this.conexionesActivas = conexionesActivas;
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones4(this.indices, event);
+      StateMachine.decrementaConexiones4(this.conexionesActivas, event);
    }
 
-   public static ActionListener lambdaFactory$(Integer[] indices) {
-      return new StateMachine$$Lambda$91(indices);
+   public static ActionListener lambdaFactory$(Integer[] conexionesActivas) {
+      return new StateMachine$$Lambda$91(conexionesActivas);
    }
 }

@@ -7,17 +7,17 @@ import com.codename1.ui.events.ActionListener;
  * Listener for cargaRecursos that forwards its event together with the shared Integer array.
  */
 final class StateMachine$$Lambda$92 implements ActionListener {
-   private final Integer[] indices;
+   private final Integer[] conexionesActivas;
 
-   private StateMachine$$Lambda$92(Integer[] indices) {
-      this.indices = indices;
+   private StateMachine$$Lambda$92(Integer[] conexionesActivas) {
+      this.conexionesActivas = conexionesActivas;
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones5(this.indices, event);
+      StateMachine.decrementaConexiones5(this.conexionesActivas, event);
    }
 
-   public static ActionListener lambdaFactory$(Integer[] indices) {
-      return new StateMachine$$Lambda$92(indices);
+   public static ActionListener lambdaFactory$(Integer[] conexionesActivas) {
+      return new StateMachine$$Lambda$92(conexionesActivas);
    }
 }

@@ -8,17 +8,17 @@ import com.codename1.ui.events.ActionListener;
  * through it.
  */
 final class StateMachine$$Lambda$93 implements ActionListener {
-   private final Integer[] indices;
+   private final Integer[] conexionesActivas;
 
-   private StateMachine$$Lambda$93(Integer[] indices) {
-      this.indices = indices;
+   private StateMachine$$Lambda$93(Integer[] conexionesActivas) {
+      this.conexionesActivas = conexionesActivas;
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones6(this.indices, event);
+      StateMachine.decrementaConexiones6(this.conexionesActivas, event);
    }
 
-   public static ActionListener lambdaFactory$(Integer[] indices) {
-      return new StateMachine$$Lambda$93(indices);
+   public static ActionListener lambdaFactory$(Integer[] conexionesActivas) {
+      return new StateMachine$$Lambda$93(conexionesActivas);
    }
 }

@@ -11,29 +11,29 @@ import com.codename1.util.SuccessCallback;
  */
 final class StateMachine$$Lambda$96 implements SuccessCallback {
    private final StateMachine machine;
-   private final String titulo;
-   private final String descripcion;
-   private final EncodedImage[] images;
-   private final int index;
-   private final boolean[] flags;
-   private final Container container;
+   private final String directorioFotos;
+   private final String nombrePaginaFondo;
+   private final EncodedImage[] imagenesFondo;
+   private final int paginaActual;
+   private final boolean[] existeFondo;
+   private final Container contenedorPagina;
 
-   private StateMachine$$Lambda$96(StateMachine machine, String titulo, String descripcion, EncodedImage[] images, int index, boolean[] flags, Container container) {
+   private StateMachine$$Lambda$96(StateMachine machine, String directorioFotos, String nombrePaginaFondo, EncodedImage[] imagenesFondo, int paginaActual, boolean[] existeFondo, Container contenedorPagina) {
       this.machine = machine;
-      this.titulo = titulo;
-      this.descripcion = descripcion;
-      this.images = images;
-      this.index = index;
-      this.flags = flags;
-      this.container = container;
+      this.directorioFotos = directorioFotos;
+      this.nombrePaginaFondo = nombrePaginaFondo;
+      this.imagenesFondo = imagenesFondo;
+      this.paginaActual = paginaActual;
+      this.existeFondo = existeFondo;
+      this.contenedorPagina = contenedorPagina;
    }
 
    public void onSucess(Object value) {
       // A value that is not an Image throws ClassCastException here; null passes through.
-      StateMachine.cargaImagenFondo(this.machine, this.titulo, this.descripcion, this.images, this.index, this.flags, this.container, (Image)value);
+      StateMachine.cargaImagenFondo(this.machine, this.directorioFotos, this.nombrePaginaFondo, this.imagenesFondo, this.paginaActual, this.existeFondo, this.contenedorPagina, (Image)value);
    }
 
-   public static SuccessCallback lambdaFactory$(StateMachine machine, String titulo, String descripcion, EncodedImage[] images, int index, boolean[] flags, Container container) {
-      return new StateMachine$$Lambda$96(machine, titulo, descripcion, images, index, flags, container);
+   public static SuccessCallback lambdaFactory$(StateMachine machine, String directorioFotos, String nombrePaginaFondo, EncodedImage[] imagenesFondo, int paginaActual, boolean[] existeFondo, Container contenedorPagina) {
+      return new StateMachine$$Lambda$96(machine, directorioFotos, nombrePaginaFondo, imagenesFondo, paginaActual, existeFondo, contenedorPagina);
    }
 }

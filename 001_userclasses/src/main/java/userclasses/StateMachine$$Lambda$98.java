@@ -12,29 +12,29 @@ import java.util.Hashtable;
  * as captured, so reassigning the source field later is not seen.
  */
 final class StateMachine$$Lambda$98 implements Runnable {
-   private final Hashtable hashtable;
-   private final int index;
+   private final Hashtable listaNavegadores;
+   private final int indiceNoticia;
    private final BrowserComponent browser;
-   private final Container container;
-   private final Label label;
+   private final Container contenedorWeb;
+   private final Label lblEsperando;
    private final Form form;
-   private final String text;
+   private final String strUrl;
 
-   private StateMachine$$Lambda$98(Hashtable hashtable, int index, BrowserComponent browser, Container container, Label label, Form form, String text) {
-      this.hashtable = hashtable;
-      this.index = index;
+   private StateMachine$$Lambda$98(Hashtable listaNavegadores, int indiceNoticia, BrowserComponent browser, Container contenedorWeb, Label lblEsperando, Form form, String strUrl) {
+      this.listaNavegadores = listaNavegadores;
+      this.indiceNoticia = indiceNoticia;
       this.browser = browser;
-      this.container = container;
-      this.label = label;
+      this.contenedorWeb = contenedorWeb;
+      this.lblEsperando = lblEsperando;
       this.form = form;
-      this.text = text;
+      this.strUrl = strUrl;
    }
 
    public void run() {
-      StateMachine.showBrowserInContainer(this.hashtable, this.index, this.browser, this.container, this.label, this.form, this.text);
+      StateMachine.showBrowserInContainer(this.listaNavegadores, this.indiceNoticia, this.browser, this.contenedorWeb, this.lblEsperando, this.form, this.strUrl);
    }
 
-   public static Runnable lambdaFactory$(Hashtable hashtable, int index, BrowserComponent browser, Container container, Label label, Form form, String text) {
-      return new StateMachine$$Lambda$98(hashtable, index, browser, container, label, form, text);
+   public static Runnable lambdaFactory$(Hashtable listaNavegadores, int indiceNoticia, BrowserComponent browser, Container contenedorWeb, Label lblEsperando, Form form, String strUrl) {
+      return new StateMachine$$Lambda$98(listaNavegadores, indiceNoticia, browser, contenedorWeb, lblEsperando, form, strUrl);
    }
 }

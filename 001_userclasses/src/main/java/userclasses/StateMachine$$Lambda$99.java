@@ -15,57 +15,57 @@ import java.util.Hashtable;
  */
 final class StateMachine$$Lambda$99 implements Runnable {
    private final StateMachine machine;
-   private final Hashtable hashtable;
-   private final Tabs tabs;
+   private final Hashtable regionesHashAutoInicio;
+   private final Tabs tabPaginas;
    private final Form form;
-   private final int index;
-   private final int[] ints;
-   private final Integer[] indices;
-   private final int[] positions;
-   private final Label label;
-   private final int count;
-   private final int total;
-   private final int pages;
-   private final ArrayList list;
-   private final Image image;
-   private final String text;
-   private final Hashtable pagos;
+   private final int numeroPaginas;
+   private final int[] paginaDetectada;
+   private final Integer[] scrollCount;
+   private final int[] alturaPaginas;
+   private final Label imagenPubli;
+   private final int prefixRevistaLocal;
+   private final int indiceNoticia;
+   private final int paginaActual;
+   private final ArrayList listaPop;
+   private final Image imagenScreen;
+   private final String rutaImagen;
+   private final Hashtable listaNavegadores;
    /**
     * The flag is a boxed Boolean, so unlike the primitive flags elsewhere it can be null.
     */
-   private final Boolean flag;
-   private final Container container;
+   private final Boolean snapPagina;
+   private final Container contenedorPagina;
 
-   private StateMachine$$Lambda$99(StateMachine machine, Hashtable hashtable, Tabs tabs, Form form, int index, int[] ints, Integer[] indices, int[] positions, Label label, int count, int total, int pages, ArrayList list, Image image, String text, Hashtable pagos, Boolean flag, Container container) {
+   private StateMachine$$Lambda$99(StateMachine machine, Hashtable regionesHashAutoInicio, Tabs tabPaginas, Form form, int numeroPaginas, int[] paginaDetectada, Integer[] scrollCount, int[] alturaPaginas, Label imagenPubli, int prefixRevistaLocal, int indiceNoticia, int paginaActual, ArrayList listaPop, Image imagenScreen, String rutaImagen, Hashtable listaNavegadores, Boolean snapPagina, Container contenedorPagina) {
       this.machine = machine;
-      this.hashtable = hashtable;
-      this.tabs = tabs;
+      this.regionesHashAutoInicio = regionesHashAutoInicio;
+      this.tabPaginas = tabPaginas;
       this.form = form;
-      this.index = index;
-      this.ints = ints;
-      this.indices = indices;
-      this.positions = positions;
-      this.label = label;
-      this.count = count;
-      this.total = total;
-      this.pages = pages;
-      this.list = list;
-      this.image = image;
-      this.text = text;
-      this.pagos = pagos;
-      this.flag = flag;
-      this.container = container;
+      this.numeroPaginas = numeroPaginas;
+      this.paginaDetectada = paginaDetectada;
+      this.scrollCount = scrollCount;
+      this.alturaPaginas = alturaPaginas;
+      this.imagenPubli = imagenPubli;
+      this.prefixRevistaLocal = prefixRevistaLocal;
+      this.indiceNoticia = indiceNoticia;
+      this.paginaActual = paginaActual;
+      this.listaPop = listaPop;
+      this.imagenScreen = imagenScreen;
+      this.rutaImagen = rutaImagen;
+      this.listaNavegadores = listaNavegadores;
+      this.snapPagina = snapPagina;
+      this.contenedorPagina = contenedorPagina;
    }
 
    public void run() {
-      StateMachine.scheduleInitialPops(this.machine, this.hashtable, this.tabs, this.form, this.index, this.ints, this.indices, this.positions, this.label, this.count, this.total, this.pages, this.list, this.image, this.text, this.pagos, this.flag, this.container);
+      StateMachine.scheduleInitialPops(this.machine, this.regionesHashAutoInicio, this.tabPaginas, this.form, this.numeroPaginas, this.paginaDetectada, this.scrollCount, this.alturaPaginas, this.imagenPubli, this.prefixRevistaLocal, this.indiceNoticia, this.paginaActual, this.listaPop, this.imagenScreen, this.rutaImagen, this.listaNavegadores, this.snapPagina, this.contenedorPagina);
    }
 
    /**
     * The parameter order must match the handler's exactly; adjacent ints and int arrays of the
     * same type would swap silently if reordered.
     */
-   public static Runnable lambdaFactory$(StateMachine machine, Hashtable hashtable, Tabs tabs, Form form, int index, int[] ints, Integer[] indices, int[] positions, Label label, int count, int total, int pages, ArrayList list, Image image, String text, Hashtable pagos, Boolean flag, Container container) {
-      return new StateMachine$$Lambda$99(machine, hashtable, tabs, form, index, ints, indices, positions, label, count, total, pages, list, image, text, pagos, flag, container);
+   public static Runnable lambdaFactory$(StateMachine machine, Hashtable regionesHashAutoInicio, Tabs tabPaginas, Form form, int numeroPaginas, int[] paginaDetectada, Integer[] scrollCount, int[] alturaPaginas, Label imagenPubli, int prefixRevistaLocal, int indiceNoticia, int paginaActual, ArrayList listaPop, Image imagenScreen, String rutaImagen, Hashtable listaNavegadores, Boolean snapPagina, Container contenedorPagina) {
+      return new StateMachine$$Lambda$99(machine, regionesHashAutoInicio, tabPaginas, form, numeroPaginas, paginaDetectada, scrollCount, alturaPaginas, imagenPubli, prefixRevistaLocal, indiceNoticia, paginaActual, listaPop, imagenScreen, rutaImagen, listaNavegadores, snapPagina, contenedorPagina);
    }
 }
