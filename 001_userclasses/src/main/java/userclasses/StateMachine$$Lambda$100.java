@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Runnable that stores eighteen captured values and passes them to StateMachine._lambda$null$134
+ * Runnable that stores eighteen captured values and passes them to StateMachine.waitForPageThenRunPop
  * when run, in constructor order.
  */
 final class StateMachine$$Lambda$100 implements Runnable {
@@ -58,10 +58,6 @@ final class StateMachine$$Lambda$100 implements Runnable {
         this.snapPagina = snapPagina;
     }
 
-    /**
-     * Argument order must match the target's parameters. Several int fields sit side by side, so
-     * swapping two of them still compiles.
-     */
     public void run() {
         StateMachine.waitForPageThenRunPop(this.machine, this.indiceNoticia, this.form, this.regionesHashAuto, this.contenedorPagina, this.tabPaginas, this.numeroPaginas, this.paginaDetectada, this.scrollCount, this.alturaPaginas, this.imagenPubli, this.prefixRevistaLocal, this.paginaActual, this.listaPop, this.imagenScreen, this.rutaImagen, this.listaNavegadores, this.snapPagina);
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Runnable that stores eighteen captured values and passes them to StateMachine._lambda$null$133
+ * Runnable that stores eighteen captured values and passes them to StateMachine.flushSortedPopsOrRun
  * when run, in constructor order.
  */
 final class StateMachine$$Lambda$101 implements Runnable {
@@ -58,10 +58,6 @@ final class StateMachine$$Lambda$101 implements Runnable {
         this.snapPagina = snapPagina;
     }
 
-    /**
-     * arg$11, arg$12 and arg$13 are all int, so a wrong order here would compile and pass
-     * mismatched values.
-     */
     public void run() {
         StateMachine.flushSortedPopsOrRun(this.machine, this.regionesHashAuto, this.contenedorPagina, this.tabPaginas, this.form, this.numeroPaginas, this.paginaDetectada, this.scrollCount, this.alturaPaginas, this.imagenPubli, this.prefixRevistaLocal, this.indiceNoticia, this.paginaActual, this.listaPop, this.imagenScreen, this.rutaImagen, this.listaNavegadores, this.snapPagina);
     }

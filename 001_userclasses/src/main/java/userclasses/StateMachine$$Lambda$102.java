@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Runnable that stores eighteen captured values and passes them to StateMachine._lambda$null$132
+ * Runnable that stores eighteen captured values and passes them to StateMachine.runPopsInOrder
  * when run, in constructor order.
  */
 final class StateMachine$$Lambda$102 implements Runnable {
@@ -57,10 +57,6 @@ final class StateMachine$$Lambda$102 implements Runnable {
         this.snapPagina = snapPagina;
     }
 
-    /**
-     * Order must match the target's parameters. The int[] and int fields repeat types, so a swap
-     * would not be caught at compile time.
-     */
     public void run() {
         StateMachine.runPopsInOrder(this.machine, this.arrayClaves, this.tabPaginas, this.regionesHashAuto, this.form, this.numeroPaginas, this.paginaDetectada, this.scrollCount, this.alturaPaginas, this.imagenPubli, this.prefixRevistaLocal, this.indiceNoticia, this.paginaActual, this.listaPop, this.imagenScreen, this.rutaImagen, this.listaNavegadores, this.snapPagina);
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Runnable that stores eighteen captured values and passes them to StateMachine._lambda$null$130
+ * Runnable that stores eighteen captured values and passes them to StateMachine.runInitialPops
  * when run. The Container comes last here, unlike in the neighbouring runnables.
  */
 final class StateMachine$$Lambda$103 implements Runnable {
@@ -58,10 +58,6 @@ final class StateMachine$$Lambda$103 implements Runnable {
         this.contenedorPagina = contenedorPagina;
     }
 
-    /**
-     * arg$10 through arg$12 are all int, so reordering them still compiles and silently mixes
-     * values.
-     */
     public void run() {
         StateMachine.runInitialPops(this.machine, this.regionesHashAutoInicio, this.tabPaginas, this.form, this.numeroPaginas, this.paginaDetectada, this.scrollCount, this.alturaPaginas, this.imagenPubli, this.prefixRevistaLocal, this.indiceNoticia, this.paginaActual, this.listaPop, this.imagenScreen, this.rutaImagen, this.listaNavegadores, this.snapPagina, this.contenedorPagina);
     }

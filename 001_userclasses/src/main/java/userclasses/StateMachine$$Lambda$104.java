@@ -3,7 +3,7 @@ package userclasses;
 import com.codename1.ui.Tabs;
 
 /**
- * Runnable that passes its single Tabs to StateMachine._lambda$null$129 when run.
+ * Runnable that passes its single Tabs to StateMachine.enableTabSwipe when run.
  */
 final class StateMachine$$Lambda$104 implements Runnable {
     private final Tabs tabPaginas;

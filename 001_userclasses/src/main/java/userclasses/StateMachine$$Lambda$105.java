@@ -3,7 +3,7 @@ package userclasses;
 import com.codename1.ui.Label;
 
 /**
- * Runnable that hands two strings and a label to StateMachine._lambda$null$119 when run.
+ * Runnable that hands two strings and a label to StateMachine.applyFrameAfterAnimation when run.
  */
 final class StateMachine$$Lambda$105 implements Runnable {
     private final StateMachine machine;
@@ -18,9 +18,6 @@ final class StateMachine$$Lambda$105 implements Runnable {
         this.imagenPubliAnima = imagenPubliAnima;
     }
 
-    /**
-     * arg$2 and arg$3 share a type, so swapping them still compiles.
-     */
     public void run() {
         StateMachine.applyFrameAfterAnimation(this.machine, this.directorioFotosLocal, this.nombrePaginaAnimaLocal, this.imagenPubliAnima);
     }

@@ -5,7 +5,7 @@ import com.codename1.ui.BrowserComponent;
 import java.util.Hashtable;
 
 /**
- * Runnable passing a browser, a Hashtable and an Integer to StateMachine._lambda$null$97. The
+ * Runnable passing a browser, a Hashtable and an Integer to StateMachine.destroyBrowser. The
  * Hashtable is held by reference, not copied.
  */
 final class StateMachine$$Lambda$107 implements Runnable {

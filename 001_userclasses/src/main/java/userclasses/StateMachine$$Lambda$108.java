@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 /**
  * Runnable that carries a container, a browser, a form, a Hashtable and an Integer, and passes
- * them to StateMachine._lambda$null$98 when run.
+ * them to StateMachine.replaceBrowser when run.
  */
 final class StateMachine$$Lambda$108 implements Runnable {
     private final StateMachine machine;

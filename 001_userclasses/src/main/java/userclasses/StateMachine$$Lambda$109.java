@@ -3,7 +3,7 @@ package userclasses;
 import com.codename1.ui.BrowserComponent;
 
 /**
- * Runnable that passes its browser to StateMachine._lambda$null$99 each time it is run.
+ * Runnable that passes its browser to StateMachine.reloadBrowser each time it is run.
  */
 final class StateMachine$$Lambda$109 implements Runnable {
     private final BrowserComponent webElimina;

@@ -6,7 +6,7 @@ import com.codename1.ui.Toolbar;
 import java.util.ArrayList;
 
 /**
- * Runnable forwarding a list, a form and a toolbar to StateMachine._lambda$null$82. The list is
+ * Runnable forwarding a list, a form and a toolbar to StateMachine.showSearchResults. The list is
  * the caller's own instance, not a copy.
  */
 final class StateMachine$$Lambda$110 implements Runnable {

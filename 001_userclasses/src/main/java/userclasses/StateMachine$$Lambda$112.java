@@ -9,7 +9,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener holding a dialog, a form, a command and a toolbar. Each event is passed with
- * them to StateMachine._lambda$null$79.
+ * them to StateMachine.abrePanelBusquedaOpciones.
  */
 final class StateMachine$$Lambda$112 implements ActionListener {
     private final StateMachine machine;

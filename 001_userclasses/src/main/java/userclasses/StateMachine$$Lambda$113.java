@@ -10,7 +10,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener that passes a form, a command, a container, a text field and a toolbar, plus the
- * event, to StateMachine._lambda$null$75.
+ * event, to StateMachine.buscaDesdeTecladoOpciones.
  */
 final class StateMachine$$Lambda$113 implements ActionListener {
     private final StateMachine machine;
@@ -33,10 +33,6 @@ final class StateMachine$$Lambda$113 implements ActionListener {
         StateMachine.buscaDesdeTecladoOpciones(this.machine, this.form, this.revista, this.borderOpciones, this.txtBusca, this.comandosLista, actionEvent);
     }
 
-    /**
-     * Each call builds a new listener. StateMachine$$Lambda$114 captures the same types in the
-     * same order but targets _lambda$null$76, so the two are easy to mix up.
-     */
     public static ActionListener lambdaFactory$(StateMachine machine, Form form, Command revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista) {
         return new StateMachine$$Lambda$113(machine, form, revista, borderOpciones, txtBusca, comandosLista);
     }

@@ -10,7 +10,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener that passes a form, a command, a container, a text field and a toolbar, plus the
- * event, to StateMachine._lambda$null$76.
+ * event, to StateMachine.buscaDesdeBotonOpciones.
  */
 final class StateMachine$$Lambda$114 implements ActionListener {
     private final StateMachine machine;
@@ -33,10 +33,6 @@ final class StateMachine$$Lambda$114 implements ActionListener {
         StateMachine.buscaDesdeBotonOpciones(this.machine, this.form, this.revista, this.borderOpciones, this.txtBusca, this.comandosLista, actionEvent);
     }
 
-    /**
-     * Each call builds a new listener. StateMachine$$Lambda$113 captures the same types in the
-     * same order but targets _lambda$null$75, so the two are easy to mix up.
-     */
     public static ActionListener lambdaFactory$(StateMachine machine, Form form, Command revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista) {
         return new StateMachine$$Lambda$114(machine, form, revista, borderOpciones, txtBusca, comandosLista);
     }

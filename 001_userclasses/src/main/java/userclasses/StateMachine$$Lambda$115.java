@@ -5,7 +5,7 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Form;
 
 /**
- * Runnable that forwards a form, two containers and a text field to StateMachine._lambda$null$78
+ * Runnable that forwards a form, two containers and a text field to StateMachine.muestraPanelBusquedaOpciones
  * when run.
  */
 final class StateMachine$$Lambda$115 implements Runnable {
@@ -23,10 +23,6 @@ final class StateMachine$$Lambda$115 implements Runnable {
         this.txtBusca = txtBusca;
     }
 
-    /**
-     * arg$3 and arg$4 are both Container, so swapping them compiles but passes each where the
-     * other belongs.
-     */
     public void run() {
         StateMachine.muestraPanelBusquedaOpciones(this.machine, this.form, this.dummy, this.borderOpciones, this.txtBusca);
     }

@@ -4,7 +4,7 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Form;
 
 /**
- * Runnable forwarding a form and two containers to StateMachine._lambda$null$77.
+ * Runnable forwarding a form and two containers to StateMachine.reemplazaPanelBusquedaOpciones.
  */
 final class StateMachine$$Lambda$116 implements Runnable {
     private final StateMachine machine;
@@ -19,9 +19,6 @@ final class StateMachine$$Lambda$116 implements Runnable {
         this.borderOpciones = borderOpciones;
     }
 
-    /**
-     * arg$3 and arg$4 share a type, so their order is not checked at compile time.
-     */
     public void run() {
         StateMachine.reemplazaPanelBusquedaOpciones(this.machine, this.form, this.dummy, this.borderOpciones);
     }

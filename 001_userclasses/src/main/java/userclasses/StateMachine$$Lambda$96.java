@@ -6,8 +6,8 @@ import com.codename1.ui.Image;
 import com.codename1.util.SuccessCallback;
 
 /**
- * Success callback that casts the delivered value to Image and passes it, with titulo, descripcion
- * and the captured arrays, to StateMachine's handler.
+ * Success callback that casts the delivered value to Image and passes it, with directorioFotos, nombrePaginaFondo
+ * and the captured arrays, to StateMachine.cargaImagenFondo.
  */
 final class StateMachine$$Lambda$96 implements SuccessCallback {
    private final StateMachine machine;

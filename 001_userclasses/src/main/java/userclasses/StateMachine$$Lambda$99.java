@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Runnable for a StateMachine handler: index, count, total and pages are fixed at creation, while
+ * Runnable for scheduleInitialPops: numeroPaginas, prefixRevistaLocal, indiceNoticia and paginaActual are fixed at creation, while
  * the arrays, list and tables are shared by reference.
  */
 final class StateMachine$$Lambda$99 implements Runnable {
@@ -31,7 +31,7 @@ final class StateMachine$$Lambda$99 implements Runnable {
    private final String rutaImagen;
    private final Hashtable listaNavegadores;
    /**
-    * The flag is a boxed Boolean, so unlike the primitive flags elsewhere it can be null.
+    * snapPagina is a boxed Boolean, so unlike the primitive flags elsewhere it can be null.
     */
    private final Boolean snapPagina;
    private final Container contenedorPagina;
