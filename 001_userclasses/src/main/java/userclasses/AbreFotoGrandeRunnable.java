@@ -15,18 +15,18 @@ final class AbreFotoGrandeRunnable implements Runnable {
 
     private final Tabs tabs;
 
-    private final Container container;
+    private final Container contenedorFotoGrande;
 
     private AbreFotoGrandeRunnable(
         final StateMachine machine,
         final Form form,
         final Tabs tabs,
-        final Container container
+        final Container contenedorFotoGrande
     ) {
         this.machine = machine;
         this.form = form;
         this.tabs = tabs;
-        this.container = container;
+        this.contenedorFotoGrande = contenedorFotoGrande;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class AbreFotoGrandeRunnable implements Runnable {
             machine,
             form,
             tabs,
-            container
+            contenedorFotoGrande
         );
     }
 
@@ -43,13 +43,13 @@ final class AbreFotoGrandeRunnable implements Runnable {
         final StateMachine machine,
         final Form form,
         final Tabs tabs,
-        final Container container
+        final Container contenedorFotoGrande
     ) {
         return new AbreFotoGrandeRunnable(
             machine,
             form,
             tabs,
-            container
+            contenedorFotoGrande
         );
     }
 }

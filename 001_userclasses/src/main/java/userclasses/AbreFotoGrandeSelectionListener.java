@@ -22,61 +22,61 @@ final class AbreFotoGrandeSelectionListener implements SelectionListener {
      * The model and list are shared by reference, so changes made to them elsewhere after creation
      * are seen by the target, and vice versa.
      */
-    private final DefaultListModel model;
+    private final DefaultListModel modeloFotos;
 
-    private final Image image;
+    private final Image imagenGeneral;
 
-    private final String string;
+    private final String directorioFotos;
 
-    private final ArrayList al;
+    private final ArrayList listaFotos;
 
-    private final Button button;
+    private final Button btnCierra;
 
-    private final Container container;
+    private final Container contLabel;
 
-    private final Label label;
+    private final Label lblLeft;
 
     private final Form form;
 
-    private final Label label2;
+    private final Label lblRight;
 
     private AbreFotoGrandeSelectionListener(
         final StateMachine machine,
-        final DefaultListModel model,
-        final Image image,
-        final String string,
-        final ArrayList al,
-        final Button button,
-        final Container container,
-        final Label label,
+        final DefaultListModel modeloFotos,
+        final Image imagenGeneral,
+        final String directorioFotos,
+        final ArrayList listaFotos,
+        final Button btnCierra,
+        final Container contLabel,
+        final Label lblLeft,
         final Form form,
-        final Label label2
+        final Label lblRight
     ) {
         this.machine = machine;
-        this.model = model;
-        this.image = image;
-        this.string = string;
-        this.al = al;
-        this.button = button;
-        this.container = container;
-        this.label = label;
+        this.modeloFotos = modeloFotos;
+        this.imagenGeneral = imagenGeneral;
+        this.directorioFotos = directorioFotos;
+        this.listaFotos = listaFotos;
+        this.btnCierra = btnCierra;
+        this.contLabel = contLabel;
+        this.lblLeft = lblLeft;
         this.form = form;
-        this.label2 = label2;
+        this.lblRight = lblRight;
     }
 
     @Override
     public void selectionChanged(final int oldSelected, final int newSelected) {
         StateMachine.onPhotoSelected(
             machine,
-            model,
-            image,
-            string,
-            al,
-            button,
-            container,
-            label,
+            modeloFotos,
+            imagenGeneral,
+            directorioFotos,
+            listaFotos,
+            btnCierra,
+            contLabel,
+            lblLeft,
             form,
-            label2,
+            lblRight,
             oldSelected,
             newSelected
         );
@@ -88,27 +88,27 @@ final class AbreFotoGrandeSelectionListener implements SelectionListener {
      */
     public static SelectionListener create(
         final StateMachine machine,
-        final DefaultListModel model,
-        final Image image,
-        final String string,
-        final ArrayList al,
-        final Button button,
-        final Container container,
-        final Label label,
+        final DefaultListModel modeloFotos,
+        final Image imagenGeneral,
+        final String directorioFotos,
+        final ArrayList listaFotos,
+        final Button btnCierra,
+        final Container contLabel,
+        final Label lblLeft,
         final Form form,
-        final Label label2
+        final Label lblRight
     ) {
         return new AbreFotoGrandeSelectionListener(
             machine,
-            model,
-            image,
-            string,
-            al,
-            button,
-            container,
-            label,
+            modeloFotos,
+            imagenGeneral,
+            directorioFotos,
+            listaFotos,
+            btnCierra,
+            contLabel,
+            lblLeft,
             form,
-            label2
+            lblRight
         );
     }
 }

@@ -14,46 +14,46 @@ import java.util.ArrayList;
  * there on the next.
  */
 final class AbrePopImagenActionListener implements ActionListener {
-    private final int[] ints1;
-    private final int[] ints2;
-    private final int[] ints3;
-    private final int[] ints4;
-    private final int[] ints5;
-    private final float[] floats1;
-    private final int first;
-    private final float[] floats2;
-    private final int second;
-    private final Container container;
-    private final Image image;
-    private final ArrayList list;
-    private final int third;
-    private final Tabs tabs;
+    private final int[] coordenadaXDrag;
+    private final int[] posicionXDrag;
+    private final int[] coordenadaYDrag;
+    private final int[] posicionYDrag;
+    private final int[] posicionYDragPuro;
+    private final float[] anchoImagen;
+    private final int imagenY;
+    private final float[] altoImagen;
+    private final int altoImagenDispositivo;
+    private final Container contenedorPop;
+    private final Image imagenScreen;
+    private final ArrayList listaPop;
+    private final int indiceListaPop;
+    private final Tabs tabPaginas;
 
-    private AbrePopImagenActionListener(int[] ints1, int[] ints2, int[] ints3, int[] ints4, int[] ints5, float[] floats1, int first, float[] floats2, int second, Container container, Image image, ArrayList list, int third, Tabs tabs) {
-        this.ints1 = ints1;
-        this.ints2 = ints2;
-        this.ints3 = ints3;
-        this.ints4 = ints4;
-        this.ints5 = ints5;
-        this.floats1 = floats1;
-        this.first = first;
-        this.floats2 = floats2;
-        this.second = second;
-        this.container = container;
-        this.image = image;
-        this.list = list;
-        this.third = third;
-        this.tabs = tabs;
+    private AbrePopImagenActionListener(int[] coordenadaXDrag, int[] posicionXDrag, int[] coordenadaYDrag, int[] posicionYDrag, int[] posicionYDragPuro, float[] anchoImagen, int imagenY, float[] altoImagen, int altoImagenDispositivo, Container contenedorPop, Image imagenScreen, ArrayList listaPop, int indiceListaPop, Tabs tabPaginas) {
+        this.coordenadaXDrag = coordenadaXDrag;
+        this.posicionXDrag = posicionXDrag;
+        this.coordenadaYDrag = coordenadaYDrag;
+        this.posicionYDrag = posicionYDrag;
+        this.posicionYDragPuro = posicionYDragPuro;
+        this.anchoImagen = anchoImagen;
+        this.imagenY = imagenY;
+        this.altoImagen = altoImagen;
+        this.altoImagenDispositivo = altoImagenDispositivo;
+        this.contenedorPop = contenedorPop;
+        this.imagenScreen = imagenScreen;
+        this.listaPop = listaPop;
+        this.indiceListaPop = indiceListaPop;
+        this.tabPaginas = tabPaginas;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
         // Many arguments share a type, so a reorder here or in the handler compiles yet passes
         // wrong values. The event always goes last.
-        StateMachine.arrastraPop(ints1, ints2, ints3, ints4, ints5, floats1, first, floats2, second, container, image, list, third, tabs, event);
+        StateMachine.arrastraPop(coordenadaXDrag, posicionXDrag, coordenadaYDrag, posicionYDrag, posicionYDragPuro, anchoImagen, imagenY, altoImagen, altoImagenDispositivo, contenedorPop, imagenScreen, listaPop, indiceListaPop, tabPaginas, event);
     }
 
-    public static ActionListener create(int[] ints1, int[] ints2, int[] ints3, int[] ints4, int[] ints5, float[] floats1, int first, float[] floats2, int second, Container container, Image image, ArrayList list, int third, Tabs tabs) {
-        return new AbrePopImagenActionListener(ints1, ints2, ints3, ints4, ints5, floats1, first, floats2, second, container, image, list, third, tabs);
+    public static ActionListener create(int[] coordenadaXDrag, int[] posicionXDrag, int[] coordenadaYDrag, int[] posicionYDrag, int[] posicionYDragPuro, float[] anchoImagen, int imagenY, float[] altoImagen, int altoImagenDispositivo, Container contenedorPop, Image imagenScreen, ArrayList listaPop, int indiceListaPop, Tabs tabPaginas) {
+        return new AbrePopImagenActionListener(coordenadaXDrag, posicionXDrag, coordenadaYDrag, posicionYDrag, posicionYDragPuro, anchoImagen, imagenY, altoImagen, altoImagenDispositivo, contenedorPop, imagenScreen, listaPop, indiceListaPop, tabPaginas);
     }
 }

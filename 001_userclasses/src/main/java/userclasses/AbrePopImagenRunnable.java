@@ -9,36 +9,36 @@ import com.codename1.ui.animations.ComponentAnimation;
  * handler writes into them remain for any other task or listener holding the same arrays.
  */
 final class AbrePopImagenRunnable implements Runnable {
-    private final String text;
+    private final String urlImagen;
     private final ComponentAnimation[] animations;
-    private final Container container;
-    private final Button button;
-    private final Button otherButton;
-    private final float[] floats;
-    private final float[] floats1;
-    private final int first;
-    private final int second;
+    private final Container contenedorPop;
+    private final Button imagenFlipa;
+    private final Button imagenPop;
+    private final float[] anchoImagen;
+    private final float[] altoImagen;
+    private final int coordenadaX;
+    private final int posicionImgYInicio;
 
-    private AbrePopImagenRunnable(String text, ComponentAnimation[] animations, Container container, Button button, Button otherButton, float[] floats, float[] floats1, int first, int second) {
-        this.text = text;
+    private AbrePopImagenRunnable(String urlImagen, ComponentAnimation[] animations, Container contenedorPop, Button imagenFlipa, Button imagenPop, float[] anchoImagen, float[] altoImagen, int coordenadaX, int posicionImgYInicio) {
+        this.urlImagen = urlImagen;
         this.animations = animations;
-        this.container = container;
-        this.button = button;
-        this.otherButton = otherButton;
-        this.floats = floats;
-        this.floats1 = floats1;
-        this.first = first;
-        this.second = second;
+        this.contenedorPop = contenedorPop;
+        this.imagenFlipa = imagenFlipa;
+        this.imagenPop = imagenPop;
+        this.anchoImagen = anchoImagen;
+        this.altoImagen = altoImagen;
+        this.coordenadaX = coordenadaX;
+        this.posicionImgYInicio = posicionImgYInicio;
     }
 
     @Override
     public void run() {
         // Two Buttons and two float arrays sit side by side here. Keep this order matching the
         // handler, since swapped same-typed arguments compile.
-        StateMachine.animaPop(text, animations, container, button, otherButton, floats, floats1, first, second);
+        StateMachine.animaPop(urlImagen, animations, contenedorPop, imagenFlipa, imagenPop, anchoImagen, altoImagen, coordenadaX, posicionImgYInicio);
     }
 
-    public static Runnable create(String text, ComponentAnimation[] animations, Container container, Button button, Button otherButton, float[] floats, float[] floats1, int first, int second) {
-        return new AbrePopImagenRunnable(text, animations, container, button, otherButton, floats, floats1, first, second);
+    public static Runnable create(String urlImagen, ComponentAnimation[] animations, Container contenedorPop, Button imagenFlipa, Button imagenPop, float[] anchoImagen, float[] altoImagen, int coordenadaX, int posicionImgYInicio) {
+        return new AbrePopImagenRunnable(urlImagen, animations, contenedorPop, imagenFlipa, imagenPop, anchoImagen, altoImagen, coordenadaX, posicionImgYInicio);
     }
 }

@@ -12,26 +12,26 @@ import java.util.ArrayList;
  * as they are when the action fires, not when the listener was built.
  */
 final class AbrePopPicsActionListener implements ActionListener {
-    private final ArrayList list;
-    private final String text;
-    private final Container container;
-    private final Component component;
-    private final Container panel;
+    private final ArrayList listaPop;
+    private final String strElimina;
+    private final Container contenedorVista;
+    private final Component compPic;
+    private final Container contBloque;
 
-    private AbrePopPicsActionListener(ArrayList list, String text, Container container, Component component, Container panel) {
-        this.list = list;
-        this.text = text;
-        this.container = container;
-        this.component = component;
-        this.panel = panel;
+    private AbrePopPicsActionListener(ArrayList listaPop, String strElimina, Container contenedorVista, Component compPic, Container contBloque) {
+        this.listaPop = listaPop;
+        this.strElimina = strElimina;
+        this.contenedorVista = contenedorVista;
+        this.compPic = compPic;
+        this.contBloque = contBloque;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        StateMachine.quitaPic(list, text, container, component, panel, event);
+        StateMachine.quitaPic(listaPop, strElimina, contenedorVista, compPic, contBloque, event);
     }
 
-    public static ActionListener create(ArrayList list, String text, Container container, Component component, Container panel) {
-        return new AbrePopPicsActionListener(list, text, container, component, panel);
+    public static ActionListener create(ArrayList listaPop, String strElimina, Container contenedorVista, Component compPic, Container contBloque) {
+        return new AbrePopPicsActionListener(listaPop, strElimina, contenedorVista, compPic, contBloque);
     }
 }

@@ -10,22 +10,22 @@ import com.codename1.ui.events.ActionListener;
  * StateMachine's static handler, and holds no machine reference.
  */
 final class AbrePopVideoActionListener implements ActionListener {
-    private final Container container;
-    private final Container panel;
+    private final Container contenedorVista;
+    private final Container contenedorBloqueVideo;
     private final Form form;
 
-    private AbrePopVideoActionListener(Container container, Container panel, Form form) {
-        this.container = container;
-        this.panel = panel;
+    private AbrePopVideoActionListener(Container contenedorVista, Container contenedorBloqueVideo, Form form) {
+        this.contenedorVista = contenedorVista;
+        this.contenedorBloqueVideo = contenedorBloqueVideo;
         this.form = form;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        StateMachine.quitaBloqueVideo(container, panel, form, event);
+        StateMachine.quitaBloqueVideo(contenedorVista, contenedorBloqueVideo, form, event);
     }
 
-    public static ActionListener create(Container container, Container panel, Form form) {
-        return new AbrePopVideoActionListener(container, panel, form);
+    public static ActionListener create(Container contenedorVista, Container contenedorBloqueVideo, Form form) {
+        return new AbrePopVideoActionListener(contenedorVista, contenedorBloqueVideo, form);
     }
 }

@@ -9,45 +9,45 @@ import com.codename1.ui.Form;
  */
 final class AbrePopVideoRunnable implements Runnable {
     private final StateMachine machine;
-    private final int index;
-    private final Container container;
-    private final Container panel;
-    private final Boolean flag;
+    private final int indiceNoticia;
+    private final Container contenedorVideo;
+    private final Container contenedorBloqueVideo;
+    private final Boolean loop;
     private final Form form;
-    private final String url;
-    private final String title;
-    private final Container footer;
-    private final int first;
-    private final int second;
-    private final int third;
-    private final Boolean flag1;
-    private final Boolean[] flags;
+    private final String videoFile;
+    private final String coordenadasVentana;
+    private final Container contenedorVista;
+    private final int altoImagenDispositivo;
+    private final int altoImagenOriginal;
+    private final int imagenY;
+    private final Boolean auto;
+    private final Boolean[] videoPulsado;
 
-    private AbrePopVideoRunnable(StateMachine machine, int index, Container container, Container panel, Boolean flag, Form form, String url, String title, Container footer, int first, int second, int third, Boolean flag1, Boolean[] flags) {
+    private AbrePopVideoRunnable(StateMachine machine, int indiceNoticia, Container contenedorVideo, Container contenedorBloqueVideo, Boolean loop, Form form, String videoFile, String coordenadasVentana, Container contenedorVista, int altoImagenDispositivo, int altoImagenOriginal, int imagenY, Boolean auto, Boolean[] videoPulsado) {
         this.machine = machine;
-        this.index = index;
-        this.container = container;
-        this.panel = panel;
-        this.flag = flag;
+        this.indiceNoticia = indiceNoticia;
+        this.contenedorVideo = contenedorVideo;
+        this.contenedorBloqueVideo = contenedorBloqueVideo;
+        this.loop = loop;
         this.form = form;
-        this.url = url;
-        this.title = title;
-        this.footer = footer;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.flag1 = flag1;
-        this.flags = flags;
+        this.videoFile = videoFile;
+        this.coordenadasVentana = coordenadasVentana;
+        this.contenedorVista = contenedorVista;
+        this.altoImagenDispositivo = altoImagenDispositivo;
+        this.altoImagenOriginal = altoImagenOriginal;
+        this.imagenY = imagenY;
+        this.auto = auto;
+        this.videoPulsado = videoPulsado;
     }
 
     @Override
     public void run() {
         // first, second and third are adjacent ints. Their order must match the handler's
         // parameters exactly, or values land in the wrong place without a compile error.
-        StateMachine.recargaVideo(machine, index, container, panel, flag, form, url, title, footer, first, second, third, flag1, flags);
+        StateMachine.recargaVideo(machine, indiceNoticia, contenedorVideo, contenedorBloqueVideo, loop, form, videoFile, coordenadasVentana, contenedorVista, altoImagenDispositivo, altoImagenOriginal, imagenY, auto, videoPulsado);
     }
 
-    public static Runnable create(StateMachine machine, int index, Container container, Container panel, Boolean flag, Form form, String url, String title, Container footer, int first, int second, int third, Boolean flag1, Boolean[] flags) {
-        return new AbrePopVideoRunnable(machine, index, container, panel, flag, form, url, title, footer, first, second, third, flag1, flags);
+    public static Runnable create(StateMachine machine, int indiceNoticia, Container contenedorVideo, Container contenedorBloqueVideo, Boolean loop, Form form, String videoFile, String coordenadasVentana, Container contenedorVista, int altoImagenDispositivo, int altoImagenOriginal, int imagenY, Boolean auto, Boolean[] videoPulsado) {
+        return new AbrePopVideoRunnable(machine, indiceNoticia, contenedorVideo, contenedorBloqueVideo, loop, form, videoFile, coordenadasVentana, contenedorVista, altoImagenDispositivo, altoImagenOriginal, imagenY, auto, videoPulsado);
     }
 }

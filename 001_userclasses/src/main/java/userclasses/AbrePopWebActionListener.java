@@ -13,29 +13,29 @@ import java.util.Hashtable;
  * only these captured values and the event.
  */
 final class AbrePopWebActionListener implements ActionListener {
-    private final Container container;
-    private final Container overlay;
+    private final Container contenedorVista;
+    private final Container contenedorBloqueWeb;
     private final BrowserComponent browser;
     private final Form form;
-    private final Hashtable table;
-    private final int index;
+    private final Hashtable listaNavegadores;
+    private final int indiceNoticia;
 
-    private AbrePopWebActionListener(Container container, Container overlay, BrowserComponent browser, Form form, Hashtable table, int index) {
-        this.container = container;
-        this.overlay = overlay;
+    private AbrePopWebActionListener(Container contenedorVista, Container contenedorBloqueWeb, BrowserComponent browser, Form form, Hashtable listaNavegadores, int indiceNoticia) {
+        this.contenedorVista = contenedorVista;
+        this.contenedorBloqueWeb = contenedorBloqueWeb;
         this.browser = browser;
         this.form = form;
-        this.table = table;
-        this.index = index;
+        this.listaNavegadores = listaNavegadores;
+        this.indiceNoticia = indiceNoticia;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
         // The event goes last, after the captured values, matching the handler's parameter order.
-        StateMachine.removeWebBlock(container, overlay, browser, form, table, index, event);
+        StateMachine.removeWebBlock(contenedorVista, contenedorBloqueWeb, browser, form, listaNavegadores, indiceNoticia, event);
     }
 
-    public static ActionListener create(Container container, Container overlay, BrowserComponent browser, Form form, Hashtable table, int index) {
-        return new AbrePopWebActionListener(container, overlay, browser, form, table, index);
+    public static ActionListener create(Container contenedorVista, Container contenedorBloqueWeb, BrowserComponent browser, Form form, Hashtable listaNavegadores, int indiceNoticia) {
+        return new AbrePopWebActionListener(contenedorVista, contenedorBloqueWeb, browser, form, listaNavegadores, indiceNoticia);
     }
 }

@@ -13,30 +13,30 @@ import java.util.Hashtable;
  * creation.
  */
 final class AbrePopWebRunnable implements Runnable {
-    private final String text;
-    private final Hashtable table;
-    private final int index;
+    private final String url;
+    private final Hashtable listaNavegadores;
+    private final int indiceNoticia;
     private final BrowserComponent browser;
-    private final Container container;
-    private final Label label;
+    private final Container contenedorWeb;
+    private final Label lblEsperando;
     private final Form form;
 
-    private AbrePopWebRunnable(String text, Hashtable table, int index, BrowserComponent browser, Container container, Label label, Form form) {
-        this.text = text;
-        this.table = table;
-        this.index = index;
+    private AbrePopWebRunnable(String url, Hashtable listaNavegadores, int indiceNoticia, BrowserComponent browser, Container contenedorWeb, Label lblEsperando, Form form) {
+        this.url = url;
+        this.listaNavegadores = listaNavegadores;
+        this.indiceNoticia = indiceNoticia;
         this.browser = browser;
-        this.container = container;
-        this.label = label;
+        this.contenedorWeb = contenedorWeb;
+        this.lblEsperando = lblEsperando;
         this.form = form;
     }
 
     @Override
     public void run() {
-        StateMachine.waitForFileAndShowBrowser(text, table, index, browser, container, label, form);
+        StateMachine.waitForFileAndShowBrowser(url, listaNavegadores, indiceNoticia, browser, contenedorWeb, lblEsperando, form);
     }
 
-    public static Runnable create(String text, Hashtable table, int index, BrowserComponent browser, Container container, Label label, Form form) {
-        return new AbrePopWebRunnable(text, table, index, browser, container, label, form);
+    public static Runnable create(String url, Hashtable listaNavegadores, int indiceNoticia, BrowserComponent browser, Container contenedorWeb, Label lblEsperando, Form form) {
+        return new AbrePopWebRunnable(url, listaNavegadores, indiceNoticia, browser, contenedorWeb, lblEsperando, form);
     }
 }

@@ -11,7 +11,7 @@ import com.codename1.ui.Toolbar;
 final class AccionBuscaRunnable implements Runnable {
     private final StateMachine machine;
 
-    private final TextField field;
+    private final TextField txtBusca;
 
     private final Form form;
 
@@ -19,12 +19,12 @@ final class AccionBuscaRunnable implements Runnable {
 
     private AccionBuscaRunnable(
         final StateMachine machine,
-        final TextField field,
+        final TextField txtBusca,
         final Form form,
         final Toolbar toolbar
     ) {
         this.machine = machine;
-        this.field = field;
+        this.txtBusca = txtBusca;
         this.form = form;
         this.toolbar = toolbar;
     }
@@ -37,7 +37,7 @@ final class AccionBuscaRunnable implements Runnable {
     public void run() {
         StateMachine.searchAction(
             machine,
-            field,
+            txtBusca,
             form,
             toolbar
         );
@@ -45,13 +45,13 @@ final class AccionBuscaRunnable implements Runnable {
 
     public static Runnable create(
         final StateMachine machine,
-        final TextField field,
+        final TextField txtBusca,
         final Form form,
         final Toolbar toolbar
     ) {
         return new AccionBuscaRunnable(
             machine,
-            field,
+            txtBusca,
             form,
             toolbar
         );

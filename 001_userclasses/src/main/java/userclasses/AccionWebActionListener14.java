@@ -11,14 +11,14 @@ import com.codename1.ui.events.ActionListener;
 final class AccionWebActionListener14 implements ActionListener {
     private final StateMachine machine;
 
-    private final BrowserComponent component;
+    private final BrowserComponent browser;
 
     private AccionWebActionListener14(
         final StateMachine machine,
-        final BrowserComponent component
+        final BrowserComponent browser
     ) {
         this.machine = machine;
-        this.component = component;
+        this.browser = browser;
     }
 
     /**
@@ -28,18 +28,18 @@ final class AccionWebActionListener14 implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         StateMachine.homeWeb(
             machine,
-            component,
+            browser,
             event
         );
     }
 
     public static ActionListener create(
         final StateMachine machine,
-        final BrowserComponent component
+        final BrowserComponent browser
     ) {
         return new AccionWebActionListener14(
             machine,
-            component
+            browser
         );
     }
 }

@@ -11,21 +11,21 @@ import com.codename1.ui.events.ActionListener;
 final class AccionWebActionListener16 implements ActionListener {
     private final StateMachine machine;
 
-    private final BrowserComponent component;
+    private final BrowserComponent browser;
 
     private AccionWebActionListener16(
         final StateMachine machine,
-        final BrowserComponent component
+        final BrowserComponent browser
     ) {
         this.machine = machine;
-        this.component = component;
+        this.browser = browser;
     }
 
     @Override
     public void actionPerformed(final ActionEvent event) {
         StateMachine.forwardWeb(
             machine,
-            component,
+            browser,
             event
         );
     }
@@ -35,11 +35,11 @@ final class AccionWebActionListener16 implements ActionListener {
      */
     public static ActionListener create(
         final StateMachine machine,
-        final BrowserComponent component
+        final BrowserComponent browser
     ) {
         return new AccionWebActionListener16(
             machine,
-            component
+            browser
         );
     }
 }

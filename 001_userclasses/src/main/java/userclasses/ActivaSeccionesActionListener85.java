@@ -13,41 +13,41 @@ import com.codename1.ui.events.ActionListener;
 final class ActivaSeccionesActionListener85 implements ActionListener {
     private final StateMachine machine;
 
-    private final int index;
+    private final int seccion;
 
     private final Form form;
 
-    private final SpanLabel label;
+    private final SpanLabel labelInfo;
 
-    private final Container container;
+    private final Container contClose;
 
-    private final Container container2;
+    private final Container contAdd;
 
     private ActivaSeccionesActionListener85(
         final StateMachine machine,
-        final int index,
+        final int seccion,
         final Form form,
-        final SpanLabel label,
-        final Container container,
-        final Container container2
+        final SpanLabel labelInfo,
+        final Container contClose,
+        final Container contAdd
     ) {
         this.machine = machine;
-        this.index = index;
+        this.seccion = seccion;
         this.form = form;
-        this.label = label;
-        this.container = container;
-        this.container2 = container2;
+        this.labelInfo = labelInfo;
+        this.contClose = contClose;
+        this.contAdd = contAdd;
     }
 
     @Override
     public void actionPerformed(final ActionEvent event) {
         StateMachine.removeSection(
             machine,
-            index,
+            seccion,
             form,
-            label,
-            container,
-            container2,
+            labelInfo,
+            contClose,
+            contAdd,
             event
         );
     }
@@ -58,19 +58,19 @@ final class ActivaSeccionesActionListener85 implements ActionListener {
      */
     public static ActionListener create(
         final StateMachine machine,
-        final int index,
+        final int seccion,
         final Form form,
-        final SpanLabel label,
-        final Container container,
-        final Container container2
+        final SpanLabel labelInfo,
+        final Container contClose,
+        final Container contAdd
     ) {
         return new ActivaSeccionesActionListener85(
             machine,
-            index,
+            seccion,
             form,
-            label,
-            container,
-            container2
+            labelInfo,
+            contClose,
+            contAdd
         );
     }
 }

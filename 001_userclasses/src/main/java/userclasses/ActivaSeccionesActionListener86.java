@@ -13,46 +13,46 @@ import com.codename1.ui.events.ActionListener;
 final class ActivaSeccionesActionListener86 implements ActionListener {
     private final StateMachine machine;
 
-    private final int index;
+    private final int seccion;
 
     private final Form form;
 
-    private final Container container;
+    private final Container contAdd;
 
-    private final Container container2;
+    private final Container containerExplica;
 
-    private final Container container3;
+    private final Container contClose;
 
-    private final SpanLabel label;
+    private final SpanLabel labelInfo;
 
     private ActivaSeccionesActionListener86(
         final StateMachine machine,
-        final int index,
+        final int seccion,
         final Form form,
-        final Container container,
-        final Container container2,
-        final Container container3,
-        final SpanLabel label
+        final Container contAdd,
+        final Container containerExplica,
+        final Container contClose,
+        final SpanLabel labelInfo
     ) {
         this.machine = machine;
-        this.index = index;
+        this.seccion = seccion;
         this.form = form;
-        this.container = container;
-        this.container2 = container2;
-        this.container3 = container3;
-        this.label = label;
+        this.contAdd = contAdd;
+        this.containerExplica = containerExplica;
+        this.contClose = contClose;
+        this.labelInfo = labelInfo;
     }
 
     @Override
     public void actionPerformed(final ActionEvent event) {
         StateMachine.addSection(
             machine,
-            index,
+            seccion,
             form,
-            container,
-            container2,
-            container3,
-            label,
+            contAdd,
+            containerExplica,
+            contClose,
+            labelInfo,
             event
         );
     }
@@ -63,21 +63,21 @@ final class ActivaSeccionesActionListener86 implements ActionListener {
      */
     public static ActionListener create(
         final StateMachine machine,
-        final int index,
+        final int seccion,
         final Form form,
-        final Container container,
-        final Container container2,
-        final Container container3,
-        final SpanLabel label
+        final Container contAdd,
+        final Container containerExplica,
+        final Container contClose,
+        final SpanLabel labelInfo
     ) {
         return new ActivaSeccionesActionListener86(
             machine,
-            index,
+            seccion,
             form,
-            container,
-            container2,
-            container3,
-            label
+            contAdd,
+            containerExplica,
+            contClose,
+            labelInfo
         );
     }
 }

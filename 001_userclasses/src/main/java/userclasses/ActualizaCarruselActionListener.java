@@ -10,21 +10,21 @@ import com.codename1.ui.events.ActionListener;
 final class ActualizaCarruselActionListener implements ActionListener {
     private final StateMachine machine;
 
-    private final int index;
+    private final int numeroCarrusel;
 
     private ActualizaCarruselActionListener(
         final StateMachine machine,
-        final int index
+        final int numeroCarrusel
     ) {
         this.machine = machine;
-        this.index = index;
+        this.numeroCarrusel = numeroCarrusel;
     }
 
     @Override
     public void actionPerformed(final ActionEvent event) {
         StateMachine.openCarouselItem(
             machine,
-            index,
+            numeroCarrusel,
             event
         );
     }
@@ -34,11 +34,11 @@ final class ActualizaCarruselActionListener implements ActionListener {
      */
     public static ActionListener create(
         final StateMachine machine,
-        final int index
+        final int numeroCarrusel
     ) {
         return new ActualizaCarruselActionListener(
             machine,
-            index
+            numeroCarrusel
         );
     }
 }

@@ -14,26 +14,26 @@ import com.codename1.ui.events.ActionListener;
 final class AddVideoActionListener implements ActionListener {
     private final StateMachine machine;
     private final Media media;
-    private final Container container;
-    private final Container panel;
+    private final Container contenedorVista;
+    private final Container contenedorBloqueVideo;
     private final Form form;
-    private final int index;
+    private final int indiceNoticia;
 
-    private AddVideoActionListener(StateMachine machine, Media media, Container container, Container panel, Form form, int index) {
+    private AddVideoActionListener(StateMachine machine, Media media, Container contenedorVista, Container contenedorBloqueVideo, Form form, int indiceNoticia) {
         this.machine = machine;
         this.media = media;
-        this.container = container;
-        this.panel = panel;
+        this.contenedorVista = contenedorVista;
+        this.contenedorBloqueVideo = contenedorBloqueVideo;
         this.form = form;
-        this.index = index;
+        this.indiceNoticia = indiceNoticia;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        StateMachine.quitaVideo(machine, media, container, panel, form, index, event);
+        StateMachine.quitaVideo(machine, media, contenedorVista, contenedorBloqueVideo, form, indiceNoticia, event);
     }
 
-    public static ActionListener create(StateMachine machine, Media media, Container container, Container panel, Form form, int index) {
-        return new AddVideoActionListener(machine, media, container, panel, form, index);
+    public static ActionListener create(StateMachine machine, Media media, Container contenedorVista, Container contenedorBloqueVideo, Form form, int indiceNoticia) {
+        return new AddVideoActionListener(machine, media, contenedorVista, contenedorBloqueVideo, form, indiceNoticia);
     }
 }

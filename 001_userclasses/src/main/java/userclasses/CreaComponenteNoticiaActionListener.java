@@ -10,26 +10,26 @@ import com.codename1.ui.events.ActionListener;
 final class CreaComponenteNoticiaActionListener implements ActionListener {
     private final StateMachine machine;
 
-    private final int index;
+    private final int numeroLista;
 
-    private final int index2;
+    private final int prefixLista;
 
     private CreaComponenteNoticiaActionListener(
         final StateMachine machine,
-        final int index,
-        final int index2
+        final int numeroLista,
+        final int prefixLista
     ) {
         this.machine = machine;
-        this.index = index;
-        this.index2 = index2;
+        this.numeroLista = numeroLista;
+        this.prefixLista = prefixLista;
     }
 
     @Override
     public void actionPerformed(final ActionEvent event) {
         StateMachine.openNotice(
             machine,
-            index,
-            index2,
+            numeroLista,
+            prefixLista,
             event
         );
     }
@@ -39,13 +39,13 @@ final class CreaComponenteNoticiaActionListener implements ActionListener {
      */
     public static ActionListener create(
         final StateMachine machine,
-        final int index,
-        final int index2
+        final int numeroLista,
+        final int prefixLista
     ) {
         return new CreaComponenteNoticiaActionListener(
             machine,
-            index,
-            index2
+            numeroLista,
+            prefixLista
         );
     }
 }

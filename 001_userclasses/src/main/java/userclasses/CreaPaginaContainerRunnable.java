@@ -8,19 +8,19 @@ import com.codename1.ui.Container;
  */
 final class CreaPaginaContainerRunnable implements Runnable {
     private final StateMachine machine;
-    private final Container container;
+    private final Container contenedorPagina;
 
-    private CreaPaginaContainerRunnable(StateMachine machine, Container container) {
+    private CreaPaginaContainerRunnable(StateMachine machine, Container contenedorPagina) {
         this.machine = machine;
-        this.container = container;
+        this.contenedorPagina = contenedorPagina;
     }
 
     @Override
     public void run() {
-        StateMachine.restoreScrollPosition(machine, container);
+        StateMachine.restoreScrollPosition(machine, contenedorPagina);
     }
 
-    public static Runnable create(StateMachine machine, Container container) {
-        return new CreaPaginaContainerRunnable(machine, container);
+    public static Runnable create(StateMachine machine, Container contenedorPagina) {
+        return new CreaPaginaContainerRunnable(machine, contenedorPagina);
     }
 }

@@ -10,41 +10,41 @@ import com.codename1.ui.util.UITimer;
  */
 final class CreaPaginaTabsRunnable implements Runnable {
     private final StateMachine machine;
-    private final Boolean[] flags;
-    private final int tabIndex;
-    private final Tabs tabs;
-    private final Container container;
+    private final Boolean[] yaDescargadas;
+    private final int indiceNoticia;
+    private final Tabs tabPaginas;
+    private final Container contenedorPagina;
     /**
      * Arrays are stored by reference, not copied. Run therefore sees elements as the caller or the
      * handler last wrote them, not as they were at creation.
      */
     private final UITimer[] timers;
-    private final int timerIndex;
-    private final Integer[] numbers;
-    private final int pageIndex;
-    private final String text;
+    private final int paginaActualAnima;
+    private final Integer[] posAnimacion;
+    private final int animaciones;
+    private final String directorioFotos;
 
-    private CreaPaginaTabsRunnable(StateMachine machine, Boolean[] flags, int tabIndex, Tabs tabs, Container container, UITimer[] timers, int timerIndex, Integer[] numbers, int pageIndex, String text) {
+    private CreaPaginaTabsRunnable(StateMachine machine, Boolean[] yaDescargadas, int indiceNoticia, Tabs tabPaginas, Container contenedorPagina, UITimer[] timers, int paginaActualAnima, Integer[] posAnimacion, int animaciones, String directorioFotos) {
         this.machine = machine;
-        this.flags = flags;
-        this.tabIndex = tabIndex;
-        this.tabs = tabs;
-        this.container = container;
+        this.yaDescargadas = yaDescargadas;
+        this.indiceNoticia = indiceNoticia;
+        this.tabPaginas = tabPaginas;
+        this.contenedorPagina = contenedorPagina;
         this.timers = timers;
-        this.timerIndex = timerIndex;
-        this.numbers = numbers;
-        this.pageIndex = pageIndex;
-        this.text = text;
+        this.paginaActualAnima = paginaActualAnima;
+        this.posAnimacion = posAnimacion;
+        this.animaciones = animaciones;
+        this.directorioFotos = directorioFotos;
     }
 
     @Override
     public void run() {
         // tabIndex, timerIndex and pageIndex are all int. Keep this order matching the handler's
         // parameters, because a swap still compiles.
-        StateMachine.animatePageImages(machine, flags, tabIndex, tabs, container, timers, timerIndex, numbers, pageIndex, text);
+        StateMachine.animatePageImages(machine, yaDescargadas, indiceNoticia, tabPaginas, contenedorPagina, timers, paginaActualAnima, posAnimacion, animaciones, directorioFotos);
     }
 
-    public static Runnable create(StateMachine machine, Boolean[] flags, int tabIndex, Tabs tabs, Container container, UITimer[] timers, int timerIndex, Integer[] numbers, int pageIndex, String text) {
-        return new CreaPaginaTabsRunnable(machine, flags, tabIndex, tabs, container, timers, timerIndex, numbers, pageIndex, text);
+    public static Runnable create(StateMachine machine, Boolean[] yaDescargadas, int indiceNoticia, Tabs tabPaginas, Container contenedorPagina, UITimer[] timers, int paginaActualAnima, Integer[] posAnimacion, int animaciones, String directorioFotos) {
+        return new CreaPaginaTabsRunnable(machine, yaDescargadas, indiceNoticia, tabPaginas, contenedorPagina, timers, paginaActualAnima, posAnimacion, animaciones, directorioFotos);
     }
 }

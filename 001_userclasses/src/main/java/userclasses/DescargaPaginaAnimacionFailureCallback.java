@@ -9,34 +9,34 @@ import com.codename1.util.FailureCallback;
 final class DescargaPaginaAnimacionFailureCallback implements FailureCallback {
     private final StateMachine machine;
 
-    private final String string;
+    private final String cache;
 
-    private final String string2;
+    private final String url;
 
-    private final String string3;
+    private final String urlFile;
 
-    private final int value;
+    private final int index;
 
-    private final int value2;
+    private final int animaciones;
 
-    private final Boolean[] booleanA;
+    private final Boolean[] yaDescargadas;
 
     private DescargaPaginaAnimacionFailureCallback(
         final StateMachine machine,
-        final String string,
-        final String string2,
-        final String string3,
-        final int value,
-        final int value2,
-        final Boolean[] booleanA
+        final String cache,
+        final String url,
+        final String urlFile,
+        final int index,
+        final int animaciones,
+        final Boolean[] yaDescargadas
     ) {
         this.machine = machine;
-        this.string = string;
-        this.string2 = string2;
-        this.string3 = string3;
-        this.value = value;
-        this.value2 = value2;
-        this.booleanA = booleanA;
+        this.cache = cache;
+        this.url = url;
+        this.urlFile = urlFile;
+        this.index = index;
+        this.animaciones = animaciones;
+        this.yaDescargadas = yaDescargadas;
     }
 
     /**
@@ -45,43 +45,43 @@ final class DescargaPaginaAnimacionFailureCallback implements FailureCallback {
      */
     @Override
     public void onError(
-        final Object object,
-        final Throwable throwable,
-        final int value3,
-        final String string4
+        final Object sender,
+        final Throwable err,
+        final int errorCode,
+        final String errorMessage
     ) {
         StateMachine.retryPageAnimationDownload(
             machine,
-            string,
-            string2,
-            string3,
-            value,
-            value2,
-            booleanA,
-            object,
-            throwable,
-            value3,
-            string4
+            cache,
+            url,
+            urlFile,
+            index,
+            animaciones,
+            yaDescargadas,
+            sender,
+            err,
+            errorCode,
+            errorMessage
         );
     }
 
     public static FailureCallback create(
         final StateMachine machine,
-        final String string,
-        final String string2,
-        final String string3,
-        final int value,
-        final int value2,
-        final Boolean[] booleanA
+        final String cache,
+        final String url,
+        final String urlFile,
+        final int index,
+        final int animaciones,
+        final Boolean[] yaDescargadas
     ) {
         return new DescargaPaginaAnimacionFailureCallback(
             machine,
-            string,
-            string2,
-            string3,
-            value,
-            value2,
-            booleanA
+            cache,
+            url,
+            urlFile,
+            index,
+            animaciones,
+            yaDescargadas
         );
     }
 }

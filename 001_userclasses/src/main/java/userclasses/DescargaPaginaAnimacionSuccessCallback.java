@@ -8,44 +8,44 @@ import com.codename1.util.SuccessCallback;
  * to StateMachine.markAnimationDownloaded.
  */
 final class DescargaPaginaAnimacionSuccessCallback implements SuccessCallback {
-    private final int value;
+    private final int index;
 
-    private final int value2;
+    private final int animaciones;
 
-    private final Boolean[] booleanA;
+    private final Boolean[] yaDescargadas;
 
     private DescargaPaginaAnimacionSuccessCallback(
-        final int value,
-        final int value2,
-        final Boolean[] booleanA
+        final int index,
+        final int animaciones,
+        final Boolean[] yaDescargadas
     ) {
-        this.value = value;
-        this.value2 = value2;
-        this.booleanA = booleanA;
+        this.index = index;
+        this.animaciones = animaciones;
+        this.yaDescargadas = yaDescargadas;
     }
 
     /**
      * A non-Image result throws ClassCastException at this cast; null passes through.
      */
     @Override
-    public void onSucess(final Object object) {
+    public void onSucess(final Object result) {
         StateMachine.markAnimationDownloaded(
-            value,
-            value2,
-            booleanA,
-            (Image) object
+            index,
+            animaciones,
+            yaDescargadas,
+            (Image) result
         );
     }
 
     public static SuccessCallback create(
-        final int value,
-        final int value2,
-        final Boolean[] booleanA
+        final int index,
+        final int animaciones,
+        final Boolean[] yaDescargadas
     ) {
         return new DescargaPaginaAnimacionSuccessCallback(
-            value,
-            value2,
-            booleanA
+            index,
+            animaciones,
+            yaDescargadas
         );
     }
 }

@@ -16,65 +16,65 @@ import java.util.Hashtable;
  */
 final class DescargaPaginaPubliFailureCallback implements FailureCallback {
     private final StateMachine machine;
-    private final String text;
-    private final String path;
+    private final String directorioFotos;
+    private final String nombrePagina;
     private final Form form;
-    private final int index;
-    private final int[] ints;
-    private final ArrayList list;
+    private final int prefixRevistaLocal;
+    private final int[] alturaPaginas;
+    private final ArrayList listaFotos;
     private final RegionImagen[] regions;
-    private final String text2;
-    private final int first;
-    private final int second;
-    private final Container container;
-    private final Container container2;
-    private final int third;
-    private final Tabs tabs;
-    private final Boolean flag;
-    private final Integer[] numbers;
-    private final Hashtable table;
-    private final int[] ints1;
-    private final int[] ints2;
+    private final String nombrePaginaFondo;
+    private final int numeroPaginas;
+    private final int paginaActual;
+    private final Container contenedorPagina;
+    private final Container contenedorVista;
+    private final int indiceNoticia;
+    private final Tabs tabPaginas;
+    private final Boolean snapPagina;
+    private final Integer[] conexionesActivas;
+    private final Hashtable listaNavegadores;
+    private final int[] paginaDetectadaFondo;
+    private final int[] divideImagen;
     /**
      * boolean[] flags and Boolean flag differ. The single Boolean is fixed at creation, while the
      * array's elements can still change after it.
      */
-    private final boolean[] flags;
-    private final EncodedImage[] encodedImages;
+    private final boolean[] existeFondo;
+    private final EncodedImage[] imagenesFondo;
 
-    private DescargaPaginaPubliFailureCallback(StateMachine machine, String text, String path, Form form, int index, int[] ints, ArrayList list, RegionImagen[] regions, String text2, int first, int second, Container container, Container container2, int third, Tabs tabs, Boolean flag, Integer[] numbers, Hashtable table, int[] ints1, int[] ints2, boolean[] flags, EncodedImage[] encodedImages) {
+    private DescargaPaginaPubliFailureCallback(StateMachine machine, String directorioFotos, String nombrePagina, Form form, int prefixRevistaLocal, int[] alturaPaginas, ArrayList listaFotos, RegionImagen[] regions, String nombrePaginaFondo, int numeroPaginas, int paginaActual, Container contenedorPagina, Container contenedorVista, int indiceNoticia, Tabs tabPaginas, Boolean snapPagina, Integer[] conexionesActivas, Hashtable listaNavegadores, int[] paginaDetectadaFondo, int[] divideImagen, boolean[] existeFondo, EncodedImage[] imagenesFondo) {
         this.machine = machine;
-        this.text = text;
-        this.path = path;
+        this.directorioFotos = directorioFotos;
+        this.nombrePagina = nombrePagina;
         this.form = form;
-        this.index = index;
-        this.ints = ints;
-        this.list = list;
+        this.prefixRevistaLocal = prefixRevistaLocal;
+        this.alturaPaginas = alturaPaginas;
+        this.listaFotos = listaFotos;
         this.regions = regions;
-        this.text2 = text2;
-        this.first = first;
-        this.second = second;
-        this.container = container;
-        this.container2 = container2;
-        this.third = third;
-        this.tabs = tabs;
-        this.flag = flag;
-        this.numbers = numbers;
-        this.table = table;
-        this.ints1 = ints1;
-        this.ints2 = ints2;
-        this.flags = flags;
-        this.encodedImages = encodedImages;
+        this.nombrePaginaFondo = nombrePaginaFondo;
+        this.numeroPaginas = numeroPaginas;
+        this.paginaActual = paginaActual;
+        this.contenedorPagina = contenedorPagina;
+        this.contenedorVista = contenedorVista;
+        this.indiceNoticia = indiceNoticia;
+        this.tabPaginas = tabPaginas;
+        this.snapPagina = snapPagina;
+        this.conexionesActivas = conexionesActivas;
+        this.listaNavegadores = listaNavegadores;
+        this.paginaDetectadaFondo = paginaDetectadaFondo;
+        this.divideImagen = divideImagen;
+        this.existeFondo = existeFondo;
+        this.imagenesFondo = imagenesFondo;
     }
 
     @Override
     public void onError(Object source, Throwable error, int code, String message) {
         // Source, error, code and message are appended after the captured context, in the order
         // onError receives them. They are passed through without change.
-        StateMachine.reintentaDescargaPagina(machine, text, path, form, index, ints, list, regions, text2, first, second, container, container2, third, tabs, flag, numbers, table, ints1, ints2, flags, encodedImages, source, error, code, message);
+        StateMachine.reintentaDescargaPagina(machine, directorioFotos, nombrePagina, form, prefixRevistaLocal, alturaPaginas, listaFotos, regions, nombrePaginaFondo, numeroPaginas, paginaActual, contenedorPagina, contenedorVista, indiceNoticia, tabPaginas, snapPagina, conexionesActivas, listaNavegadores, paginaDetectadaFondo, divideImagen, existeFondo, imagenesFondo, source, error, code, message);
     }
 
-    public static FailureCallback create(StateMachine machine, String text, String path, Form form, int index, int[] ints, ArrayList list, RegionImagen[] regions, String text2, int first, int second, Container container, Container container2, int third, Tabs tabs, Boolean flag, Integer[] numbers, Hashtable table, int[] ints1, int[] ints2, boolean[] flags, EncodedImage[] encodedImages) {
-        return new DescargaPaginaPubliFailureCallback(machine, text, path, form, index, ints, list, regions, text2, first, second, container, container2, third, tabs, flag, numbers, table, ints1, ints2, flags, encodedImages);
+    public static FailureCallback create(StateMachine machine, String directorioFotos, String nombrePagina, Form form, int prefixRevistaLocal, int[] alturaPaginas, ArrayList listaFotos, RegionImagen[] regions, String nombrePaginaFondo, int numeroPaginas, int paginaActual, Container contenedorPagina, Container contenedorVista, int indiceNoticia, Tabs tabPaginas, Boolean snapPagina, Integer[] conexionesActivas, Hashtable listaNavegadores, int[] paginaDetectadaFondo, int[] divideImagen, boolean[] existeFondo, EncodedImage[] imagenesFondo) {
+        return new DescargaPaginaPubliFailureCallback(machine, directorioFotos, nombrePagina, form, prefixRevistaLocal, alturaPaginas, listaFotos, regions, nombrePaginaFondo, numeroPaginas, paginaActual, contenedorPagina, contenedorVista, indiceNoticia, tabPaginas, snapPagina, conexionesActivas, listaNavegadores, paginaDetectadaFondo, divideImagen, existeFondo, imagenesFondo);
     }
 }

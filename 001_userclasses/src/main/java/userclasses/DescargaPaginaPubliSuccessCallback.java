@@ -18,61 +18,61 @@ import java.util.Hashtable;
  */
 final class DescargaPaginaPubliSuccessCallback implements SuccessCallback {
     private final StateMachine machine;
-    private final String text;
-    private final int first;
-    private final int second;
-    private final String title;
-    private final String path;
-    private final EncodedImage[] encodedImages;
-    private final int count;
-    private final boolean[] flags;
-    private final Container container;
+    private final String raizUrlFinal;
+    private final int prefixRevistaLocal;
+    private final int indiceNoticia;
+    private final String nombrePaginaFondo;
+    private final String directorioFotos;
+    private final EncodedImage[] imagenesFondo;
+    private final int paginaActual;
+    private final boolean[] existeFondo;
+    private final Container contenedorPagina;
     private final Form form;
-    private final int[] ints1;
-    private final ArrayList list;
+    private final int[] alturaPaginas;
+    private final ArrayList listaFotos;
     private final RegionImagen[] regions;
-    private final int index;
-    private final String text2;
-    private final Tabs tabs;
-    private final Hashtable table;
-    private final Boolean flag;
-    private final int[] ints2;
-    private final int[] ints3;
-    private final Container container2;
+    private final int numeroPaginas;
+    private final String nombrePagina;
+    private final Tabs tabPaginas;
+    private final Hashtable listaNavegadores;
+    private final Boolean snapPagina;
+    private final int[] paginaDetectadaFondo;
+    private final int[] divideImagen;
+    private final Container contenedorVista;
 
-    private DescargaPaginaPubliSuccessCallback(StateMachine machine, String text, int first, int second, String title, String path, EncodedImage[] encodedImages, int count, boolean[] flags, Container container, Form form, int[] ints1, ArrayList list, RegionImagen[] regions, int index, String text2, Tabs tabs, Hashtable table, Boolean flag, int[] ints2, int[] ints3, Container container2) {
+    private DescargaPaginaPubliSuccessCallback(StateMachine machine, String raizUrlFinal, int prefixRevistaLocal, int indiceNoticia, String nombrePaginaFondo, String directorioFotos, EncodedImage[] imagenesFondo, int paginaActual, boolean[] existeFondo, Container contenedorPagina, Form form, int[] alturaPaginas, ArrayList listaFotos, RegionImagen[] regions, int numeroPaginas, String nombrePagina, Tabs tabPaginas, Hashtable listaNavegadores, Boolean snapPagina, int[] paginaDetectadaFondo, int[] divideImagen, Container contenedorVista) {
         this.machine = machine;
-        this.text = text;
-        this.first = first;
-        this.second = second;
-        this.title = title;
-        this.path = path;
-        this.encodedImages = encodedImages;
-        this.count = count;
-        this.flags = flags;
-        this.container = container;
+        this.raizUrlFinal = raizUrlFinal;
+        this.prefixRevistaLocal = prefixRevistaLocal;
+        this.indiceNoticia = indiceNoticia;
+        this.nombrePaginaFondo = nombrePaginaFondo;
+        this.directorioFotos = directorioFotos;
+        this.imagenesFondo = imagenesFondo;
+        this.paginaActual = paginaActual;
+        this.existeFondo = existeFondo;
+        this.contenedorPagina = contenedorPagina;
         this.form = form;
-        this.ints1 = ints1;
-        this.list = list;
+        this.alturaPaginas = alturaPaginas;
+        this.listaFotos = listaFotos;
         this.regions = regions;
-        this.index = index;
-        this.text2 = text2;
-        this.tabs = tabs;
-        this.table = table;
-        this.flag = flag;
-        this.ints2 = ints2;
-        this.ints3 = ints3;
-        this.container2 = container2;
+        this.numeroPaginas = numeroPaginas;
+        this.nombrePagina = nombrePagina;
+        this.tabPaginas = tabPaginas;
+        this.listaNavegadores = listaNavegadores;
+        this.snapPagina = snapPagina;
+        this.paginaDetectadaFondo = paginaDetectadaFondo;
+        this.divideImagen = divideImagen;
+        this.contenedorVista = contenedorVista;
     }
 
     @Override
     public void onSucess(Object result) {
         // The result is cast to Image, so a non-Image result throws ClassCastException here before
         // the handler runs. A null result passes through as null.
-        StateMachine.descargaImagenFondo(machine, text, first, second, title, path, encodedImages, count, flags, container, form, ints1, list, regions, index, text2, tabs, table, flag, ints2, ints3, container2, (Image) result);
+        StateMachine.descargaImagenFondo(machine, raizUrlFinal, prefixRevistaLocal, indiceNoticia, nombrePaginaFondo, directorioFotos, imagenesFondo, paginaActual, existeFondo, contenedorPagina, form, alturaPaginas, listaFotos, regions, numeroPaginas, nombrePagina, tabPaginas, listaNavegadores, snapPagina, paginaDetectadaFondo, divideImagen, contenedorVista, (Image) result);
     }
 
-    public static SuccessCallback create(StateMachine machine, String text, int first, int second, String title, String path, EncodedImage[] encodedImages, int count, boolean[] flags, Container container, Form form, int[] ints1, ArrayList list, RegionImagen[] regions, int index, String text2, Tabs tabs, Hashtable table, Boolean flag, int[] ints2, int[] ints3, Container container2) {
-        return new DescargaPaginaPubliSuccessCallback(machine, text, first, second, title, path, encodedImages, count, flags, container, form, ints1, list, regions, index, text2, tabs, table, flag, ints2, ints3, container2);
+    public static SuccessCallback create(StateMachine machine, String raizUrlFinal, int prefixRevistaLocal, int indiceNoticia, String nombrePaginaFondo, String directorioFotos, EncodedImage[] imagenesFondo, int paginaActual, boolean[] existeFondo, Container contenedorPagina, Form form, int[] alturaPaginas, ArrayList listaFotos, RegionImagen[] regions, int numeroPaginas, String nombrePagina, Tabs tabPaginas, Hashtable listaNavegadores, Boolean snapPagina, int[] paginaDetectadaFondo, int[] divideImagen, Container contenedorVista) {
+        return new DescargaPaginaPubliSuccessCallback(machine, raizUrlFinal, prefixRevistaLocal, indiceNoticia, nombrePaginaFondo, directorioFotos, imagenesFondo, paginaActual, existeFondo, contenedorPagina, form, alturaPaginas, listaFotos, regions, numeroPaginas, nombrePagina, tabPaginas, listaNavegadores, snapPagina, paginaDetectadaFondo, divideImagen, contenedorVista);
     }
 }

@@ -9,14 +9,14 @@ import com.codename1.util.FailureCallback;
 final class DescargaPortadaLimpiaFailureCallback implements FailureCallback {
     private final StateMachine machine;
 
-    private final String string;
+    private final String directorioPortadaLimpia;
 
     private DescargaPortadaLimpiaFailureCallback(
         final StateMachine machine,
-        final String string
+        final String directorioPortadaLimpia
     ) {
         this.machine = machine;
-        this.string = string;
+        this.directorioPortadaLimpia = directorioPortadaLimpia;
     }
 
     /**
@@ -24,28 +24,28 @@ final class DescargaPortadaLimpiaFailureCallback implements FailureCallback {
      */
     @Override
     public void onError(
-        final Object object,
-        final Throwable throwable,
-        final int value,
-        final String string2
+        final Object sender,
+        final Throwable err,
+        final int errorCode,
+        final String errorMessage
     ) {
         StateMachine.retryCleanCoverDownload(
             machine,
-            string,
-            object,
-            throwable,
-            value,
-            string2
+            directorioPortadaLimpia,
+            sender,
+            err,
+            errorCode,
+            errorMessage
         );
     }
 
     public static FailureCallback create(
         final StateMachine machine,
-        final String string
+        final String directorioPortadaLimpia
     ) {
         return new DescargaPortadaLimpiaFailureCallback(
             machine,
-            string
+            directorioPortadaLimpia
         );
     }
 }

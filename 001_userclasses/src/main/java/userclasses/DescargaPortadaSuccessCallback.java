@@ -13,42 +13,42 @@ import com.codename1.util.SuccessCallback;
 final class DescargaPortadaSuccessCallback implements SuccessCallback {
     private final StateMachine machine;
 
-    private final String string;
+    private final String carpetaPortada;
 
     private final Form form;
 
-    private final String string2;
+    private final String directorioPortada;
 
-    private final int value;
+    private final int prefixRevistaLocal;
 
-    private final Container container;
+    private final Container contenedorPortada;
 
-    private final Container container2;
+    private final Container contLoadCenter;
 
-    private final Tabs tabs;
+    private final Tabs tabPaginas;
 
-    private final String string3;
+    private final String raizUrlLocal;
 
     private DescargaPortadaSuccessCallback(
         final StateMachine machine,
-        final String string,
+        final String carpetaPortada,
         final Form form,
-        final String string2,
-        final int value,
-        final Container container,
-        final Container container2,
-        final Tabs tabs,
-        final String string3
+        final String directorioPortada,
+        final int prefixRevistaLocal,
+        final Container contenedorPortada,
+        final Container contLoadCenter,
+        final Tabs tabPaginas,
+        final String raizUrlLocal
     ) {
         this.machine = machine;
-        this.string = string;
+        this.carpetaPortada = carpetaPortada;
         this.form = form;
-        this.string2 = string2;
-        this.value = value;
-        this.container = container;
-        this.container2 = container2;
-        this.tabs = tabs;
-        this.string3 = string3;
+        this.directorioPortada = directorioPortada;
+        this.prefixRevistaLocal = prefixRevistaLocal;
+        this.contenedorPortada = contenedorPortada;
+        this.contLoadCenter = contLoadCenter;
+        this.tabPaginas = tabPaginas;
+        this.raizUrlLocal = raizUrlLocal;
     }
 
     /**
@@ -57,18 +57,18 @@ final class DescargaPortadaSuccessCallback implements SuccessCallback {
      * cast.
      */
     @Override
-    public void onSucess(final Object object) {
+    public void onSucess(final Object result) {
         StateMachine.startCoverDataDownload(
             machine,
-            string,
+            carpetaPortada,
             form,
-            string2,
-            value,
-            container,
-            container2,
-            tabs,
-            string3,
-            (Image) object
+            directorioPortada,
+            prefixRevistaLocal,
+            contenedorPortada,
+            contLoadCenter,
+            tabPaginas,
+            raizUrlLocal,
+            (Image) result
         );
     }
 
@@ -77,25 +77,25 @@ final class DescargaPortadaSuccessCallback implements SuccessCallback {
      */
     public static SuccessCallback create(
         final StateMachine machine,
-        final String string,
+        final String carpetaPortada,
         final Form form,
-        final String string2,
-        final int value,
-        final Container container,
-        final Container container2,
-        final Tabs tabs,
-        final String string3
+        final String directorioPortada,
+        final int prefixRevistaLocal,
+        final Container contenedorPortada,
+        final Container contLoadCenter,
+        final Tabs tabPaginas,
+        final String raizUrlLocal
     ) {
         return new DescargaPortadaSuccessCallback(
             machine,
-            string,
+            carpetaPortada,
             form,
-            string2,
-            value,
-            container,
-            container2,
-            tabs,
-            string3
+            directorioPortada,
+            prefixRevistaLocal,
+            contenedorPortada,
+            contLoadCenter,
+            tabPaginas,
+            raizUrlLocal
         );
     }
 }

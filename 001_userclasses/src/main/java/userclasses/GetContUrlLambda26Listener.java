@@ -13,22 +13,22 @@ import com.codename1.ui.events.ActionListener;
 final class GetContUrlLambda26Listener implements ActionListener {
     private final StateMachine machine;
     private final Form form;
-    private final TextField field;
-    private final Container container;
+    private final TextField txtUrl;
+    private final Container contenedorUrl;
 
-    private GetContUrlLambda26Listener(StateMachine machine, Form form, TextField field, Container container) {
+    private GetContUrlLambda26Listener(StateMachine machine, Form form, TextField txtUrl, Container contenedorUrl) {
         this.machine = machine;
         this.form = form;
-        this.field = field;
-        this.container = container;
+        this.txtUrl = txtUrl;
+        this.contenedorUrl = contenedorUrl;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.submitUrlFromButton(this.machine, this.form, this.field, this.container, evt);
+        StateMachine.submitUrlFromButton(this.machine, this.form, this.txtUrl, this.contenedorUrl, evt);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine machine, Form form, TextField field, Container container) {
-        return new GetContUrlLambda26Listener(machine, form, field, container);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, TextField txtUrl, Container contenedorUrl) {
+        return new GetContUrlLambda26Listener(machine, form, txtUrl, contenedorUrl);
     }
 }

@@ -12,20 +12,20 @@ import com.codename1.ui.events.ActionListener;
 final class GetContUrlLambda28Listener implements ActionListener {
     private final StateMachine machine;
     private final Form form;
-    private final Container container;
+    private final Container contenedorUrl;
 
-    private GetContUrlLambda28Listener(StateMachine machine, Form form, Container container) {
+    private GetContUrlLambda28Listener(StateMachine machine, Form form, Container contenedorUrl) {
         this.machine = machine;
         this.form = form;
-        this.container = container;
+        this.contenedorUrl = contenedorUrl;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.openFileChooser(this.machine, this.form, this.container, evt);
+        StateMachine.openFileChooser(this.machine, this.form, this.contenedorUrl, evt);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container) {
-        return new GetContUrlLambda28Listener(machine, form, container);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container contenedorUrl) {
+        return new GetContUrlLambda28Listener(machine, form, contenedorUrl);
     }
 }

@@ -20,20 +20,20 @@ final class GetContainerBarraActionListener implements ActionListener {
 
     private final Toolbar toolbar;
 
-    private final Button button;
+    private final Button btnOpciones;
 
     private GetContainerBarraActionListener(
         final StateMachine machine,
         final Form form,
         final Command command,
         final Toolbar toolbar,
-        final Button button
+        final Button btnOpciones
     ) {
         this.machine = machine;
         this.form = form;
         this.command = command;
         this.toolbar = toolbar;
-        this.button = button;
+        this.btnOpciones = btnOpciones;
     }
 
     /**
@@ -47,7 +47,7 @@ final class GetContainerBarraActionListener implements ActionListener {
             form,
             command,
             toolbar,
-            button,
+            btnOpciones,
             event
         );
     }
@@ -57,14 +57,14 @@ final class GetContainerBarraActionListener implements ActionListener {
         final Form form,
         final Command command,
         final Toolbar toolbar,
-        final Button button
+        final Button btnOpciones
     ) {
         return new GetContainerBarraActionListener(
             machine,
             form,
             command,
             toolbar,
-            button
+            btnOpciones
         );
     }
 }
