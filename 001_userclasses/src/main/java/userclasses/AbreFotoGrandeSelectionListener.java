@@ -82,10 +82,6 @@ final class AbreFotoGrandeSelectionListener implements SelectionListener {
         );
     }
 
-    /**
-     * Both Label parameters share a type; label and label2 must stay in the same order here, in
-     * the constructor and in the call.
-     */
     public static SelectionListener create(
         final StateMachine machine,
         final DefaultListModel modeloFotos,

@@ -48,8 +48,6 @@ final class AbrePopImagenActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        // Many arguments share a type, so a reorder here or in the handler compiles yet passes
-        // wrong values. The event always goes last.
         StateMachine.arrastraPop(coordenadaXDrag, posicionXDrag, coordenadaYDrag, posicionYDrag, posicionYDragPuro, anchoImagen, imagenY, altoImagen, altoImagenDispositivo, contenedorPop, imagenScreen, listaPop, indiceListaPop, tabPaginas, event);
     }
 

@@ -33,8 +33,6 @@ final class AbrePopImagenRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Two Buttons and two float arrays sit side by side here. Keep this order matching the
-        // handler, since swapped same-typed arguments compile.
         StateMachine.animaPop(urlImagen, animations, contenedorPop, imagenFlipa, imagenPop, anchoImagen, altoImagen, coordenadaX, posicionImgYInicio);
     }
 

@@ -42,8 +42,6 @@ final class AbrePopVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // first, second and third are adjacent ints. Their order must match the handler's
-        // parameters exactly, or values land in the wrong place without a compile error.
         StateMachine.recargaVideo(machine, indiceNoticia, contenedorVideo, contenedorBloqueVideo, loop, form, videoFile, coordenadasVentana, contenedorVista, altoImagenDispositivo, altoImagenOriginal, imagenY, auto, videoPulsado);
     }
 

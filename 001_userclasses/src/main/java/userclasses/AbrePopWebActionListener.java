@@ -31,7 +31,6 @@ final class AbrePopWebActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        // The event goes last, after the captured values, matching the handler's parameter order.
         StateMachine.removeWebBlock(contenedorVista, contenedorBloqueWeb, browser, form, listaNavegadores, indiceNoticia, event);
     }
 

@@ -52,10 +52,6 @@ final class ActivaSeccionesActionListener85 implements ActionListener {
         );
     }
 
-    /**
-     * container and container2 share a type, so passing them in the wrong order compiles but hands
-     * the target swapped containers. The index is copied by value.
-     */
     public static ActionListener create(
         final StateMachine machine,
         final int seccion,

@@ -7,8 +7,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Same pattern as the 85 listener but with three containers, and here the label comes last in the
- * constructor and in the call.
+ * Action listener carrying a section index and UI pieces fixed at creation; each event forwards
+ * them to StateMachine.addSection.
  */
 final class ActivaSeccionesActionListener86 implements ActionListener {
     private final StateMachine machine;
@@ -57,10 +57,6 @@ final class ActivaSeccionesActionListener86 implements ActionListener {
         );
     }
 
-    /**
-     * The three Container parameters can be swapped without a compile error, so keep their order
-     * identical to the call in actionPerformed. The index is an int copy, fixed per listener.
-     */
     public static ActionListener create(
         final StateMachine machine,
         final int seccion,

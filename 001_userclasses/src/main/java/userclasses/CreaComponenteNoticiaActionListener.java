@@ -34,9 +34,6 @@ final class CreaComponenteNoticiaActionListener implements ActionListener {
         );
     }
 
-    /**
-     * index and index2 are both int, so swapping the arguments compiles silently; keep the order.
-     */
     public static ActionListener create(
         final StateMachine machine,
         final int numeroLista,

@@ -20,10 +20,6 @@ final class CreaIndiceSelectionListener implements SelectionListener {
         this.form = form;
     }
 
-    /**
-     * Old and new indices go through unchanged and in that order; swapping them would still
-     * compile, since both are int.
-     */
     @Override
     public void selectionChanged(final int oldSelected, final int newSelected) {
         StateMachine.actualizaBotonesTabs(

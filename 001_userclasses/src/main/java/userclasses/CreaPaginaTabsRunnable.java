@@ -39,8 +39,6 @@ final class CreaPaginaTabsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // tabIndex, timerIndex and pageIndex are all int. Keep this order matching the handler's
-        // parameters, because a swap still compiles.
         StateMachine.animatePageImages(machine, yaDescargadas, indiceNoticia, tabPaginas, contenedorPagina, timers, paginaActualAnima, posAnimacion, animaciones, directorioFotos);
     }
 

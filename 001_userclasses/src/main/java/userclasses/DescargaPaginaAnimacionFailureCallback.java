@@ -39,10 +39,6 @@ final class DescargaPaginaAnimacionFailureCallback implements FailureCallback {
         this.yaDescargadas = yaDescargadas;
     }
 
-    /**
-     * The parameters are named value3 and string4 so they do not shadow the fields value and
-     * string; the error's own values follow the captured ones in the call.
-     */
     @Override
     public void onError(
         final Object sender,

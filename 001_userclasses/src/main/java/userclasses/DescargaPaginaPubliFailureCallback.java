@@ -36,7 +36,7 @@ final class DescargaPaginaPubliFailureCallback implements FailureCallback {
     private final int[] paginaDetectadaFondo;
     private final int[] divideImagen;
     /**
-     * boolean[] flags and Boolean flag differ. The single Boolean is fixed at creation, while the
+     * boolean[] existeFondo and Boolean snapPagina differ. The single Boolean is fixed at creation, while the
      * array's elements can still change after it.
      */
     private final boolean[] existeFondo;

@@ -19,9 +19,6 @@ final class DescargaPortadaLimpiaFailureCallback implements FailureCallback {
         this.directorioPortadaLimpia = directorioPortadaLimpia;
     }
 
-    /**
-     * The last parameter is named string2 so it does not shadow the field string.
-     */
     @Override
     public void onError(
         final Object sender,

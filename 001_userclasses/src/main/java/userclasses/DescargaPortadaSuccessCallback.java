@@ -72,9 +72,6 @@ final class DescargaPortadaSuccessCallback implements SuccessCallback {
         );
     }
 
-    /**
-     * Three String and two Container parameters can be transposed without a compile error.
-     */
     public static SuccessCallback create(
         final StateMachine machine,
         final String carpetaPortada,

@@ -18,7 +18,6 @@ class FixedWidthContainer extends Container {
      * Width is always ancho. Only the height follows the layout's preferred size.
      */
     protected Dimension calcPreferredSize() {
-        int altura = super.calcPreferredSize().getHeight();
-        return new Dimension(this.ancho, altura);
+        return new Dimension(this.ancho, super.calcPreferredSize().getHeight());
     }
 }

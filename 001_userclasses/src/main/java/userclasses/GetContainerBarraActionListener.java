@@ -36,10 +36,6 @@ final class GetContainerBarraActionListener implements ActionListener {
         this.btnOpciones = btnOpciones;
     }
 
-    /**
-     * Argument order must match the target's parameter list. All five references are passed
-     * exactly as captured, with no null check here.
-     */
     @Override
     public void actionPerformed(final ActionEvent event) {
         StateMachine.muestraOpciones(
