@@ -9,43 +9,40 @@ import com.codename1.util.FailureCallback;
 final class DescargaPortadaLimpiaFailureCallback implements FailureCallback {
     private final StateMachine machine;
 
-    private final String string;
+    private final String directorioPortadaLimpia;
 
     private DescargaPortadaLimpiaFailureCallback(
         final StateMachine machine,
-        final String string
+        final String directorioPortadaLimpia
     ) {
         this.machine = machine;
-        this.string = string;
+        this.directorioPortadaLimpia = directorioPortadaLimpia;
     }
 
-    /**
-     * The last parameter is named string2 so it does not shadow the field string.
-     */
     @Override
     public void onError(
-        final Object object,
-        final Throwable throwable,
-        final int value,
-        final String string2
+        final Object sender,
+        final Throwable err,
+        final int errorCode,
+        final String errorMessage
     ) {
         StateMachine.retryCleanCoverDownload(
             machine,
-            string,
-            object,
-            throwable,
-            value,
-            string2
+            directorioPortadaLimpia,
+            sender,
+            err,
+            errorCode,
+            errorMessage
         );
     }
 
     public static FailureCallback create(
         final StateMachine machine,
-        final String string
+        final String directorioPortadaLimpia
     ) {
         return new DescargaPortadaLimpiaFailureCallback(
             machine,
-            string
+            directorioPortadaLimpia
         );
     }
 }

@@ -20,26 +20,22 @@ final class GetContainerBarraActionListener implements ActionListener {
 
     private final Toolbar toolbar;
 
-    private final Button button;
+    private final Button btnOpciones;
 
     private GetContainerBarraActionListener(
         final StateMachine machine,
         final Form form,
         final Command command,
         final Toolbar toolbar,
-        final Button button
+        final Button btnOpciones
     ) {
         this.machine = machine;
         this.form = form;
         this.command = command;
         this.toolbar = toolbar;
-        this.button = button;
+        this.btnOpciones = btnOpciones;
     }
 
-    /**
-     * Argument order must match the target's parameter list. All five references are passed
-     * exactly as captured, with no null check here.
-     */
     @Override
     public void actionPerformed(final ActionEvent event) {
         StateMachine.muestraOpciones(
@@ -47,7 +43,7 @@ final class GetContainerBarraActionListener implements ActionListener {
             form,
             command,
             toolbar,
-            button,
+            btnOpciones,
             event
         );
     }
@@ -57,14 +53,14 @@ final class GetContainerBarraActionListener implements ActionListener {
         final Form form,
         final Command command,
         final Toolbar toolbar,
-        final Button button
+        final Button btnOpciones
     ) {
         return new GetContainerBarraActionListener(
             machine,
             form,
             command,
             toolbar,
-            button
+            btnOpciones
         );
     }
 }
