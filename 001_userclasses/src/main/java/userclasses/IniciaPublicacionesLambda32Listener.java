@@ -11,31 +11,31 @@ import com.codename1.ui.events.ActionListener;
  */
 final class IniciaPublicacionesLambda32Listener implements ActionListener {
     private final StateMachine machine;
-    private final String text;
-    private final int index;
-    private final String otherText;
+    private final String indice;
+    private final int xCopia;
+    private final String titulo;
     private final Form form;
-    private final Container container;
+    private final Container contPublicaciones;
 
-    private IniciaPublicacionesLambda32Listener(StateMachine machine, String text, int index, String otherText, Form form, Container container) {
+    private IniciaPublicacionesLambda32Listener(StateMachine machine, String indice, int xCopia, String titulo, Form form, Container contPublicaciones) {
         this.machine = machine;
-        this.text = text;
-        this.index = index;
-        this.otherText = otherText;
+        this.indice = indice;
+        this.xCopia = xCopia;
+        this.titulo = titulo;
         this.form = form;
-        this.container = container;
+        this.contPublicaciones = contPublicaciones;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.onPublicacionSelected(this.machine, this.text, this.index, this.otherText, this.form, this.container, evt);
+        StateMachine.onPublicacionSelected(this.machine, this.indice, this.xCopia, this.titulo, this.form, this.contPublicaciones, evt);
     }
 
     /**
      * The two strings share a type, so their argument order must match the target method or they
      * are swapped without any error.
      */
-    public static ActionListener lambdaFactory$(StateMachine machine, String text, int index, String otherText, Form form, Container container) {
-        return new IniciaPublicacionesLambda32Listener(machine, text, index, otherText, form, container);
+    public static ActionListener lambdaFactory$(StateMachine machine, String indice, int xCopia, String titulo, Form form, Container contPublicaciones) {
+        return new IniciaPublicacionesLambda32Listener(machine, indice, xCopia, titulo, form, contPublicaciones);
     }
 }

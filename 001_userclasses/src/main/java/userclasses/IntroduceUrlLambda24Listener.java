@@ -12,25 +12,25 @@ import com.codename1.ui.events.ActionListener;
  */
 final class IntroduceUrlLambda24Listener implements ActionListener {
     private final StateMachine machine;
-    private final ComboBox box;
-    private final Container container;
+    private final ComboBox pickEntrada;
+    private final Container contCentro;
     private final Form form;
-    private final Container secondContainer;
+    private final Container contenedorURL;
 
-    private IntroduceUrlLambda24Listener(StateMachine machine, ComboBox box, Container container, Form form, Container secondContainer) {
+    private IntroduceUrlLambda24Listener(StateMachine machine, ComboBox pickEntrada, Container contCentro, Form form, Container contenedorURL) {
         this.machine = machine;
-        this.box = box;
-        this.container = container;
+        this.pickEntrada = pickEntrada;
+        this.contCentro = contCentro;
         this.form = form;
-        this.secondContainer = secondContainer;
+        this.contenedorURL = contenedorURL;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.onEntryTypeChanged(this.machine, this.box, this.container, this.form, this.secondContainer, evt);
+        StateMachine.onEntryTypeChanged(this.machine, this.pickEntrada, this.contCentro, this.form, this.contenedorURL, evt);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine machine, ComboBox box, Container container, Form form, Container secondContainer) {
-        return new IntroduceUrlLambda24Listener(machine, box, container, form, secondContainer);
+    public static ActionListener lambdaFactory$(StateMachine machine, ComboBox pickEntrada, Container contCentro, Form form, Container contenedorURL) {
+        return new IntroduceUrlLambda24Listener(machine, pickEntrada, contCentro, form, contenedorURL);
     }
 }

@@ -21,25 +21,25 @@ final class ListenSeleccionSelectionListener implements SelectionListener {
      * Shared by reference, so entries added or removed elsewhere after creation are seen on the
      * next selection change.
      */
-    private final Hashtable hashtable;
+    private final Hashtable listaNavegadores;
 
     /**
      * Primitive copy, fixed for the life of this listener.
      */
-    private final boolean boolean_;
+    private final boolean portadaOculta;
 
     private ListenSeleccionSelectionListener(
         final StateMachine machine,
         final Form form,
         final Tabs tabs,
-        final Hashtable hashtable,
-        final boolean boolean_
+        final Hashtable listaNavegadores,
+        final boolean portadaOculta
     ) {
         this.machine = machine;
         this.form = form;
         this.tabs = tabs;
-        this.hashtable = hashtable;
-        this.boolean_ = boolean_;
+        this.listaNavegadores = listaNavegadores;
+        this.portadaOculta = portadaOculta;
     }
 
     @Override
@@ -48,8 +48,8 @@ final class ListenSeleccionSelectionListener implements SelectionListener {
             machine,
             form,
             tabs,
-            hashtable,
-            boolean_,
+            listaNavegadores,
+            portadaOculta,
             oldSelected,
             newSelected
         );
@@ -59,15 +59,15 @@ final class ListenSeleccionSelectionListener implements SelectionListener {
         final StateMachine machine,
         final Form form,
         final Tabs tabs,
-        final Hashtable hashtable,
-        final boolean boolean_
+        final Hashtable listaNavegadores,
+        final boolean portadaOculta
     ) {
         return new ListenSeleccionSelectionListener(
             machine,
             form,
             tabs,
-            hashtable,
-            boolean_
+            listaNavegadores,
+            portadaOculta
         );
     }
 }

@@ -16,45 +16,45 @@ final class MeteVideoRunnable implements Runnable {
      * A boxed Boolean, so it may be null; it is passed on without unboxing, so no exception arises
      * in this class.
      */
-    private final Boolean rem;
+    private final Boolean loop;
 
-    private final Container container;
+    private final Container contenedorVideoGrande;
 
     /**
      * The array reference is stored as given, so an element the target writes into it is visible
      * to any other holder of the same array.
      */
-    private final Media[] mediaA;
+    private final Media[] video;
 
     private final Form form;
 
-    private final Command command;
+    private final Command comandoOriginal;
 
-    private final String string;
+    private final String rutaVideo;
 
-    private final int value;
+    private final int indiceNoticia;
 
     private final Tabs tabs;
 
     private MeteVideoRunnable(
         final StateMachine machine,
-        final Boolean rem,
-        final Container container,
-        final Media[] mediaA,
+        final Boolean loop,
+        final Container contenedorVideoGrande,
+        final Media[] video,
         final Form form,
-        final Command command,
-        final String string,
-        final int value,
+        final Command comandoOriginal,
+        final String rutaVideo,
+        final int indiceNoticia,
         final Tabs tabs
     ) {
         this.machine = machine;
-        this.rem = rem;
-        this.container = container;
-        this.mediaA = mediaA;
+        this.loop = loop;
+        this.contenedorVideoGrande = contenedorVideoGrande;
+        this.video = video;
         this.form = form;
-        this.command = command;
-        this.string = string;
-        this.value = value;
+        this.comandoOriginal = comandoOriginal;
+        this.rutaVideo = rutaVideo;
+        this.indiceNoticia = indiceNoticia;
         this.tabs = tabs;
     }
 
@@ -62,13 +62,13 @@ final class MeteVideoRunnable implements Runnable {
     public void run() {
         StateMachine.videoCompleted(
             machine,
-            rem,
-            container,
-            mediaA,
+            loop,
+            contenedorVideoGrande,
+            video,
             form,
-            command,
-            string,
-            value,
+            comandoOriginal,
+            rutaVideo,
+            indiceNoticia,
             tabs
         );
     }
@@ -79,24 +79,24 @@ final class MeteVideoRunnable implements Runnable {
      */
     public static Runnable create(
         final StateMachine machine,
-        final Boolean rem,
-        final Container container,
-        final Media[] mediaA,
+        final Boolean loop,
+        final Container contenedorVideoGrande,
+        final Media[] video,
         final Form form,
-        final Command command,
-        final String string,
-        final int value,
+        final Command comandoOriginal,
+        final String rutaVideo,
+        final int indiceNoticia,
         final Tabs tabs
     ) {
         return new MeteVideoRunnable(
             machine,
-            rem,
-            container,
-            mediaA,
+            loop,
+            contenedorVideoGrande,
+            video,
             form,
-            command,
-            string,
-            value,
+            comandoOriginal,
+            rutaVideo,
+            indiceNoticia,
             tabs
         );
     }

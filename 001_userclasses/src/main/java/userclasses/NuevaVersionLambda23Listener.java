@@ -10,19 +10,19 @@ import com.codename1.ui.events.ActionListener;
  */
 final class NuevaVersionLambda23Listener implements ActionListener {
     private final Dialog dialog;
-    private final String text;
+    private final String url;
 
-    private NuevaVersionLambda23Listener(Dialog dialog, String text) {
+    private NuevaVersionLambda23Listener(Dialog dialog, String url) {
         this.dialog = dialog;
-        this.text = text;
+        this.url = url;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.openDownloadAndClose(this.dialog, this.text, evt);
+        StateMachine.openDownloadAndClose(this.dialog, this.url, evt);
     }
 
-    public static ActionListener lambdaFactory$(Dialog dialog, String text) {
-        return new NuevaVersionLambda23Listener(dialog, text);
+    public static ActionListener lambdaFactory$(Dialog dialog, String url) {
+        return new NuevaVersionLambda23Listener(dialog, url);
     }
 }

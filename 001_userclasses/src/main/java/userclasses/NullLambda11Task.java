@@ -10,22 +10,22 @@ import com.codename1.ui.Form;
 final class NullLambda11Task implements Runnable {
     private final StateMachine machine;
     private final Form form;
-    private final Container container;
-    private final Container secondContainer;
+    private final Container borderSuscribe;
+    private final Container contOriginal;
 
-    private NullLambda11Task(StateMachine machine, Form form, Container container, Container secondContainer) {
+    private NullLambda11Task(StateMachine machine, Form form, Container borderSuscribe, Container contOriginal) {
         this.machine = machine;
         this.form = form;
-        this.container = container;
-        this.secondContainer = secondContainer;
+        this.borderSuscribe = borderSuscribe;
+        this.contOriginal = contOriginal;
     }
 
     @Override
     public void run() {
-        this.machine.addSubscriptionPanel(this.form, this.container, this.secondContainer);
+        this.machine.addSubscriptionPanel(this.form, this.borderSuscribe, this.contOriginal);
     }
 
-    public static Runnable lambdaFactory$(StateMachine machine, Form form, Container container, Container secondContainer) {
-        return new NullLambda11Task(machine, form, container, secondContainer);
+    public static Runnable lambdaFactory$(StateMachine machine, Form form, Container borderSuscribe, Container contOriginal) {
+        return new NullLambda11Task(machine, form, borderSuscribe, contOriginal);
     }
 }

@@ -9,22 +9,22 @@ import com.codename1.ui.Container;
  * StateMachine in that order, with no checks of its own.
  */
 final class NullLambda19Task implements Runnable {
-    private final Container container;
+    private final Container contenedorComandos;
     private final InfiniteProgress progress;
     private final BrowserComponent browser;
 
-    private NullLambda19Task(Container container, InfiniteProgress progress, BrowserComponent browser) {
-        this.container = container;
+    private NullLambda19Task(Container contenedorComandos, InfiniteProgress progress, BrowserComponent browser) {
+        this.contenedorComandos = contenedorComandos;
         this.progress = progress;
         this.browser = browser;
     }
 
     @Override
     public void run() {
-        StateMachine.finishWebReload(this.container, this.progress, this.browser);
+        StateMachine.finishWebReload(this.contenedorComandos, this.progress, this.browser);
     }
 
-    public static Runnable lambdaFactory$(Container container, InfiniteProgress progress, BrowserComponent browser) {
-        return new NullLambda19Task(container, progress, browser);
+    public static Runnable lambdaFactory$(Container contenedorComandos, InfiniteProgress progress, BrowserComponent browser) {
+        return new NullLambda19Task(contenedorComandos, progress, browser);
     }
 }

@@ -12,20 +12,20 @@ import com.codename1.ui.events.ActionListener;
 final class NullLambda27Listener implements ActionListener {
     private final StateMachine machine;
     private final Form form;
-    private final Container container;
+    private final Container contenedorURL;
 
-    private NullLambda27Listener(StateMachine machine, Form form, Container container) {
+    private NullLambda27Listener(StateMachine machine, Form form, Container contenedorURL) {
         this.machine = machine;
         this.form = form;
-        this.container = container;
+        this.contenedorURL = contenedorURL;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.onFileChosen(this.machine, this.form, this.container, evt);
+        StateMachine.onFileChosen(this.machine, this.form, this.contenedorURL, evt);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container) {
-        return new NullLambda27Listener(machine, form, container);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container contenedorURL) {
+        return new NullLambda27Listener(machine, form, contenedorURL);
     }
 }

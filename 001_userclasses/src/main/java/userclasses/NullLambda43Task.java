@@ -9,25 +9,25 @@ import com.codename1.ui.Form;
  * unchanged, to StateMachine.
  */
 final class NullLambda43Task implements Runnable {
-    private final Container container;
+    private final Container contNavega;
     private final InfiniteProgress progress;
     private final Form form;
 
-    private NullLambda43Task(Container container, InfiniteProgress progress, Form form) {
-        this.container = container;
+    private NullLambda43Task(Container contNavega, InfiniteProgress progress, Form form) {
+        this.contNavega = contNavega;
         this.progress = progress;
         this.form = form;
     }
 
     @Override
     public void run() {
-        StateMachine.addProgressBack(this.container, this.progress, this.form);
+        StateMachine.addProgressBack(this.contNavega, this.progress, this.form);
     }
 
     /**
      * Builds a new task on every call.
      */
-    public static Runnable lambdaFactory$(Container container, InfiniteProgress progress, Form form) {
-        return new NullLambda43Task(container, progress, form);
+    public static Runnable lambdaFactory$(Container contNavega, InfiniteProgress progress, Form form) {
+        return new NullLambda43Task(contNavega, progress, form);
     }
 }

@@ -9,12 +9,12 @@ import com.codename1.ui.events.BrowserNavigationCallback;
  * Keeps a container, a progress indicator and a form for use in every URL check.
  */
 final class NullLambda44Navigation implements BrowserNavigationCallback {
-    private final Container container;
+    private final Container contNavega;
     private final InfiniteProgress progress;
     private final Form form;
 
-    private NullLambda44Navigation(Container container, InfiniteProgress progress, Form form) {
-        this.container = container;
+    private NullLambda44Navigation(Container contNavega, InfiniteProgress progress, Form form) {
+        this.contNavega = contNavega;
         this.progress = progress;
         this.form = form;
     }
@@ -25,10 +25,10 @@ final class NullLambda44Navigation implements BrowserNavigationCallback {
      */
     @Override
     public boolean shouldNavigate(String url) {
-        return StateMachine.addProgressOnNavigate(this.container, this.progress, this.form, url);
+        return StateMachine.addProgressOnNavigate(this.contNavega, this.progress, this.form, url);
     }
 
-    public static BrowserNavigationCallback lambdaFactory$(Container container, InfiniteProgress progress, Form form) {
-        return new NullLambda44Navigation(container, progress, form);
+    public static BrowserNavigationCallback lambdaFactory$(Container contNavega, InfiniteProgress progress, Form form) {
+        return new NullLambda44Navigation(contNavega, progress, form);
     }
 }

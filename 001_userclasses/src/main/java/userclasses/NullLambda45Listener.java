@@ -11,26 +11,26 @@ import com.codename1.ui.events.ActionListener;
  * event forwards them to StateMachine.
  */
 final class NullLambda45Listener implements ActionListener {
-    private final Container container;
+    private final Container contNavega;
     private final InfiniteProgress progress;
     private final Form form;
 
-    private NullLambda45Listener(Container container, InfiniteProgress progress, Form form) {
-        this.container = container;
+    private NullLambda45Listener(Container contNavega, InfiniteProgress progress, Form form) {
+        this.contNavega = contNavega;
         this.progress = progress;
         this.form = form;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.removeProgressOnLoad(this.container, this.progress, this.form, evt);
+        StateMachine.removeProgressOnLoad(this.contNavega, this.progress, this.form, evt);
     }
 
     /**
      * The references are fixed here, so reassigning the caller's variables afterwards has no
      * effect on this listener.
      */
-    public static ActionListener lambdaFactory$(Container container, InfiniteProgress progress, Form form) {
-        return new NullLambda45Listener(container, progress, form);
+    public static ActionListener lambdaFactory$(Container contNavega, InfiniteProgress progress, Form form) {
+        return new NullLambda45Listener(contNavega, progress, form);
     }
 }

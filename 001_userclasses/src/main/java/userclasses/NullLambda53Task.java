@@ -9,27 +9,27 @@ import com.codename1.ui.Tabs;
  * in constructor order.
  */
 final class NullLambda53Task implements Runnable {
-    private final Container container;
-    private final Button button;
+    private final Container contNavega;
+    private final Button btnAnteriores;
     private final Tabs tabs;
-    private final Button secondButton;
+    private final Button btnRecientes;
 
-    private NullLambda53Task(Container container, Button button, Tabs tabs, Button secondButton) {
-        this.container = container;
-        this.button = button;
+    private NullLambda53Task(Container contNavega, Button btnAnteriores, Tabs tabs, Button btnRecientes) {
+        this.contNavega = contNavega;
+        this.btnAnteriores = btnAnteriores;
         this.tabs = tabs;
-        this.secondButton = secondButton;
+        this.btnRecientes = btnRecientes;
     }
 
     @Override
     public void run() {
-        StateMachine.muestraBotonAnteriores(this.container, this.button, this.tabs, this.secondButton);
+        StateMachine.muestraBotonAnteriores(this.contNavega, this.btnAnteriores, this.tabs, this.btnRecientes);
     }
 
     /**
      * Each call makes a new task. The two buttons share a type, so their argument order matters.
      */
-    public static Runnable lambdaFactory$(Container container, Button button, Tabs tabs, Button secondButton) {
-        return new NullLambda53Task(container, button, tabs, secondButton);
+    public static Runnable lambdaFactory$(Container contNavega, Button btnAnteriores, Tabs tabs, Button btnRecientes) {
+        return new NullLambda53Task(contNavega, btnAnteriores, tabs, btnRecientes);
     }
 }

@@ -9,27 +9,27 @@ import com.codename1.ui.Tabs;
  * in constructor order.
  */
 final class NullLambda55Task implements Runnable {
-    private final Container container;
-    private final Button button;
+    private final Container contNavega;
+    private final Button btnRecientes;
     private final Tabs tabs;
-    private final Button secondButton;
+    private final Button btnAnteriores;
 
-    private NullLambda55Task(Container container, Button button, Tabs tabs, Button secondButton) {
-        this.container = container;
-        this.button = button;
+    private NullLambda55Task(Container contNavega, Button btnRecientes, Tabs tabs, Button btnAnteriores) {
+        this.contNavega = contNavega;
+        this.btnRecientes = btnRecientes;
         this.tabs = tabs;
-        this.secondButton = secondButton;
+        this.btnAnteriores = btnAnteriores;
     }
 
     @Override
     public void run() {
-        StateMachine.muestraBotonRecientes(this.container, this.button, this.tabs, this.secondButton);
+        StateMachine.muestraBotonRecientes(this.contNavega, this.btnRecientes, this.tabs, this.btnAnteriores);
     }
 
     /**
      * Each call makes a new task. The two buttons share a type, so their argument order matters.
      */
-    public static Runnable lambdaFactory$(Container container, Button button, Tabs tabs, Button secondButton) {
-        return new NullLambda55Task(container, button, tabs, secondButton);
+    public static Runnable lambdaFactory$(Container contNavega, Button btnRecientes, Tabs tabs, Button btnAnteriores) {
+        return new NullLambda55Task(contNavega, btnRecientes, tabs, btnAnteriores);
     }
 }

@@ -9,26 +9,26 @@ import com.codename1.ui.events.ActionListener;
  * StateMachine along with the event.
  */
 final class NullLambda69Listener implements ActionListener {
-    private final Container container;
-    private final Container secondContainer;
-    private final Container thirdContainer;
+    private final Container contDialog;
+    private final Container contInfo;
+    private final Container dialogComponentes;
 
-    private NullLambda69Listener(Container container, Container secondContainer, Container thirdContainer) {
-        this.container = container;
-        this.secondContainer = secondContainer;
-        this.thirdContainer = thirdContainer;
+    private NullLambda69Listener(Container contDialog, Container contInfo, Container dialogComponentes) {
+        this.contDialog = contDialog;
+        this.contInfo = contInfo;
+        this.dialogComponentes = dialogComponentes;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.vuelveDeInfoPortada(this.container, this.secondContainer, this.thirdContainer, evt);
+        StateMachine.vuelveDeInfoPortada(this.contDialog, this.contInfo, this.dialogComponentes, evt);
     }
 
     /**
      * All three containers share one type, so swapping arguments here still compiles but hands
      * them over in the wrong order.
      */
-    public static ActionListener lambdaFactory$(Container container, Container secondContainer, Container thirdContainer) {
-        return new NullLambda69Listener(container, secondContainer, thirdContainer);
+    public static ActionListener lambdaFactory$(Container contDialog, Container contInfo, Container dialogComponentes) {
+        return new NullLambda69Listener(contDialog, contInfo, dialogComponentes);
     }
 }

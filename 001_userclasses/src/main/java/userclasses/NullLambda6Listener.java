@@ -13,26 +13,26 @@ import com.codename1.ui.events.ActionListener;
 final class NullLambda6Listener implements ActionListener {
     private final StateMachine machine;
     private final Form form;
-    private final Container container;
-    private final AutoCompleteTextField autoCompleteField;
+    private final Container borderOpciones;
+    private final AutoCompleteTextField txtBusca;
 
-    private NullLambda6Listener(StateMachine machine, Form form, Container container, AutoCompleteTextField autoCompleteField) {
+    private NullLambda6Listener(StateMachine machine, Form form, Container borderOpciones, AutoCompleteTextField txtBusca) {
         this.machine = machine;
         this.form = form;
-        this.container = container;
-        this.autoCompleteField = autoCompleteField;
+        this.borderOpciones = borderOpciones;
+        this.txtBusca = txtBusca;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.searchFromField(this.machine, this.form, this.container, this.autoCompleteField, evt);
+        StateMachine.searchFromField(this.machine, this.form, this.borderOpciones, this.txtBusca, evt);
     }
 
     /**
      * The fields are final, so a listener always acts on the same components. Targeting other
      * components needs a new listener.
      */
-    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container, AutoCompleteTextField autoCompleteField) {
-        return new NullLambda6Listener(machine, form, container, autoCompleteField);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container borderOpciones, AutoCompleteTextField txtBusca) {
+        return new NullLambda6Listener(machine, form, borderOpciones, txtBusca);
     }
 }

@@ -6,18 +6,18 @@ import com.codename1.ui.AutoCompleteTextField;
  * Runs a static StateMachine method on the one autocomplete field given when the task was created.
  */
 final class NullLambda8Task implements Runnable {
-    private final AutoCompleteTextField autoCompleteField;
+    private final AutoCompleteTextField txtBusca;
 
-    private NullLambda8Task(AutoCompleteTextField autoCompleteField) {
-        this.autoCompleteField = autoCompleteField;
+    private NullLambda8Task(AutoCompleteTextField txtBusca) {
+        this.txtBusca = txtBusca;
     }
 
     @Override
     public void run() {
-        StateMachine.focusSearchField(this.autoCompleteField);
+        StateMachine.focusSearchField(this.txtBusca);
     }
 
-    public static Runnable lambdaFactory$(AutoCompleteTextField autoCompleteField) {
-        return new NullLambda8Task(autoCompleteField);
+    public static Runnable lambdaFactory$(AutoCompleteTextField txtBusca) {
+        return new NullLambda8Task(txtBusca);
     }
 }

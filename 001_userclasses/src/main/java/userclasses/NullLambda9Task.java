@@ -11,27 +11,27 @@ import com.codename1.ui.Form;
 final class NullLambda9Task implements Runnable {
     private final StateMachine machine;
     private final Form form;
-    private final Container container;
-    private final Container secondContainer;
-    private final AutoCompleteTextField autoCompleteField;
+    private final Container dummy;
+    private final Container borderOpciones;
+    private final AutoCompleteTextField txtBusca;
 
-    private NullLambda9Task(StateMachine machine, Form form, Container container, Container secondContainer, AutoCompleteTextField autoCompleteField) {
+    private NullLambda9Task(StateMachine machine, Form form, Container dummy, Container borderOpciones, AutoCompleteTextField txtBusca) {
         this.machine = machine;
         this.form = form;
-        this.container = container;
-        this.secondContainer = secondContainer;
-        this.autoCompleteField = autoCompleteField;
+        this.dummy = dummy;
+        this.borderOpciones = borderOpciones;
+        this.txtBusca = txtBusca;
     }
 
     @Override
     public void run() {
-        this.machine.showSearchPanelAnimated(this.form, this.container, this.secondContainer, this.autoCompleteField);
+        this.machine.showSearchPanelAnimated(this.form, this.dummy, this.borderOpciones, this.txtBusca);
     }
 
     /**
      * Builds a new task per call. The references are fixed at this point.
      */
-    public static Runnable lambdaFactory$(StateMachine machine, Form form, Container container, Container secondContainer, AutoCompleteTextField autoCompleteField) {
-        return new NullLambda9Task(machine, form, container, secondContainer, autoCompleteField);
+    public static Runnable lambdaFactory$(StateMachine machine, Form form, Container dummy, Container borderOpciones, AutoCompleteTextField txtBusca) {
+        return new NullLambda9Task(machine, form, dummy, borderOpciones, txtBusca);
     }
 }

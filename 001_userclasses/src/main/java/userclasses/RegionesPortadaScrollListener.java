@@ -6,12 +6,12 @@ import com.codename1.ui.events.ScrollListener;
  * Scroll listener that holds no machine; only the array is captured.
  */
 final class RegionesPortadaScrollListener implements ScrollListener {
-    private final Integer[] integerA;
+    private final Integer[] scrollCount;
 
     private RegionesPortadaScrollListener(
-        final Integer[] integerA
+        final Integer[] scrollCount
     ) {
-        this.integerA = integerA;
+        this.scrollCount = scrollCount;
     }
 
     /**
@@ -26,7 +26,7 @@ final class RegionesPortadaScrollListener implements ScrollListener {
         final int oldScrollY
     ) {
         StateMachine.updateCoverScroll(
-            integerA,
+            scrollCount,
             scrollX,
             scrollY,
             oldScrollX,
@@ -35,10 +35,10 @@ final class RegionesPortadaScrollListener implements ScrollListener {
     }
 
     public static ScrollListener create(
-        final Integer[] integerA
+        final Integer[] scrollCount
     ) {
         return new RegionesPortadaScrollListener(
-            integerA
+            scrollCount
         );
     }
 }

@@ -15,11 +15,11 @@ import java.util.Hashtable;
 final class SinInternetActionListener implements ActionListener {
     private final StateMachine machine;
 
-    private final Container container;
+    private final Container contLocked;
 
     private final Form form;
 
-    private final int value;
+    private final int indiceNoticia;
 
     private final Tabs tabs;
 
@@ -27,33 +27,33 @@ final class SinInternetActionListener implements ActionListener {
      * This is the caller's own Hashtable, so its contents at event time, not at creation, reach
      * the target.
      */
-    private final Hashtable hashtable;
+    private final Hashtable listaNavegadores;
 
     private SinInternetActionListener(
         final StateMachine machine,
-        final Container container,
+        final Container contLocked,
         final Form form,
-        final int value,
+        final int indiceNoticia,
         final Tabs tabs,
-        final Hashtable hashtable
+        final Hashtable listaNavegadores
     ) {
         this.machine = machine;
-        this.container = container;
+        this.contLocked = contLocked;
         this.form = form;
-        this.value = value;
+        this.indiceNoticia = indiceNoticia;
         this.tabs = tabs;
-        this.hashtable = hashtable;
+        this.listaNavegadores = listaNavegadores;
     }
 
     @Override
     public void actionPerformed(final ActionEvent event) {
         StateMachine.retryPageOnInternet(
             machine,
-            container,
+            contLocked,
             form,
-            value,
+            indiceNoticia,
             tabs,
-            hashtable,
+            listaNavegadores,
             event
         );
     }
@@ -63,19 +63,19 @@ final class SinInternetActionListener implements ActionListener {
      */
     public static ActionListener create(
         final StateMachine machine,
-        final Container container,
+        final Container contLocked,
         final Form form,
-        final int value,
+        final int indiceNoticia,
         final Tabs tabs,
-        final Hashtable hashtable
+        final Hashtable listaNavegadores
     ) {
         return new SinInternetActionListener(
             machine,
-            container,
+            contLocked,
             form,
-            value,
+            indiceNoticia,
             tabs,
-            hashtable
+            listaNavegadores
         );
     }
 }

@@ -17,53 +17,53 @@ import java.util.Hashtable;
  */
 final class VistaImagenRunnable implements Runnable {
     private final StateMachine machine;
-    private final RegionImagen[] images;
-    private final Tabs tabs;
+    private final RegionImagen[] regiones;
+    private final Tabs tabPaginas;
     private final Form form;
-    private final int index;
-    private final int[] ints;
-    private final Integer[] numbers;
-    private final int[] ints1;
-    private final Label label;
-    private final int count;
-    private final int total;
-    private final int current;
-    private final ArrayList list;
-    private final Image image;
-    private final String text;
-    private final Hashtable table;
-    private final Boolean flag;
-    private final Container container;
+    private final int numeroPaginas;
+    private final int[] paginaDetectada;
+    private final Integer[] scrollCount;
+    private final int[] alturaPaginas;
+    private final Label imagenPubli;
+    private final int prefixRevistaLocal;
+    private final int indiceNoticia;
+    private final int paginaActual;
+    private final ArrayList listaPop;
+    private final Image imagenScreen;
+    private final String rutaImagen;
+    private final Hashtable listaNavegadores;
+    private final Boolean snapPagina;
+    private final Container contenedorPagina;
 
-    private VistaImagenRunnable(StateMachine machine, RegionImagen[] images, Tabs tabs, Form form, int index, int[] ints, Integer[] numbers, int[] ints1, Label label, int count, int total, int current, ArrayList list, Image image, String text, Hashtable table, Boolean flag, Container container) {
+    private VistaImagenRunnable(StateMachine machine, RegionImagen[] regiones, Tabs tabPaginas, Form form, int numeroPaginas, int[] paginaDetectada, Integer[] scrollCount, int[] alturaPaginas, Label imagenPubli, int prefixRevistaLocal, int indiceNoticia, int paginaActual, ArrayList listaPop, Image imagenScreen, String rutaImagen, Hashtable listaNavegadores, Boolean snapPagina, Container contenedorPagina) {
         this.machine = machine;
-        this.images = images;
-        this.tabs = tabs;
+        this.regiones = regiones;
+        this.tabPaginas = tabPaginas;
         this.form = form;
-        this.index = index;
-        this.ints = ints;
-        this.numbers = numbers;
-        this.ints1 = ints1;
-        this.label = label;
-        this.count = count;
-        this.total = total;
-        this.current = current;
-        this.list = list;
-        this.image = image;
-        this.text = text;
-        this.table = table;
-        this.flag = flag;
-        this.container = container;
+        this.numeroPaginas = numeroPaginas;
+        this.paginaDetectada = paginaDetectada;
+        this.scrollCount = scrollCount;
+        this.alturaPaginas = alturaPaginas;
+        this.imagenPubli = imagenPubli;
+        this.prefixRevistaLocal = prefixRevistaLocal;
+        this.indiceNoticia = indiceNoticia;
+        this.paginaActual = paginaActual;
+        this.listaPop = listaPop;
+        this.imagenScreen = imagenScreen;
+        this.rutaImagen = rutaImagen;
+        this.listaNavegadores = listaNavegadores;
+        this.snapPagina = snapPagina;
+        this.contenedorPagina = contenedorPagina;
     }
 
     @Override
     public void run() {
         // index, count, total and current are all int. Keep this order identical to the handler's
         // parameters, since a swap still compiles.
-        StateMachine.scheduleAutoRegions(machine, images, tabs, form, index, ints, numbers, ints1, label, count, total, current, list, image, text, table, flag, container);
+        StateMachine.scheduleAutoRegions(machine, regiones, tabPaginas, form, numeroPaginas, paginaDetectada, scrollCount, alturaPaginas, imagenPubli, prefixRevistaLocal, indiceNoticia, paginaActual, listaPop, imagenScreen, rutaImagen, listaNavegadores, snapPagina, contenedorPagina);
     }
 
-    public static Runnable create(StateMachine machine, RegionImagen[] images, Tabs tabs, Form form, int index, int[] ints, Integer[] numbers, int[] ints1, Label label, int count, int total, int current, ArrayList list, Image image, String text, Hashtable table, Boolean flag, Container container) {
-        return new VistaImagenRunnable(machine, images, tabs, form, index, ints, numbers, ints1, label, count, total, current, list, image, text, table, flag, container);
+    public static Runnable create(StateMachine machine, RegionImagen[] regiones, Tabs tabPaginas, Form form, int numeroPaginas, int[] paginaDetectada, Integer[] scrollCount, int[] alturaPaginas, Label imagenPubli, int prefixRevistaLocal, int indiceNoticia, int paginaActual, ArrayList listaPop, Image imagenScreen, String rutaImagen, Hashtable listaNavegadores, Boolean snapPagina, Container contenedorPagina) {
+        return new VistaImagenRunnable(machine, regiones, tabPaginas, form, numeroPaginas, paginaDetectada, scrollCount, alturaPaginas, imagenPubli, prefixRevistaLocal, indiceNoticia, paginaActual, listaPop, imagenScreen, rutaImagen, listaNavegadores, snapPagina, contenedorPagina);
     }
 }

@@ -8,31 +8,31 @@ import com.codename1.ui.events.ScrollListener;
  */
 final class VistaImagenScrollListener implements ScrollListener {
     private final StateMachine machine;
-    private final Integer[] numbers;
-    private final int[] firsts;
-    private final int[] seconds;
-    private final int[] thirds;
-    private final int[] fourths;
-    private final int index;
+    private final Integer[] scrollCount;
+    private final int[] alturaPaginas;
+    private final int[] paginaDetectada;
+    private final int[] divideImagen;
+    private final int[] paginaDetectadaFondo;
+    private final int sumaFinal;
 
-    private VistaImagenScrollListener(StateMachine machine, Integer[] numbers, int[] firsts, int[] seconds, int[] thirds, int[] fourths, int index) {
+    private VistaImagenScrollListener(StateMachine machine, Integer[] scrollCount, int[] alturaPaginas, int[] paginaDetectada, int[] divideImagen, int[] paginaDetectadaFondo, int sumaFinal) {
         this.machine = machine;
-        this.numbers = numbers;
-        this.firsts = firsts;
-        this.seconds = seconds;
-        this.thirds = thirds;
-        this.fourths = fourths;
-        this.index = index;
+        this.scrollCount = scrollCount;
+        this.alturaPaginas = alturaPaginas;
+        this.paginaDetectada = paginaDetectada;
+        this.divideImagen = divideImagen;
+        this.paginaDetectadaFondo = paginaDetectadaFondo;
+        this.sumaFinal = sumaFinal;
     }
 
     @Override
     public void scrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The new position comes before the old, as in the ScrollListener signature. The handler
         // receives them in that same order, after the captured values.
-        StateMachine.updateScrollPositions(machine, numbers, firsts, seconds, thirds, fourths, index, scrollX, scrollY, oldScrollX, oldScrollY);
+        StateMachine.updateScrollPositions(machine, scrollCount, alturaPaginas, paginaDetectada, divideImagen, paginaDetectadaFondo, sumaFinal, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
-    public static ScrollListener create(StateMachine machine, Integer[] numbers, int[] firsts, int[] seconds, int[] thirds, int[] fourths, int index) {
-        return new VistaImagenScrollListener(machine, numbers, firsts, seconds, thirds, fourths, index);
+    public static ScrollListener create(StateMachine machine, Integer[] scrollCount, int[] alturaPaginas, int[] paginaDetectada, int[] divideImagen, int[] paginaDetectadaFondo, int sumaFinal) {
+        return new VistaImagenScrollListener(machine, scrollCount, alturaPaginas, paginaDetectada, divideImagen, paginaDetectadaFondo, sumaFinal);
     }
 }
