@@ -6,7 +6,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Keeps the tabs so that each action event can hand them, together with the event, to
- * StateMachine.
+ * StateMachine.selectSecondTab.
  */
 final class IniciaMainLambda34Listener implements ActionListener {
     private final Tabs tabs;

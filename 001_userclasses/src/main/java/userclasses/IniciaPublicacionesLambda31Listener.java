@@ -4,8 +4,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Listener holding only the state machine. Every event passes the machine and the event to a
- * static StateMachine method.
+ * Listener holding only the state machine. Every event passes the machine and the event to
+ * StateMachine.onResetContent.
  */
 final class IniciaPublicacionesLambda31Listener implements ActionListener {
     private final StateMachine machine;

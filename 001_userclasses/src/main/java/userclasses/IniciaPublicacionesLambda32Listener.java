@@ -6,8 +6,7 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Fixes two strings, an int, a form and a container at creation. Every event passes these same
- * values, so the index never tracks later changes.
+ * Opens the publication of one row of the list through StateMachine.onPublicacionSelected.
  */
 final class IniciaPublicacionesLambda32Listener implements ActionListener {
     private final StateMachine machine;
@@ -31,10 +30,6 @@ final class IniciaPublicacionesLambda32Listener implements ActionListener {
         StateMachine.onPublicacionSelected(this.machine, this.indice, this.xCopia, this.titulo, this.form, this.contPublicaciones, evt);
     }
 
-    /**
-     * The two strings share a type, so their argument order must match the target method or they
-     * are swapped without any error.
-     */
     public static ActionListener lambdaFactory$(StateMachine machine, String indice, int xCopia, String titulo, Form form, Container contPublicaciones) {
         return new IniciaPublicacionesLambda32Listener(machine, indice, xCopia, titulo, form, contPublicaciones);
     }

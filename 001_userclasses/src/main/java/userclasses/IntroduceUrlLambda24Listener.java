@@ -7,8 +7,7 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Listener bound to a state machine, a combo box, a form and two containers. The containers share
- * a type, so their order must match the target method or they swap silently.
+ * Listener of the entry type combo box; each change goes to StateMachine.onEntryTypeChanged.
  */
 final class IntroduceUrlLambda24Listener implements ActionListener {
     private final StateMachine machine;

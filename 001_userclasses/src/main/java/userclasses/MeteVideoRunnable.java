@@ -73,10 +73,6 @@ final class MeteVideoRunnable implements Runnable {
         );
     }
 
-    /**
-     * Two String-free but same-typed gaps are easy to miss: form and tabs differ in type, but the
-     * int must stay between string and tabs.
-     */
     public static Runnable create(
         final StateMachine machine,
         final Boolean loop,

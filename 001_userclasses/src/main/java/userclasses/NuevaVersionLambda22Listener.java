@@ -5,8 +5,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Keeps the dialog so that each later action event can pass it to StateMachine together with the
- * event.
+ * Keeps the dialog so that each later action event can pass it to StateMachine.closeVersionDialog
+ * together with the event.
  */
 final class NuevaVersionLambda22Listener implements ActionListener {
     private final Dialog dialog;

@@ -5,8 +5,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Keeps a dialog and a string fixed when the listener is built. Every event passes that same
- * string, not a freshly read one.
+ * Keeps a dialog and a url fixed when the listener is built. Every event passes them to
+ * StateMachine.openDownloadAndClose.
  */
 final class NuevaVersionLambda23Listener implements ActionListener {
     private final Dialog dialog;

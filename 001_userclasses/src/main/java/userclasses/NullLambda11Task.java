@@ -4,8 +4,7 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Form;
 
 /**
- * Holds a state machine, a form and two containers. The containers share a type, so swapping them
- * still compiles but passes them the wrong way round.
+ * Adds the subscription panel to the form through StateMachine.addSubscriptionPanel.
  */
 final class NullLambda11Task implements Runnable {
     private final StateMachine machine;

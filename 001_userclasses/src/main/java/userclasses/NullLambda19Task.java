@@ -5,8 +5,8 @@ import com.codename1.ui.BrowserComponent;
 import com.codename1.ui.Container;
 
 /**
- * Task carrying a container, a progress indicator and a browser. Running it forwards all three to
- * StateMachine in that order, with no checks of its own.
+ * Task carrying a container, a progress indicator and a browser. Running it passes all three to
+ * StateMachine.finishWebReload.
  */
 final class NullLambda19Task implements Runnable {
     private final Container contenedorComandos;

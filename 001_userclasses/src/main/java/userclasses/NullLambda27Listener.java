@@ -6,8 +6,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Binds a state machine, a form and a container. Each event calls a static StateMachine method,
- * passing the machine explicitly as its first argument.
+ * Binds a state machine, a form and a container. Each event from the file chooser goes to
+ * StateMachine.onFileChosen.
  */
 final class NullLambda27Listener implements ActionListener {
     private final StateMachine machine;

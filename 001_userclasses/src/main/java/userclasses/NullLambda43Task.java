@@ -5,8 +5,8 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Form;
 
 /**
- * Task bound to a container, a progress indicator and a form. Running it hands all three,
- * unchanged, to StateMachine.
+ * Task bound to a container, a progress indicator and a form. Running it hands all three to
+ * StateMachine.addProgressBack.
  */
 final class NullLambda43Task implements Runnable {
     private final Container contNavega;

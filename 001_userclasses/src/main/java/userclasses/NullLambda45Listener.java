@@ -8,7 +8,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Action listener holding the container, progress indicator and form captured at creation. Each
- * event forwards them to StateMachine.
+ * event forwards them to StateMachine.removeProgressOnLoad.
  */
 final class NullLambda45Listener implements ActionListener {
     private final Container contNavega;

@@ -3,8 +3,8 @@ package userclasses;
 import com.codename1.ui.Form;
 
 /**
- * Carries a state machine and a form into a Runnable. Running it passes both to a static
- * StateMachine method.
+ * Carries a state machine and a form into a Runnable. Running it passes both to
+ * StateMachine.goToMainAfterDevice.
  */
 final class NullLambda48Task implements Runnable {
     private final StateMachine machine;

@@ -5,8 +5,8 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Tabs;
 
 /**
- * Runnable holding a container, two buttons and tabs. Running it passes all four to StateMachine
- * in constructor order.
+ * Runnable holding a container, two buttons and tabs. Running it passes all four to
+ * StateMachine.muestraBotonAnteriores.
  */
 final class NullLambda53Task implements Runnable {
     private final Container contNavega;
@@ -26,9 +26,6 @@ final class NullLambda53Task implements Runnable {
         StateMachine.muestraBotonAnteriores(this.contNavega, this.btnAnteriores, this.tabs, this.btnRecientes);
     }
 
-    /**
-     * Each call makes a new task. The two buttons share a type, so their argument order matters.
-     */
     public static Runnable lambdaFactory$(Container contNavega, Button btnAnteriores, Tabs tabs, Button btnRecientes) {
         return new NullLambda53Task(contNavega, btnAnteriores, tabs, btnRecientes);
     }

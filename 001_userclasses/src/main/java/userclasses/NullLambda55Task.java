@@ -5,8 +5,8 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Tabs;
 
 /**
- * Runnable holding a container, two buttons and tabs. Running it passes all four to StateMachine
- * in constructor order.
+ * Runnable holding a container, two buttons and tabs. Running it passes all four to
+ * StateMachine.muestraBotonRecientes.
  */
 final class NullLambda55Task implements Runnable {
     private final Container contNavega;
@@ -26,9 +26,6 @@ final class NullLambda55Task implements Runnable {
         StateMachine.muestraBotonRecientes(this.contNavega, this.btnRecientes, this.tabs, this.btnAnteriores);
     }
 
-    /**
-     * Each call makes a new task. The two buttons share a type, so their argument order matters.
-     */
     public static Runnable lambdaFactory$(Container contNavega, Button btnRecientes, Tabs tabs, Button btnAnteriores) {
         return new NullLambda55Task(contNavega, btnRecientes, tabs, btnAnteriores);
     }

@@ -5,8 +5,8 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Binds three containers to one action. Each event passes them, in constructor order, to
- * StateMachine along with the event.
+ * Binds three containers to one action. Each event passes them to
+ * StateMachine.vuelveDeInfoPortada along with the event.
  */
 final class NullLambda69Listener implements ActionListener {
     private final Container contDialog;
@@ -24,10 +24,6 @@ final class NullLambda69Listener implements ActionListener {
         StateMachine.vuelveDeInfoPortada(this.contDialog, this.contInfo, this.dialogComponentes, evt);
     }
 
-    /**
-     * All three containers share one type, so swapping arguments here still compiles but hands
-     * them over in the wrong order.
-     */
     public static ActionListener lambdaFactory$(Container contDialog, Container contInfo, Container dialogComponentes) {
         return new NullLambda69Listener(contDialog, contInfo, dialogComponentes);
     }

@@ -8,7 +8,7 @@ import com.codename1.ui.events.ActionListener;
 
 /**
  * Listener binding a state machine, a form, a container and an autocomplete field. Each event
- * forwards all four, plus the event, to StateMachine.
+ * forwards all four, plus the event, to StateMachine.searchFromField.
  */
 final class NullLambda6Listener implements ActionListener {
     private final StateMachine machine;

@@ -3,7 +3,7 @@ package userclasses;
 import com.codename1.ui.AutoCompleteTextField;
 
 /**
- * Runs a static StateMachine method on the one autocomplete field given when the task was created.
+ * Runs StateMachine.focusSearchField on the one autocomplete field given when the task was created.
  */
 final class NullLambda8Task implements Runnable {
     private final AutoCompleteTextField txtBusca;

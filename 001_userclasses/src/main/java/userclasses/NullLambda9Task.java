@@ -5,8 +5,7 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Form;
 
 /**
- * Task holding a state machine, a form, two containers and an autocomplete field. The two
- * containers share a type, so swapping them compiles but passes them reversed.
+ * Slides the search panel in place of the placeholder through StateMachine.showSearchPanelAnimated.
  */
 final class NullLambda9Task implements Runnable {
     private final StateMachine machine;

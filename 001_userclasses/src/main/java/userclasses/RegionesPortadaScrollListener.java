@@ -3,7 +3,8 @@ package userclasses;
 import com.codename1.ui.events.ScrollListener;
 
 /**
- * Scroll listener that holds no machine; only the array is captured.
+ * Scroll listener that holds no machine; only the array is captured for
+ * StateMachine.updateCoverScroll.
  */
 final class RegionesPortadaScrollListener implements ScrollListener {
     private final Integer[] scrollCount;

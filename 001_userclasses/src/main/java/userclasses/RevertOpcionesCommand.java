@@ -28,7 +28,7 @@ class RevertOpcionesCommand extends Command {
         // command is reset.
         if (this.outer.findContainerLayer(this.form).contains(this.borderOpciones)) {
             // Slide the options panel out by swapping it for an empty placeholder
-            CommonTransitions slide = CommonTransitions.createSlide(0, true, 300);
+            CommonTransitions slide = CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 300);
             Container dummy = new Container();
             // replaceAndWait blocks until the 300 ms slide ends, so the placeholder can be removed
             // right after it.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Task holding the image view's state for StateMachine to apply when run. The primitive and
+ * Task holding the image view's state for StateMachine.scheduleAutoRegions to apply when run. The primitive and
  * Boolean fields are fixed at creation. The arrays, list and table are shared references, so later
  * edits to them are visible here.
  */
@@ -58,8 +58,6 @@ final class VistaImagenRunnable implements Runnable {
 
     @Override
     public void run() {
-        // index, count, total and current are all int. Keep this order identical to the handler's
-        // parameters, since a swap still compiles.
         StateMachine.scheduleAutoRegions(machine, regiones, tabPaginas, form, numeroPaginas, paginaDetectada, scrollCount, alturaPaginas, imagenPubli, prefixRevistaLocal, indiceNoticia, paginaActual, listaPop, imagenScreen, rutaImagen, listaNavegadores, snapPagina, contenedorPagina);
     }
 

@@ -4,7 +4,7 @@ import com.codename1.ui.events.ScrollListener;
 
 /**
  * Scroll listener that adds the captured arrays and index to each scroll notification and forwards
- * it to StateMachine.
+ * it to StateMachine.updateScrollPositions.
  */
 final class VistaImagenScrollListener implements ScrollListener {
     private final StateMachine machine;
