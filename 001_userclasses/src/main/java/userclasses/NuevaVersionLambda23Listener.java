@@ -5,24 +5,24 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Keeps a dialog and a string fixed when the listener is built. Every event passes that same
- * string, not a freshly read one.
+ * Keeps a dialog and a url fixed when the listener is built. Every event passes them to
+ * StateMachine.openDownloadAndClose.
  */
 final class NuevaVersionLambda23Listener implements ActionListener {
     private final Dialog dialog;
-    private final String text;
+    private final String url;
 
-    private NuevaVersionLambda23Listener(Dialog dialog, String text) {
+    private NuevaVersionLambda23Listener(Dialog dialog, String url) {
         this.dialog = dialog;
-        this.text = text;
+        this.url = url;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.openDownloadAndClose(this.dialog, this.text, evt);
+        StateMachine.openDownloadAndClose(this.dialog, this.url, evt);
     }
 
-    public static ActionListener lambdaFactory$(Dialog dialog, String text) {
-        return new NuevaVersionLambda23Listener(dialog, text);
+    public static ActionListener lambdaFactory$(Dialog dialog, String url) {
+        return new NuevaVersionLambda23Listener(dialog, url);
     }
 }

@@ -6,26 +6,26 @@ import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 
 /**
- * Binds a state machine, a form and a container. Each event calls a static StateMachine method,
- * passing the machine explicitly as its first argument.
+ * Binds a state machine, a form and a container. Each event from the file chooser goes to
+ * StateMachine.onFileChosen.
  */
 final class NullLambda27Listener implements ActionListener {
     private final StateMachine machine;
     private final Form form;
-    private final Container container;
+    private final Container contenedorURL;
 
-    private NullLambda27Listener(StateMachine machine, Form form, Container container) {
+    private NullLambda27Listener(StateMachine machine, Form form, Container contenedorURL) {
         this.machine = machine;
         this.form = form;
-        this.container = container;
+        this.contenedorURL = contenedorURL;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        StateMachine.onFileChosen(this.machine, this.form, this.container, evt);
+        StateMachine.onFileChosen(this.machine, this.form, this.contenedorURL, evt);
     }
 
-    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container container) {
-        return new NullLambda27Listener(machine, form, container);
+    public static ActionListener lambdaFactory$(StateMachine machine, Form form, Container contenedorURL) {
+        return new NullLambda27Listener(machine, form, contenedorURL);
     }
 }

@@ -3,15 +3,16 @@ package userclasses;
 import com.codename1.ui.events.ScrollListener;
 
 /**
- * Scroll listener that holds no machine; only the array is captured.
+ * Scroll listener that holds no machine; only the array is captured for
+ * StateMachine.updateCoverScroll.
  */
 final class RegionesPortadaScrollListener implements ScrollListener {
-    private final Integer[] integerA;
+    private final Integer[] scrollCount;
 
     private RegionesPortadaScrollListener(
-        final Integer[] integerA
+        final Integer[] scrollCount
     ) {
-        this.integerA = integerA;
+        this.scrollCount = scrollCount;
     }
 
     /**
@@ -26,7 +27,7 @@ final class RegionesPortadaScrollListener implements ScrollListener {
         final int oldScrollY
     ) {
         StateMachine.updateCoverScroll(
-            integerA,
+            scrollCount,
             scrollX,
             scrollY,
             oldScrollX,
@@ -35,10 +36,10 @@ final class RegionesPortadaScrollListener implements ScrollListener {
     }
 
     public static ScrollListener create(
-        final Integer[] integerA
+        final Integer[] scrollCount
     ) {
         return new RegionesPortadaScrollListener(
-            integerA
+            scrollCount
         );
     }
 }
