@@ -8945,7 +8945,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
     }
 
     /**
-     * Queues a GET of dataPortada.txt into the cover folder. The request (StateMachine$46) shows
+     * Queues a GET of dataPortada.txt into the cover folder. The request shows
      * the cover through postDescargaPortada when it ends, on success or error.
      * failSilently stops the default error dialog.
      */
@@ -9546,7 +9546,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
         FontImage.setMaterialIcon(btnBuscar, FontImage.MATERIAL_SEARCH);
 
-		btnBuscar.addActionListener(evento2 -> abrePanelBusquedaOpciones(machine, dlgOpciones, f, Revista, comandosLista, evento2));
+		btnBuscar.addActionListener(evtBuscar -> abrePanelBusquedaOpciones(machine, dlgOpciones, f, Revista, comandosLista, evtBuscar));
 
 		Container contListaOpciones = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         contListaOpciones.addComponent(btnBuscar);
@@ -9617,7 +9617,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 	}
 
 	// abre la revista actual con la noticia indicada como parámetro
-	static void abreRevistaTrasDescarga(StateMachine machine,Button descargar, int noticiaLocal, ActionEvent evt2) {
+	static void abreRevistaTrasDescarga(StateMachine machine,Button descargar, int noticiaLocal, ActionEvent evt) {
 		if (descargar != null)
 		{
 			machine.dlgPrevio.dispose();
@@ -10030,14 +10030,14 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 // not already last, so repeated navigations do not stack wheels.
                 return addProgressOnNavigate(contNavega, ip, f, url);
             });
-            navegaHome.addWebEventListener("onLoad", evt1->{
+            navegaHome.addWebEventListener("onLoad", evtCarga->{
                 //Si el último componente no es la rueda de progreso, no hacemos nada
-                removeProgressOnLoad(contNavega, ip, f, evt1);
+                removeProgressOnLoad(contNavega, ip, f, evtCarga);
                 });
         }
     }
 
-    static void removeProgressOnLoad(Container contNavega, InfiniteProgress ip, Form f, ActionEvent evt1) {
+    static void removeProgressOnLoad(Container contNavega, InfiniteProgress ip, Form f, ActionEvent evt) {
         // Removes only when the last component is a wheel, so a load event that arrives after the
         // wheel is gone changes nothing.
         if (contNavega.getComponentAt(contNavega.getComponentCount()-1) instanceof InfiniteProgress) {
@@ -10518,8 +10518,8 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         
         // The keyboard Done action and the search button both close the panel before searching
         // with the trimmed text.
-        txtBusca.setDoneListener(evt3 -> searchFromField(this, f, borderOpciones, txtBusca, evt3));
-        btnAccionBusca.addActionListener(evt3 -> searchFromButton(this, f, borderOpciones, txtBusca, evt3));
+        txtBusca.setDoneListener(evtBusca -> searchFromField(this, f, borderOpciones, txtBusca, evtBusca));
+        btnAccionBusca.addActionListener(evtBusca -> searchFromButton(this, f, borderOpciones, txtBusca, evtBusca));
         // Only iOS tablets get the "Invisible" style for the field and label.
         if(Display.getInstance().getPlatformName().equals("ios") && Display.getInstance().isTablet()){
             txtBusca.setUIID("Invisible");
@@ -10668,16 +10668,15 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         }
     }
 
-	// espera breve tras cerrar el diálogo de la portada (lambda$accionPortada$71; the body of the
-	// piece-20 esperaBreve that was dropped as a duplicate: 300 ms, not 600 ms)
+	// espera breve tras cerrar el diálogo de la portada (300 ms; esperaBreve waits 600 ms)
 	static void esperaBrevePortada() {
 		try {
 			Thread.sleep(300);
 		} catch(InterruptedException ex) {}
 	}
 
-	// acción del botón Buscar del popup de opciones: abre la capa de búsqueda (lambda$null$79)
-	static void abrePanelBusquedaOpciones(StateMachine machine, Dialog dlgOpciones, Form f, Command Revista, Toolbar comandosLista, ActionEvent evento2) {
+	// acción del botón Buscar del popup de opciones: abre la capa de búsqueda
+	static void abrePanelBusquedaOpciones(StateMachine machine, Dialog dlgOpciones, Form f, Command Revista, Toolbar comandosLista, ActionEvent evento) {
 				dlgOpciones.dispose(); // cierra el popup
 
 				Container borderOpciones = new Container(new BorderLayout());
@@ -10697,9 +10696,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 				Button btnAccionBusca = new Button();
                 btnAccionBusca.setUIID("botonBusca");
 
-				txtBusca.setDoneListener(evento3 -> buscaDesdeTecladoOpciones(machine, f, Revista, borderOpciones, txtBusca, comandosLista, evento3));
+				txtBusca.setDoneListener(evt -> buscaDesdeTecladoOpciones(machine, f, Revista, borderOpciones, txtBusca, comandosLista, evt));
 
-				btnAccionBusca.addActionListener(evento3 -> buscaDesdeBotonOpciones(machine, f, Revista, borderOpciones, txtBusca, comandosLista, evento3));
+				btnAccionBusca.addActionListener(evt -> buscaDesdeBotonOpciones(machine, f, Revista, borderOpciones, txtBusca, comandosLista, evt));
 
 				if (Display.getInstance().getPlatformName().equals("ios"))
 				{
@@ -10747,23 +10746,23 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 		        Display.getInstance().callSerially(() -> muestraPanelBusquedaOpciones(machine, f, dummy, borderOpciones, txtBusca));
 	}
 
-	// búsqueda desde el teclado (Done) de la capa de búsqueda (lambda$null$75)
-	static void buscaDesdeTecladoOpciones(StateMachine machine, Form f, Command Revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista, ActionEvent evento3) {
+	// búsqueda desde el teclado (Done) de la capa de búsqueda
+	static void buscaDesdeTecladoOpciones(StateMachine machine, Form f, Command Revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista, ActionEvent evt) {
 			f.setBackCommand(Revista); 
 			machine.findContainerLayer(f).removeComponent(borderOpciones); 
 			f.revalidate(); 
 			machine.accionBusca(f, txtBusca, comandosLista);
 	}
 
-	// búsqueda desde el botón de la capa de búsqueda (lambda$null$76)
-	static void buscaDesdeBotonOpciones(StateMachine machine, Form f, Command Revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista, ActionEvent evento3) {
+	// búsqueda desde el botón de la capa de búsqueda
+	static void buscaDesdeBotonOpciones(StateMachine machine, Form f, Command Revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista, ActionEvent evt) {
 							f.setBackCommand(Revista); 
 							machine.findContainerLayer(f).removeComponent(borderOpciones); 
 							f.revalidate(); 					
 							machine.accionBusca(f, txtBusca, comandosLista); 
 	}
 
-	// entrada animada de la capa de búsqueda y apertura del editor (lambda$null$78)
+	// entrada animada de la capa de búsqueda y apertura del editor
 	static void muestraPanelBusquedaOpciones(StateMachine machine, Form f, Container dummy, Container borderOpciones, AutoCompleteTextField txtBusca) {
 				        	try
 				        	{
@@ -10776,7 +10775,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 					        }
 	}
 
-	// reemplaza el contenedor vacío por la capa de búsqueda (lambda$null$77)
+	// reemplaza el contenedor vacío por la capa de búsqueda
 	static void reemplazaPanelBusquedaOpciones(StateMachine machine, Form f, Container dummy, Container borderOpciones) {
 		machine.findContainerLayer(f).replaceAndWait(dummy, borderOpciones, CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL,false, 400), true);
 	}
