@@ -1272,7 +1272,7 @@ public class StateMachine extends StateMachineBase {
         FontImage.setMaterialIcon(findButton1(f), '\ue051');
         f.setTransitionOutAnimator(CommonTransitions.createCover(CommonTransitions.SLIDE_HORIZONTAL, false, 250));
         EncodedImage imagenCargandoPortada = (EncodedImage) fetchResourceFile().getImage("magazineEscala.png");
-        Image imagenCargandoGrande = (Image) fetchResourceFile().getImage("magazine.png");
+        Image imagenCargandoGrande = fetchResourceFile().getImage("magazine.png");
         Tabs tabLibrerias = findTabs1(f);
         tabLibrerias.hideTabs();  
         tabLibrerias.setSelectedIndex(posicionLibreria);
@@ -1370,7 +1370,7 @@ public class StateMachine extends StateMachineBase {
         tabLibrerias.addSelectionListener((i, ii) -> updateSectionButtons(this, contLibreria, contDescargada, botonLibreria, botonDescargadas, i, ii));
         
         
-        Image imgHome = (Image) fetchResourceFile().getImage("home.png");
+        Image imgHome = fetchResourceFile().getImage("home.png");
         Container contNavega = new Container(new FlowLayout());
         contNavega.setUIID("ContainerWhite");
         Container contBorder = new Container(new BorderLayout());        
@@ -1382,11 +1382,11 @@ public class StateMachine extends StateMachineBase {
         // contNavega.
         btnHome.addActionListener(ec -> reloadHomeBrowser(this, contBorder, ec));
         btnHome.setUIID("botonInvisibleNavegador");    
-        Image imgLeft = (Image) fetchResourceFile().getImage("browser_left.png");
+        Image imgLeft = fetchResourceFile().getImage("browser_left.png");
         Button btLeft = new Button(imgLeft);
         btLeft.addActionListener(ec -> goBackBrowser(contBorder, ec));
         btLeft.setUIID("botonInvisibleNavegador");
-        Image imgRight = (Image) fetchResourceFile().getImage("brower_right.png");
+        Image imgRight = fetchResourceFile().getImage("brower_right.png");
         Button btnRight = new Button(imgRight);
         btnRight.addActionListener(ec -> goForwardBrowser(contBorder, ec));
         btnRight.setUIID("botonInvisibleNavegador"); 
@@ -3830,7 +3830,7 @@ public class StateMachine extends StateMachineBase {
         if (!primeraEjecucionAbsoluta) {
             if (!seccionesPersonalizar.isEmpty()) {
 
-                ((Container) findContainer1(f)).removeAll();
+                findContainer1(f).removeAll();
                 // The chosen names keep the order of Secciones, not the order they were picked:
                 // Secciones of 8 with choices [7,1,3] gives Secciones[1], [3], [7].
                 String[] SeccionesPersona = new String[seccionesPersonalizar.size()];
@@ -3872,8 +3872,8 @@ public class StateMachine extends StateMachineBase {
     final void activaSeciones(Form f){
         Image masImg= fetchResourceFile().getImage("Add.png");
         Image cierraImg= fetchResourceFile().getImage("Remove.png");
-        Container containerExplica=(Container)findContainer2(f);
-        SpanLabel labelInfo = (SpanLabel)findSpanLabel2(f);
+        Container containerExplica=findContainer2(f);
+        SpanLabel labelInfo = findSpanLabel2(f);
         labelInfo.setName("info");
         for(int y=0;y<Secciones.length;y++) {
             // Each listener needs its own copy of y, because lambdas can only capture effectively
@@ -3901,14 +3901,14 @@ public class StateMachine extends StateMachineBase {
             contClose.setLeadComponent(botonClose);
 
             if (seccionesPersonalizar.contains(y)) {
-                if(((Container) findContainer13(f)).getComponentCount()>0){
-                    if((((Container)findContainer13(f)).getComponentAt(0)) instanceof SpanLabel){
-                        ((Container) findContainer13(f)).removeComponent(labelInfo);
+                if(findContainer13(f).getComponentCount()>0){
+                    if((findContainer13(f).getComponentAt(0)) instanceof SpanLabel){
+                        findContainer13(f).removeComponent(labelInfo);
                     }
                 }
-                ((Container) findContainer13(f)).addComponent(contClose);
+                findContainer13(f).addComponent(contClose);
             }else {
-                ((Container) findContainer11(f)).addComponent(contAdd);
+                findContainer11(f).addComponent(contAdd);
             }
 
             // Adding a section moves its row from container11 to the chosen list in container13,
@@ -4146,7 +4146,7 @@ public class StateMachine extends StateMachineBase {
                     // Report numbers are 1-based, so row numeroCarrusel - 1 holds the title.
                     // Report 0 or a number past the parsed rows lands in the catch, which deletes
                     // that report's cached folder.
-                    String tituloRepor = (String) strMeta[numeroCarrusel - 1][1];
+                    String tituloRepor = strMeta[numeroCarrusel - 1][1];
                     TitularSlideSiguiente.setText(tituloRepor);
                 } catch (ArrayIndexOutOfBoundsException arr) {
 
@@ -8470,7 +8470,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         // display, this clamp wins and X ends up negative.
         if ((posicionXDrag[0] + anchoImagen[0]) > Display.getInstance().getDisplayWidth())//limitamos el movimiento hacia la derecha
         {
-            posicionXDrag[0] = (int) (Display.getInstance().getDisplayWidth()) - (int) anchoImagen[0];
+            posicionXDrag[0] = Display.getInstance().getDisplayWidth() - (int) anchoImagen[0];
         }
 
         // y ahora lo mismo con el eje y :)
@@ -9102,7 +9102,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                         
                         Integer indiceNoticia = Indices.nextElement();
                         BrowserComponent webElimina=(BrowserComponent)(listaNavegadores.get(indiceNoticia));
-                        Container contenedorWeb =(Container)webElimina.getParent();
+                        Container contenedorWeb =webElimina.getParent();
                         
                         // Keys are noticia numbers. Let n be the noticia on the current page. A
                         // browser whose key is more than one away from n is destroyed, the one
