@@ -3876,9 +3876,6 @@ public class StateMachine extends StateMachineBase {
         SpanLabel labelInfo = findSpanLabel2(f);
         labelInfo.setName("info");
         for(int y=0;y<Secciones.length;y++) {
-            // Each listener needs its own copy of y, because lambdas can only capture effectively
-            // final variables.
-            int yCopia=y;
             String Seccion=Secciones[y];
             Button botonMas = new Button(masImg);
             botonMas.setUIID("botonInvisible");
@@ -3913,9 +3910,9 @@ public class StateMachine extends StateMachineBase {
 
             // Adding a section moves its row from container11 to the chosen list in container13,
             // dropping the info label if it is first there.
-            botonMas.addActionListener(ActivaSeccionesActionListener85.create(this, yCopia, f, labelInfo, contClose, contAdd));
+            botonMas.addActionListener(ActivaSeccionesActionListener85.create(this, y, f, labelInfo, contClose, contAdd));
             // Removing a section moves its row back to the "add" list.
-            botonClose.addActionListener(ActivaSeccionesActionListener86.create(this, yCopia, f, contAdd, containerExplica, contClose, labelInfo));
+            botonClose.addActionListener(ActivaSeccionesActionListener86.create(this, y, f, contAdd, containerExplica, contClose, labelInfo));
 
         }
     }
@@ -4062,10 +4059,9 @@ public class StateMachine extends StateMachineBase {
                 raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
                 raizUrlLocal = baseUrl + StateMachine.cadenaIdioma + "/" + dispositivoAlt + "/";
             }
-            final String copiaRaizHomeLocal = raizHomeLocal;
             // For prefix 7 and report 3 this is raizHome + "7_revista/3", the same folder
             // creaComponenteNoticia creates. Without it, no slide is built.
-            String directorioFotos = copiaRaizHomeLocal  + prefixRevista + "_revista" + '/' + (numeroCarrusel);
+            String directorioFotos = raizHomeLocal  + prefixRevista + "_revista" + '/' + (numeroCarrusel);
 
             String imagenPath = directorioFotos + '/' +"IMGCARR"+".png";
             EncodedImage fotoTitulo = null;
@@ -4220,11 +4216,6 @@ public class StateMachine extends StateMachineBase {
             raizUrlLocal = baseUrl + StateMachine.cadenaIdioma + "/" + dispositivoAlt + "/";
         }
 
-        // Final copies so the background thread can read the roots chosen for this revista.
-        final String raizUrlLocalCopia = raizUrlLocal;
-        final String raizHomeLocalCopia = raizHomeLocal;
-        final String raizFileLocalCopia = raizFileLocal;
-
         activarSecciones =false;
         BorderLayout bordeActualiza = new BorderLayout();
         bordeActualiza.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE);
@@ -4247,7 +4238,7 @@ public class StateMachine extends StateMachineBase {
         }
 
         // Parsing and list building run on a new plain Thread, not on the event dispatch thread.
-        new CopiaRevistaThread(this, raizFileLocalCopia, raizUrlLocalCopia, raizHomeLocalCopia, paginas, f, contActualiza).start();
+        new CopiaRevistaThread(this, raizFileLocal, raizUrlLocal, raizHomeLocal, paginas, f, contActualiza).start();
     }
     /**
      * numeroLista 0 builds the cover entry; other values build report entries by number. key is
@@ -4854,9 +4845,8 @@ public class StateMachine extends StateMachineBase {
             Container contenedorEspera = new Container(new BorderLayout(2));
             contenedorEspera.add(BorderLayout.CENTER, new InfiniteProgress());
             contenedorVideoGrande.add(BorderLayout.CENTER, contenedorEspera);
-            Boolean loopCopia = loop;
             // Espera a que termine la descarga del video para mostrarlo
-            new StateMachine$39(this, indiceNoticia, video, f, comandoOriginal, rutaVideo, contenedorVideoGrande, tabPaginas, loopCopia, contenedorEspera).start();
+            new StateMachine$39(this, indiceNoticia, video, f, comandoOriginal, rutaVideo, contenedorVideoGrande, tabPaginas, loop, contenedorEspera).start();
 
         }
         Command cmdCierra = new StateMachine$40(this, "", video, f, comandoOriginal, contenedorVideoGrande, tabPaginas);
@@ -5233,10 +5223,7 @@ public class StateMachine extends StateMachineBase {
             String indiceSinLocal = indiceSinSeparador.equals("") ? "" : indiceSinSeparador+"/";
             raizUrlLocal = baseUrl+cadenaIdioma+"/"+indiceSinLocal+dispositivoAlt+"/";
         }
-        String raizHomeLocalCopia = raizHomeLocal;
-        String raizUrlLocalCopia = raizUrlLocal;
-        Command Marcador = new StateMachine$43(this, "", tabPaginas, f, Libreria, raizHomeLocalCopia, patronNoticias, raizUrlLocalCopia, patronGrande);
-        return Marcador;
+        return new StateMachine$43(this, "", tabPaginas, f, Libreria, raizHomeLocal, patronNoticias, raizUrlLocal, patronGrande);
     }
     
     /**
@@ -5270,7 +5257,6 @@ public class StateMachine extends StateMachineBase {
         if(dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))){
             raizHomeLocal = baseHome+cadenaIdioma+'/'+indicePublicacion + dispositivoAlt+'/';
         }
-        String raizHomeLocalCopia = raizHomeLocal;
         String directorioData = raizHomeLocal+prefixRevistaLocal+"_revista"+'/'+"portada"+'/'+"dataPortada.txt";
         InputStream is;
         String datosBrutos = "";
@@ -5302,7 +5288,6 @@ public class StateMachine extends StateMachineBase {
                 regionesImagen[x] = new RegionImagen(Integer.parseInt(XcoordenadaInicio), Integer.parseInt(YcoordenadaInicio), Integer.parseInt(XcoordenadaFinal), Integer.parseInt(YcoordenadaFinal), URL);
             }  
         }
-        RegionImagen[] regionesImagenLocal = regionesImagen;
         int anchoImagenOrigen = imagenPortadaLocal[0].getWidth();
         int altoImagenorigen = imagenPortadaLocal[0].getHeight();
         // This is the cover height scaled to the display width with the aspect ratio kept. An
@@ -5312,7 +5297,7 @@ public class StateMachine extends StateMachineBase {
         // portrait it fills the display height.
         int altoDispositivo = (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight() ? altoimagenDispositivo : Display.getInstance().getDisplayHeight());
         
-        Label imgVista = new StateMachine$44(this, tabPaginas, f, imagenPortadaLocal, scrollCount, altoDispositivo, regionesImagenLocal, raizHomeLocalCopia, prefixRevistaLocal);
+        Label imgVista = new StateMachine$44(this, tabPaginas, f, imagenPortadaLocal, scrollCount, altoDispositivo, regionesImagen, raizHomeLocal, prefixRevistaLocal);
         imgVista.setUIID("VistaImagen");
         imgVista.getUnselectedStyle().setBgImage(imagenPortadaLocal[0]);
 
@@ -8134,8 +8119,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
         ZipEntry entry;
         try {
-            InputStream is = zipFile;
-            ZipInputStream zipStream = new ZipInputStream(is);
+            ZipInputStream zipStream = new ZipInputStream(zipFile);
             byte[] buffer = new byte[2048];
             while ((entry = zipStream.getNextEntry()) != null) {
                 String s = entry.getName();
@@ -9334,7 +9318,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
        
 
-        static void addSection(StateMachine machine, int yCopia, Form f, Container contAdd,Container containerExplica,Container contClose,SpanLabel labelInfo, ActionEvent evt) {
+        static void addSection(StateMachine machine, int y, Form f, Container contAdd,Container containerExplica,Container contClose,SpanLabel labelInfo, ActionEvent evt) {
              // grantAnimation stops a second add or remove from starting while this one runs. It
              // is set back to true at the end.
              if (machine.grantAnimation==false){
@@ -9343,7 +9327,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 machine.grantAnimation=false;
             }
            
-            int y1= yCopia;
+            int y1= y;
             int posicion; //posición en findi11
             
             // y1 is lowered to the component count so the insert index is valid. Example: y1=5
@@ -9406,14 +9390,14 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             
             }
 
-        static void removeSection(StateMachine machine, int yCopia, Form f,SpanLabel labelInfo,Container contClose,Container contAdd, ActionEvent evt) {
+        static void removeSection(StateMachine machine, int y, Form f,SpanLabel labelInfo,Container contClose,Container contAdd, ActionEvent evt) {
             if (machine.grantAnimation==false){
                 return;
             } else {
                 machine.grantAnimation=false;
             }
            
-            int y1=yCopia;
+            int y1=y;
             int posicion=0; //posición en findi11
             
             if(machine.findContainer13(f).getComponentCount()>0){
