@@ -5984,7 +5984,6 @@ public class StateMachine extends StateMachineBase {
             raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
          }
          
-        final String raizHomeLocalCopia = raizHomeLocal;
         // These are one-element arrays so the listener, the anonymous label and the lambdas can
         // update them after this method returns.
         final Integer[] scrollCount = {contenedorPagina.getScrollY()};
@@ -6041,7 +6040,7 @@ public class StateMachine extends StateMachineBase {
         Label ImagenPubli = new StateMachine$49(this, tabPaginas, flip, f, altoDimension, snapPagina, imagenScreen, rutaImagen, listaPop,
                 prefixRevistaLocal, indiceNoticia, paginaDetectada, scrollCount, alturaPaginas, regiones, altoimagenDispositivo,
                 anchoImagenOrigen, paginaActual, altoImagenorigen, directorioPagina, listaNavegadores, contenedorPagina, listaFotos,
-                raizHomeLocalCopia, numeroPaginas, paginaDetectadaFondo, divideImagen, videoPulsado);
+                raizHomeLocal, numeroPaginas, paginaDetectadaFondo, divideImagen, videoPulsado);
         
         ImagenPubli.setUIID("VistaImagen");
         
@@ -6085,7 +6084,6 @@ public class StateMachine extends StateMachineBase {
             raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
         }
         
-        final String raizHomeLocalCopia = raizHomeLocal;
                     int scrollPagina = 0;
 
                     //Si es primera pagina
@@ -6274,7 +6272,7 @@ public class StateMachine extends StateMachineBase {
                         x++;
                     }
                     
-                    new StateMachine$50(this, tiempoRetraso, arrayAnimaciones, ImagenPubli, listaPopParche, tabPaginas, listaSonidos, listaVideosLocal, raizHomeLocalCopia, prefixRevistaLocal, indiceNoticia, f, altoImagenDispositivo, altoImagenOriginal, imagenY, listaPics, listaPop, listaWeb, listaNavegadores).start();
+                    new StateMachine$50(this, tiempoRetraso, arrayAnimaciones, ImagenPubli, listaPopParche, tabPaginas, listaSonidos, listaVideosLocal, raizHomeLocal, prefixRevistaLocal, indiceNoticia, f, altoImagenDispositivo, altoImagenOriginal, imagenY, listaPics, listaPop, listaWeb, listaNavegadores).start();
     }
 
     /**
