@@ -1117,7 +1117,7 @@ public class StateMachine extends StateMachineBase {
         // The CSV is copied into Storage under a language-specific name and then parsed as
         // tab-separated UTF-8. If parsing fails, it is treated the same as an empty list.
         if (FileSystemStorage.getInstance().exists(baseFile + "Publicaciones.csv")) {
-            copiaFile(baseFile + "Publicaciones.csv", cadenaIdioma + "_publicaciones", 0, true);
+            copiaFile(baseFile + "Publicaciones.csv", cadenaIdioma + "_publicaciones", TYPE_STORAGE, true);
             CSVParser p = new CSVParser('\t');
             try {
                 strPublicaciones = p.parse(Storage.getInstance().createInputStream(cadenaIdioma + "_publicaciones"), "UTF8");
@@ -1155,7 +1155,7 @@ public class StateMachine extends StateMachineBase {
     }
 
     private void iniciaPublicaciones(Form f, boolean atras) {
-        copiaFile(baseFile + "Publicaciones.csv", cadenaIdioma + "_publicaciones", 0, true);
+        copiaFile(baseFile + "Publicaciones.csv", cadenaIdioma + "_publicaciones", TYPE_STORAGE, true);
         dispositivosPrevistos = null;
         indexDispositivo = -1;
         Container contPublicaciones = new Container(new BorderLayout());
@@ -1210,7 +1210,7 @@ public class StateMachine extends StateMachineBase {
             if (!FileSystemStorage.getInstance().exists(dirGuarda)) {
                 FileSystemStorage.getInstance().mkdir(dirGuarda);
             }
-            copiaFile(dirFile, dirGuarda + '/' + "IMGPubli.png", 1, true);
+            copiaFile(dirFile, dirGuarda + '/' + "IMGPubli.png", TYPE_FILE, true);
 
             // The mask starts as opaque black with a white filled ellipse the size of the pattern
             // image. Only the white area stays visible, so the photo is cropped to a circle.
@@ -1329,7 +1329,7 @@ public class StateMachine extends StateMachineBase {
         Container containerSecciones = new Container(new BoxLayout(BoxLayout.X_AXIS));
         containerSecciones.add(contLibreria).add(contDescargada);
         
-        Container tituloCont = new Container(new BorderLayout(2));
+        Container tituloCont = new Container(new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE));
         tituloCont.setUIID("TitleArea");        
         tituloCont.addComponent(BorderLayout.CENTER, containerSecciones);
             
@@ -1564,7 +1564,7 @@ public class StateMachine extends StateMachineBase {
             // Local mode: the bundled orden.csv is copied over the cached key and read again. The
             // return value of seleccionaDispositivo is not needed because it also stores the
             // result in ordenRevistas.
-            copiaFile(raizFileOrden+indicePublicacion+"orden.csv",cadenaIdioma +"_orden"+indiceSinSeparador,0,true);
+            copiaFile(raizFileOrden+indicePublicacion+"orden.csv",cadenaIdioma +"_orden"+indiceSinSeparador,TYPE_STORAGE,true);
             List<String> ordenRevistasLocalCopia;
             ordenRevistasLocalCopia = ordenRevistasLocal; 
             // The tables are reset, as on the web, so entries of the cached pass that the new order
@@ -2216,8 +2216,8 @@ public class StateMachine extends StateMachineBase {
 
                 //Si hay copia local de la portada la usamos, si no la solicitamos por conexión
                 if (raizFileLocal != null){
-                    copiaFile(raizFileLocal + revistaNumero + "_revista" + '/' + "portada.png", directorioFotos + '/' + "portada.png", 1, false);
-                    copiaFile(raizFileLocal + revistaNumero + "_revista" + '/' + "portada.png", directorioFotos + '/' + "portadaGrande.png", 1, false);
+                    copiaFile(raizFileLocal + revistaNumero + "_revista" + '/' + "portada.png", directorioFotos + '/' + "portada.png", TYPE_FILE, false);
+                    copiaFile(raizFileLocal + revistaNumero + "_revista" + '/' + "portada.png", directorioFotos + '/' + "portadaGrande.png", TYPE_FILE, false);
 
                     imagen = cargaImagen(directorioFotos+'/'+"portada.png");
 
@@ -3259,7 +3259,7 @@ public class StateMachine extends StateMachineBase {
                     cadenaIdioma + prefixRevista + "metadata" + indiceSinSeparador, e -> abreRevistaTrasDescarga(this, descargar, noticiaLocal, e));
         } else {
             copiaFile(raizFileLocal + prefixRevista + "_revista" + '/' + "metadata.csv",
-                    cadenaIdioma + prefixRevista + "metadata" + indiceSinSeparador, 0, false);
+                    cadenaIdioma + prefixRevista + "metadata" + indiceSinSeparador, TYPE_STORAGE, false);
             if (dlgPrevio != null) {
                 dlgPrevio.dispose();
             }
@@ -3441,7 +3441,7 @@ public class StateMachine extends StateMachineBase {
     @Override
     protected void beforeListaNoticias(Form f) {
         //Se prepara el transition out
-        f.setTransitionOutAnimator(CommonTransitions.createUncover(1, true, 350));
+        f.setTransitionOutAnimator(CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, true, 350));
         
         if (!comprobandoRed) {
             detectaInternet();
@@ -3510,7 +3510,7 @@ public class StateMachine extends StateMachineBase {
                 primeraEjecucion.remove(Integer.valueOf(prefixRevista));
             }            
             BorderLayout bordeProgess = new BorderLayout();
-            bordeProgess.setCenterBehavior(2);
+            bordeProgess.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE);
             Container contProgress = new Container(bordeProgess);
             contProgress.addComponent(BorderLayout.CENTER, new InfiniteProgress());
             findContainer(f).addComponent(contProgress);
@@ -3622,7 +3622,7 @@ public class StateMachine extends StateMachineBase {
                     numeroNoticia++;
                 }
                 //Se prepara el uncover para volver a la portada de la publicación
-                f.setTransitionOutAnimator(CommonTransitions.createUncover(1, false, 350));
+                f.setTransitionOutAnimator(CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, false, 350));
                 showForm("Publi", f.getBackCommand());
             }
         };
@@ -3802,7 +3802,7 @@ public class StateMachine extends StateMachineBase {
                     }
 
                     // The transition is set before showForm, so leaving this form slides.
-                    f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
+                    f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, false, 300));
                     showForm("Main", f.getBackCommand());
                 }
             }
@@ -4116,7 +4116,7 @@ public class StateMachine extends StateMachineBase {
                         cr.setUrl(raizUrlLocal + prefixRevista + "_revista/" + numeroCarrusel + "/IMG0.png"); //Url imagen
                         NetworkManager.getInstance().addToQueue(cr);
                     } else {
-                        copiaFile(raizFileLocal + prefixRevista + "_revista" + '/' + numeroCarrusel + '/' + "IMG0.png", imagenPath, 1, false);
+                        copiaFile(raizFileLocal + prefixRevista + "_revista" + '/' + numeroCarrusel + '/' + "IMG0.png", imagenPath, TYPE_FILE, false);
                         permiteCarrusel.put(numeroCarruselLocal, true);//Lo mismo que lo anterior convirtiendolo a file en lugar de a URL
                     }
                 }
@@ -4297,7 +4297,7 @@ public class StateMachine extends StateMachineBase {
                 urlImagen=(numeroLista==0)?raizFileLocal+ prefixLista +"_revista"+'/'+"portada"+'/'+"portada.png":raizFileLocal  + prefixLista + "_revista" + '/' + numeroLista+'/'+"IMG0.png";
 
 
-                copiaFile(urlImagen, imagenPath, 1,false);
+                copiaFile(urlImagen, imagenPath, TYPE_FILE,false);
                 imgFotoTitulo= cargaImagen(imagenPath); //Se crea la imagen desde un file
 
        }
@@ -4310,7 +4310,7 @@ public class StateMachine extends StateMachineBase {
                 // same file as the tablet branch.
                 urlImagen=(numeroLista==0)?prefixLista +"_revista"+'/'+"portada"+'/'+"portada.png":prefixLista +"_revista" + '/' + numeroLista+'/'+"IMG0.png";
 
-                copiaFile(raizFileLocal+urlImagen,imagenPath,1,false);
+                copiaFile(raizFileLocal+urlImagen,imagenPath,TYPE_FILE,false);
                 imgFotoTitulo=cargaImagen(imagenPath); //carga el file imagenPath para ser mostrado
             }
         }
@@ -4652,7 +4652,7 @@ public class StateMachine extends StateMachineBase {
         };
         contenedorFotoGrande.setUIID("ContainerMiReceta");
         final BorderLayout bordeContLabel = new BorderLayout();
-        bordeContLabel.setCenterBehavior(3);
+        bordeContLabel.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_TOTAL_BELOW);
         Container contLabel = new Container(bordeContLabel);
         contLabel.setUIID("contenedorZoomMargen");
         final ArrayList<Image> imagenesVista = new ArrayList<Image>();
@@ -4842,7 +4842,7 @@ public class StateMachine extends StateMachineBase {
             contenedorVideoGrande.add(BorderLayout.CENTER, mp);
             contenedorVideoGrande.revalidate();
         } else {
-            Container contenedorEspera = new Container(new BorderLayout(2));
+            Container contenedorEspera = new Container(new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE));
             contenedorEspera.add(BorderLayout.CENTER, new InfiniteProgress());
             contenedorVideoGrande.add(BorderLayout.CENTER, contenedorEspera);
             // Espera a que termine la descarga del video para mostrarlo
@@ -5352,14 +5352,14 @@ public class StateMachine extends StateMachineBase {
                 if (raizFileLocal == null) {
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/portada/portadaLimpia.png", directorioPortadaLimpia);
                 } else {
-                    copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + "portada" + '/' + "portadaLimpia.png", directorioPortadaLimpia, 1, false);
+                    copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + "portada" + '/' + "portadaLimpia.png", directorioPortadaLimpia, TYPE_FILE, false);
                 }
             }
             if (!FileSystemStorage.getInstance().exists(datosPortada)) {
                 if (raizFileLocal == null) {
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/portada/dataPortada.txt", datosPortada);
                 } else {
-                    copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + "portada" + '/' + "dataPortada.txt", datosPortada, 1, false);
+                    copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + "portada" + '/' + "dataPortada.txt", datosPortada, TYPE_FILE, false);
                 }
             }
         } else {
@@ -5429,8 +5429,8 @@ public class StateMachine extends StateMachineBase {
                     (evt) -> startCoverDataDownload(this, carpetaPortada, f, directorioPortada, prefixRevistaLocal, contenedorPortada, contLoadCenter, tabPaginas, raizUrlLocalCopia, evt));
         }
         else {
-            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portada.png",directorioPortada,1,false);
-            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"dataPortada.txt",carpetaPortada+'/'+"dataPortada.txt",1,false);
+            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portada.png",directorioPortada,TYPE_FILE,false);
+            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"dataPortada.txt",carpetaPortada+'/'+"dataPortada.txt",TYPE_FILE,false);
             // On the copy path the cover is shown right away, on the calling thread, after both
             // copies.
             postDescargaPortada(f,directorioPortada,prefixRevistaLocal,contenedorPortada,contLoadCenter,tabPaginas);
@@ -5467,7 +5467,7 @@ public class StateMachine extends StateMachineBase {
                     (sender, err, errorCode, errorMessage) -> retryCleanCoverDownload(this, directorioPortadaLimpia, sender, err, errorCode, errorMessage));
         }
         else {
-            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portadaLimpia.png",directorioPortadaLimpia,1,false);
+            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portadaLimpia.png",directorioPortadaLimpia,TYPE_FILE,false);
         }
     }
     //Muestra el GIF de carga y el texto correspondiente a la descarga de la página
@@ -5552,7 +5552,7 @@ public class StateMachine extends StateMachineBase {
         else {
             // Copies finish before this method returns, so the flag is set here without waiting
             // for a callback.
-            copiaFile(urlFile,cache,1,false);
+            copiaFile(urlFile,cache,TYPE_FILE,false);
             if(index==animaciones){
                 yaDescargadas[0]=true;
             }
@@ -5826,7 +5826,7 @@ public class StateMachine extends StateMachineBase {
                         FileSystemStorage.getInstance().mkdir(directorioFotos);
                     }
                     BorderLayout bordeEspera = new BorderLayout();
-                    bordeEspera.setCenterBehavior(2);//el centro debe estar centrado
+                    bordeEspera.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE);//el centro debe estar centrado
                     Container contenedorEspera = new Container(bordeEspera) {
                         @Override
                         public void pointerReleased(int x, int y) {
@@ -6371,16 +6371,16 @@ public class StateMachine extends StateMachineBase {
             case "downslide":
                 // In createSlide, type 1 slides vertically and type 0 slides horizontally. The
                 // boolean sets the direction.
-                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(1, true, 400), true);
+                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, true, 400), true);
                 break;
             case "upslide":
-                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(1, false, 400), true);
+                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, false, 400), true);
                 break;
             case "leftslide":
-                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(0, true, 400), true);
+                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 400), true);
                 break;
             case "rightslide":
-                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(0, false, 400), true);
+                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, false, 400), true);
                 break;
         }
         grantAnimation = true;
@@ -7180,12 +7180,12 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             // For local content the page is copied. The background is copied only when the file
             // exists, and processing goes straight on to show the page.
             copiaFile(raizFileLocal + prefixRevistaLocal + "_revista/" + indiceNoticia + '/' + nombrePagina,
-                    directorioFotos + '/' + nombrePagina, 1, false);
+                    directorioFotos + '/' + nombrePagina, TYPE_FILE, false);
             if (new File(raizFileLocal + prefixRevistaLocal + "_revista/" + indiceNoticia + '/' + nombrePaginaFondo)
                     .exists()) {
                 copiaFile(raizFileLocal + prefixRevistaLocal + "_revista/" + indiceNoticia + '/'
                                 + nombrePaginaFondo, directorioFotos + '/' + nombrePaginaFondo,
-                        1, false);
+                        TYPE_FILE, false);
                 imagenesFondo[paginaActual] = cargaImagen(directorioFotos + '/' + nombrePaginaFondo);
                 existeFondo[0] = true;
                 contenedorPagina.repaint();
@@ -7522,7 +7522,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     urlImagen=  numeroLista==0 && !portadaOculta?
                             raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portada.png" :
                             raizFileLocal+prefixRevista+"_revista"+'/'+listaNumeroNoticia.get(numeroLista)+'/'+"IMGP0min.png";
-                    copiaFile(urlImagen,imagenPath,1,false); 
+                    copiaFile(urlImagen,imagenPath,TYPE_FILE,false); 
                     btnMini.getAllStyles().setBgImage(cargaImagen(imagenPath));
                 }
                 barraInferior.add(btnMini);
@@ -7768,7 +7768,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                             e -> decrementaConexiones1(conexionesActivas, e));
                 } else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista"+'/'+ indiceNoticia + '/' +
-                            archivoSonido, str, 1, false);
+                            archivoSonido, str, TYPE_FILE, false);
                 }
             }
         }
@@ -7829,7 +7829,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     CN.addToQueue(cr);
                 } else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista"+'/'+ indiceNoticia + '/' +
-                            archivoHtml, str, 1, false);
+                            archivoHtml, str, TYPE_FILE, false);
                     try {
                         Unzip(FileSystemStorage.getInstance().openInputStream(str), directorioFotos + '/' + nuevaCarpeta);
                     } catch (IOException ex) {
@@ -7891,7 +7891,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                         CN.addToQueue(cr);
                     } else {
                         copiaFile(raizFileLocal + prefixRevistaLocal + "_revista"+ '/' + indiceNoticia + '/' +
-                                archivoVideoModificado, str, 1, false);
+                                archivoVideoModificado, str, TYPE_FILE, false);
                         // A local copy is finished by the time copiaFile returns, so the entry is
                         // removed at once.
                         videosDescargando.remove(String.valueOf(indiceNoticia));
@@ -7909,7 +7909,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                                     e -> decrementaConexiones2(conexionesActivas, e));
                 }else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                 }
             }
         }
@@ -7950,9 +7950,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png.txt", str2, 1, false);
+                            t + ".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -7984,9 +7984,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else{
                     copiaFile(raizFileLocal+prefixRevistaLocal+"_revista"+'/'+ indiceNoticia+'/'+"IMG"+
-                            t+".png", str, 1, false);
+                            t+".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal+prefixRevistaLocal+"_revista"+'/'+ indiceNoticia+'/'+"IMG"+
-                            t+".png.txt", str2, 1, false);
+                            t+".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8018,9 +8018,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png.txt", str2, 1, false);
+                            t + ".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8052,9 +8052,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else{
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png.txt", str2, 1, false);
+                            t + ".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8086,9 +8086,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else{
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png.txt", str2, 1, false);
+                            t + ".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8312,10 +8312,10 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         // The slide direction depends on whether the target number is lower or higher than the
         // current one. When they are equal, nothing changes and no form is shown.
         if (machine.listaNumeroNoticia.get(machine.numeroNoticia) > numeroListaLocal) {
-            f.setTransitionOutAnimator(CommonTransitions.createSlide(0, true, 300));
+            f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 300));
         } else if (machine.listaNumeroNoticia.get(machine.numeroNoticia) < numeroListaLocal) {
 
-            f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
+            f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, false, 300));
         } else {
             return;
         }
@@ -8355,10 +8355,10 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         ContainerBotonesEast.removeAll();
         tabPaginas.setSwipeActivated(true);
         if (machine.findContainerLayer(f).contains(contenedorBarra)) {
-            ComponentAnimation cAnima = machine.findContainerLayer(f).createReplaceTransition(contenedorBarra, new Container(), CommonTransitions.createSlide(1, false, 100));
+            ComponentAnimation cAnima = machine.findContainerLayer(f).createReplaceTransition(contenedorBarra, new Container(), CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, false, 100));
             // The lower bar slides the opposite way over 300 ms, and the top bar over 100 ms. Both
             // run as one compound animation, and the call blocks until it ends.
-            ComponentAnimation cAnimaInferior = machine.findContainerLayer(f).createReplaceTransition(contBarraInferior, new Container(), CommonTransitions.createSlide(1, true, 300));
+            ComponentAnimation cAnimaInferior = machine.findContainerLayer(f).createReplaceTransition(contBarraInferior, new Container(), CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, true, 300));
             ComponentAnimation barrasCierra = ComponentAnimation.compoundAnimation(cAnima, cAnimaInferior);
             machine.findContainerLayer(f).getAnimationManager().addAnimationAndBlock(barrasCierra);
             // This relies on the two placeholder Containers from the replace transitions being the
@@ -8505,13 +8505,13 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         } else if (urlImagen.startsWith("popflip") || urlImagen.startsWith("autopopflip")) {
             componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, new FlipTransition(ColorUtil.BLACK, 300));
         } else if (urlImagen.startsWith("popdownslide") || urlImagen.startsWith("autopopdownslide")) {
-            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(1, true, 300));
+            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(CommonTransitions.SLIDE_VERTICAL, true, 300));
         } else if (urlImagen.startsWith("popupslide") || urlImagen.startsWith("autopopupslide")) {
-            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(1, false, 300));
+            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(CommonTransitions.SLIDE_VERTICAL, false, 300));
         } else if (urlImagen.startsWith("popleftslide") || urlImagen.startsWith("autopopleftslide")) {
-            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(0, true, 300));
+            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(CommonTransitions.SLIDE_HORIZONTAL, true, 300));
         } else if (urlImagen.startsWith("poprightslide") || urlImagen.startsWith("autopoprightslide")) {
-            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(0, false, 300));
+            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(CommonTransitions.SLIDE_HORIZONTAL, false, 300));
         } else if (urlImagen.startsWith("popzoom") || urlImagen.startsWith("autopopzoom")) {
             // Zoom replaces the container's layout and animates the layout over 400 ms instead of
             // building a replace transition.
@@ -9355,7 +9355,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             // With no sections left, only the explanation container is shown.
             if (machine.seccionesPersonalizar.isEmpty()==true){
                 BorderLayout bordeExplica = new BorderLayout();
-                bordeExplica.setCenterBehavior(2);
+                bordeExplica.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE);
                 machine.findContainer1(f).setLayout(bordeExplica);
                 
                 machine.findContainer1(f).addComponent(BorderLayout.CENTER,containerExplica);
@@ -9639,7 +9639,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         Button btnVolver = new Button("Volver");
         btnVolver.setUIID("ButtonMain");
          
-        Container contTextos = new WatermarkContainer(machine, new BorderLayout(2), imagenCopia);
+        Container contTextos = new WatermarkContainer(machine, new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE), imagenCopia);
 
                 contTextos.add(BorderLayout.NORTH, lblTitulo);
                 contTextos.add(BorderLayout.CENTER, contDescripcion);
@@ -9877,7 +9877,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 			InfiniteProgress ip = new InfiniteProgress();
 			ip.setUIID("botonInvisible");
 			
-			Container contInfinite = new Container(new BorderLayout(2));
+			Container contInfinite = new Container(new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE));
 			contInfinite.add(BorderLayout.CENTER, ip); 
 			contBotones.replace(btnAbrir[0],contInfinite,null);
 			contBotones.revalidate();
