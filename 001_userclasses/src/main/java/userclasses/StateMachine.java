@@ -495,7 +495,7 @@ public class StateMachine extends StateMachineBase {
         btnSuscribe.setUIID("ComandoSide");
         btnSuscribe.setGap(25);
 
-        FontImage.setMaterialIcon(btnSuscribe, '\ue02f');
+        FontImage.setMaterialIcon(btnSuscribe, FontImage.MATERIAL_LIBRARY_BOOKS);
         
         //Contenedor para comandos
         Container cntComandos = new Container(new BoxLayout(BoxLayout.Y_AXIS));
@@ -742,7 +742,7 @@ public class StateMachine extends StateMachineBase {
         }
        
         botonExterno.setUIID("ComandoAtras");
-        FontImage.setMaterialIcon(botonExterno, '\ue879');
+        FontImage.setMaterialIcon(botonExterno, FontImage.MATERIAL_EXIT_TO_APP);
 
         FlowLayout flowExterno = new FlowLayout();
         flowExterno.setValign(Component.CENTER);
@@ -1168,7 +1168,7 @@ public class StateMachine extends StateMachineBase {
         Button btnUrl = new Button("Reset");
         btnUrl.setUIID("ComandoAtrasRojo");
         btnUrl.setGap(15);
-        FontImage.setMaterialIcon(btnUrl, '\ue5d5');
+        FontImage.setMaterialIcon(btnUrl, FontImage.MATERIAL_REFRESH);
         btnUrl.addActionListener(e -> onResetContent(this, e));
         contBarra.add(BorderLayout.WEST, lblLogo).add(BorderLayout.CENTER, lblNombre).add(BorderLayout.EAST, btnUrl);
         Container contListaPublicaciones = new Container(new BoxLayout(BoxLayout.Y_AXIS));
@@ -1229,7 +1229,7 @@ public class StateMachine extends StateMachineBase {
             lblImagen.setUIID("botonInvisible");
             Label lblFlecha = new Label();
             lblFlecha.setUIID(CN.isTablet() ? "LabelPersona" : "LabelPersonaPhone");
-            FontImage.setMaterialIcon(lblFlecha, '\ue409');
+            FontImage.setMaterialIcon(lblFlecha, FontImage.MATERIAL_NAVIGATE_NEXT);
             Button btnPubli = new Button();
             // The lead component makes the whole row respond to taps as the button.
             contPublicacion.setLeadComponent(btnPubli);
@@ -1268,8 +1268,8 @@ public class StateMachine extends StateMachineBase {
     
         leeProject(baseFile+indicePublicacion+"appConfig.xml");
         
-        FontImage.setMaterialIcon(findButton(f), '\ue54b');
-        FontImage.setMaterialIcon(findButton1(f), '\ue051');
+        FontImage.setMaterialIcon(findButton(f), FontImage.MATERIAL_LOCAL_LIBRARY);
+        FontImage.setMaterialIcon(findButton1(f), FontImage.MATERIAL_WEB);
         f.setTransitionOutAnimator(CommonTransitions.createCover(CommonTransitions.SLIDE_HORIZONTAL, false, 250));
         EncodedImage imagenCargandoPortada = (EncodedImage) fetchResourceFile().getImage("magazineEscala.png");
         Image imagenCargandoGrande = fetchResourceFile().getImage("magazine.png");
@@ -1321,8 +1321,8 @@ public class StateMachine extends StateMachineBase {
             botonDescargadas.setUIID("LabelSeccionNegro");
         }
         
-        FontImage.setMaterialIcon(botonLibreria, '\ue8cc');
-        FontImage.setMaterialIcon(botonDescargadas, '\ue865');
+        FontImage.setMaterialIcon(botonLibreria, FontImage.MATERIAL_SHOPPING_CART);
+        FontImage.setMaterialIcon(botonDescargadas, FontImage.MATERIAL_BOOK);
         
         Component.setSameWidth(contLibreria, contDescargada);
 
@@ -1347,7 +1347,7 @@ public class StateMachine extends StateMachineBase {
         if(publi!=null){
             Button btnAtras = new Button();
             btnAtras.setUIID(CN.isTablet()?"LabelPersona":"LabelPersonaPhone");            
-            FontImage.setMaterialIcon(btnAtras, '\ue408');
+            FontImage.setMaterialIcon(btnAtras, FontImage.MATERIAL_NAVIGATE_BEFORE);
             contWest.add(btnAtras);
             btnAtras.addActionListener(e -> restartLoading(this, contenedor, f, e));
         
@@ -2048,11 +2048,11 @@ public class StateMachine extends StateMachineBase {
             
             Button btnAnteriores = new Button("Anteriores");
             btnAnteriores.setUIID("ComandoAtras");
-            FontImage.setMaterialIcon(btnAnteriores, '\ue01f');
+            FontImage.setMaterialIcon(btnAnteriores, FontImage.MATERIAL_FAST_FORWARD);
             
             Button btnRecientes = new Button("Más recientes");
             btnRecientes.setUIID("ComandoAtras");
-            FontImage.setMaterialIcon(btnRecientes, '\ue020');
+            FontImage.setMaterialIcon(btnRecientes, FontImage.MATERIAL_FAST_REWIND);
             
             // "Anteriores" is shown unless the last tab is selected, and "Más recientes" unless
             // the first is. The listeners rely on this to keep the index in range, since they do
@@ -2852,7 +2852,7 @@ public class StateMachine extends StateMachineBase {
         Label lblLabelInfo = new Label();
         lblLabelInfo.setUIID("botonInvisible");
         Style s = (UIManager.getInstance().getComponentStyle("LabelSeccion")); //Se fija el tamaño del icono al tamaño del texto
-        FontImage imgInfo = FontImage.createMaterial('\ue88e', s, 10);
+        FontImage imgInfo = FontImage.createMaterial(FontImage.MATERIAL_INFO, s, 10);
         lblLabelInfo.setIcon(imgInfo);
 
 
@@ -3629,7 +3629,7 @@ public class StateMachine extends StateMachineBase {
         
         Button btnInicio = new Button();
         btnInicio.setUIID("ComandoAtras");        
-        Image back = FontImage.createMaterial('\ue5c7', btnInicio.getUnselectedStyle(), 4f);
+        Image back = FontImage.createMaterial(FontImage.MATERIAL_ARROW_DROP_UP, btnInicio.getUnselectedStyle(), 4f);
         Revista.setIcon(back);
         btnInicio.setCommand(Revista);
 
@@ -3811,7 +3811,7 @@ public class StateMachine extends StateMachineBase {
         btnVuelve.setUIID("ComandoAtras");
         // The UIID is set first because the icon takes its size and colour from the button's style
         // when it is created.
-        Image back = FontImage.createMaterial('\ue408', btnVuelve.getUnselectedStyle());
+        Image back = FontImage.createMaterial(FontImage.MATERIAL_NAVIGATE_BEFORE, btnVuelve.getUnselectedStyle());
         indiceReportajes.setIcon(back);
         btnVuelve.setCommand(indiceReportajes);
         Container containerSeccion = new Container(new BorderLayout());
@@ -4452,7 +4452,7 @@ public class StateMachine extends StateMachineBase {
                 lblLines.setUIID("ComandoAtras");
                 Button botonEstilo = new Button();
                 botonEstilo.setUIID("ComandoAtras");
-                Image Siguiente = FontImage.createMaterial('\ue5ce', botonEstilo.getUnselectedStyle(), 4);
+                Image Siguiente = FontImage.createMaterial(FontImage.MATERIAL_EXPAND_LESS, botonEstilo.getUnselectedStyle(), 4);
                 Image expandMore = FontImage.createMaterial(FontImage.MATERIAL_EXPAND_MORE, botonEstilo.getUnselectedStyle(), 4);
                 lblFlecha.setIcon(Siguiente);
                 lblLines.setIcon(expandMore);
@@ -5030,7 +5030,7 @@ public class StateMachine extends StateMachineBase {
                 }
                     
             };
-            Image libre = FontImage.createMaterial('\ue54b',s);
+            Image libre = FontImage.createMaterial(FontImage.MATERIAL_LOCAL_LIBRARY,s);
             Libreria.setIcon(libre);
             f.setBackCommand(Libreria);
             
@@ -5496,7 +5496,7 @@ public class StateMachine extends StateMachineBase {
         detectaInternet();
         Style s = UIManager.getInstance().getComponentStyle("LabelSeccion");
         // The size 13 is in millimetres, styled like "LabelSeccion".
-        Image locked = FontImage.createMaterial('\ue61a', s, 13f);
+        Image locked = FontImage.createMaterial(FontImage.MATERIAL_NETWORK_LOCKED, s, 13f);
         Label lblLocked=new Label(locked);
         lblLocked.setUIID("Invisible");
         Label lblOffline=new Label("Sin conexión a Intenet");
@@ -7317,7 +7317,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             }
         };
         
-        Image libre = FontImage.createMaterial('\ue54b', s);
+        Image libre = FontImage.createMaterial(FontImage.MATERIAL_LOCAL_LIBRARY, s);
         Libreria.setIcon(libre);
         
         Command Indice = new Command("Índice"){
@@ -7346,13 +7346,13 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             }
         }; 
         
-        Image back = FontImage.createMaterial('\ue8ef', s);
+        Image back = FontImage.createMaterial(FontImage.MATERIAL_VIEW_LIST, s);
         Indice.setIcon(back);
         Command Marcador = creaMarcadores(f,Libreria,tabPaginas);
         
-        Image imgMarcador = FontImage.createMaterial('\ue867', s);
+        Image imgMarcador = FontImage.createMaterial(FontImage.MATERIAL_BOOKMARK_BORDER, s);
         if (Display.getInstance().isTablet())
-                imgMarcador=FontImage.createMaterial('\ue867', s, 5);
+                imgMarcador=FontImage.createMaterial(FontImage.MATERIAL_BOOKMARK_BORDER, s, 5);
         Marcador.setIcon(imgMarcador);
         
         Button botonIndice = new Button();
@@ -9702,7 +9702,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
 			// escribimos el storage con los pagos que se quieren hacer
 			Storage.getInstance().writeObject(cadenaIdioma + "pagos" + machine.indiceSinSeparador, listPagos);
-			ToastBar.showMessage("Gracias. Su compra está ya disponible en su librería", '\ue8dc');			
+			ToastBar.showMessage("Gracias. Su compra está ya disponible en su librería", FontImage.MATERIAL_THUMB_UP);			
 		}
 		else {
 			ToastBar.showErrorMessage("La compra no se ha producido");
@@ -9712,7 +9712,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 	// archiva la revista actual desde el diálogo de la portada
 	static void archivaPortada(StateMachine machine, Container contenedorLayered, Form f, Image imagenCargandoPortada, Button btnPortada, Image imagenCopia, ActionEvent evt) {
 		if (Dialog.show("Archivar contenido","¿Seguro que quiere archivar este contenido? Seguirá estando disponible para descarga"
-				, 5, FontImage.createMaterial('\ue002', "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
+				, Dialog.TYPE_WARNING, FontImage.createMaterial(FontImage.MATERIAL_WARNING, "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
 			{
 			if (machine.archivaRevista(machine.prefixRevista))
 				{
@@ -9862,7 +9862,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 					contBotones.revalidate();
 					pagado[0] = true;					
 					
-					ToastBar.showMessage("Gracias. Su compra está ya disponible en su librería", '\ue8dc');							
+					ToastBar.showMessage("Gracias. Su compra está ya disponible en su librería", FontImage.MATERIAL_THUMB_UP);							
 				}
 				else
 					{
@@ -9901,7 +9901,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 			
 	static void archivaDestacada(StateMachine machine,int revistaNumero, Form f, Image imagenCargandoGrande, Container contBotones, Button[] btnAlternativo, ActionEvent evt) {
 		if (Dialog.show("Archivar contenido","¿Seguro que quiere archivar este contenido? Seguirá estando disponible para descarga"
-				, 5, FontImage.createMaterial('\ue002', "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
+				, Dialog.TYPE_WARNING, FontImage.createMaterial(FontImage.MATERIAL_WARNING, "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
 			{
 			if (machine.archivaRevista(revistaNumero))
 				{
@@ -10110,8 +10110,8 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 break;
         }
         // Icons are rebuilt after the UIID change so they take the colours of the new style.
-        FontImage.setMaterialIcon(botonLibreria, '\ue8cc');
-        FontImage.setMaterialIcon(botonDescargadas, '\ue865');
+        FontImage.setMaterialIcon(botonLibreria, FontImage.MATERIAL_SHOPPING_CART);
+        FontImage.setMaterialIcon(botonDescargadas, FontImage.MATERIAL_BOOK);
     }
 
     static void resetLibraryOnRefresh(StateMachine machine, Form f, Container contenedor, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande, ActionEvent evt) {
@@ -10182,7 +10182,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
     }
 
     static void onResetContent(StateMachine machine, ActionEvent evt) {
-          if (Dialog.show("Reset contenido", "Esta acción reseteará todos los contenidos", 5, FontImage.createMaterial('\ue002', "ComandoAtras", 4.0f), "Resetear", "Cancelar")==true) {
+          if (Dialog.show("Reset contenido", "Esta acción reseteará todos los contenidos", Dialog.TYPE_WARNING, FontImage.createMaterial(FontImage.MATERIAL_WARNING, "ComandoAtras", 4.0f), "Resetear", "Cancelar")==true) {
            //Se borran todos los valores en memoria
            try {
                machine.baseUrl=null;
