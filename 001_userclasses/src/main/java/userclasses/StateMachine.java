@@ -3031,7 +3031,6 @@ public class StateMachine extends StateMachineBase {
 
             }
 
-            final String skuFinal = sku;
 
 
             if (hashPagos.containsKey(revistaNumeroLocal) && !sku.equals("") && !pagado) {
@@ -8857,7 +8856,6 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                         String nombrePaginaAnimaLocal = nombrePaginaAnima;
                         Display.getInstance().callSerially(() -> applyFrame(machine, directorioFotos, nombrePaginaAnimaLocal, imagenPubliAnima));
                     }
-                    Integer integer = posAnimacion[0];
                     posAnimacion[0] = posAnimacion[0] + 1;
                 }
             }
@@ -9326,7 +9324,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             }
            
             int y1= y;
-            int posicion; //posición en findi11
+            int posicion; //posición en findContainer11
             
             // y1 is lowered to the component count so the insert index is valid. Example: y1=5
             // with 3 components inserts at the end, index 3.
@@ -9396,7 +9394,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             }
            
             int y1=y;
-            int posicion=0; //posición en findi11
+            int posicion=0; //posición en findContainer13
             
             if(machine.findContainer13(f).getComponentCount()>0){
                 // labelInfo is removed only when the first child is a SpanLabel, that is, while
