@@ -5248,7 +5248,7 @@ public class StateMachine extends StateMachineBase {
      */
     private Label regionesPortada(Form f,int prefixRevistaLocal,Image imagenPortada, Container contenedorPortada, Tabs tabPaginas){
 
-        // These are single-element arrays so that the anonymous Label and the lambda can read and
+        // These are single-element arrays so that the cover Label and the lambda can read and
         // update them.
         Integer [] scrollCount = {0};
         Image [] imagenPortadaLocal = {imagenPortada};
@@ -5983,7 +5983,7 @@ public class StateMachine extends StateMachineBase {
             raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
          }
          
-        // These are one-element arrays so the listener, the anonymous label and the lambdas can
+        // These are one-element arrays so the listener, the page label and the lambdas can
         // update them after this method returns.
         final Integer[] scrollCount = {contenedorPagina.getScrollY()};
         
