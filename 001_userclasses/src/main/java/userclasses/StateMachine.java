@@ -9615,7 +9615,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
 
 	// muestra información de la portada en el mismo dialog
-	static void muestraInfoPortada(StateMachine machine, int revistaNumeroLocal, Image imagenCopia, Container contDialog, Container dialogComponentes, ActionEvent evt) {
+	static void muestraInfoPortada(StateMachine machine, int revistaNumeroLocal, Image imagen, Container contDialog, Container dialogComponentes, ActionEvent evt) {
 		
 		Container contInfo = new Container(new BorderLayout());
 		contInfo.setUIID("ContenedorBlanco");
@@ -9637,7 +9637,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         Button btnVolver = new Button("Volver");
         btnVolver.setUIID("ButtonMain");
          
-        Container contTextos = new WatermarkContainer(machine, new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE), imagenCopia);
+        Container contTextos = new WatermarkContainer(machine, new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE), imagen);
 
                 contTextos.add(BorderLayout.NORTH, lblTitulo);
                 contTextos.add(BorderLayout.CENTER, contDescripcion);
@@ -9677,11 +9677,11 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 		machine.intentaAbrir(descargar);
 	}	
 	
-	static void abrePreview(StateMachine machine,Button previewCopia, ActionEvent evt) {
+	static void abrePreview(StateMachine machine,Button preview, ActionEvent evt) {
 		
 		machine.posicionLibreria = 0;
 		machine.previewOn = true;
-		machine.intentaAbrir(previewCopia);
+		machine.intentaAbrir(preview);
 	}	
 	
 	// opción de solicita compra de una revista desde la portada (botón de compra)
@@ -9708,7 +9708,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 	}
 	
 	// archiva la revista actual desde el diálogo de la portada
-	static void archivaPortada(StateMachine machine, Container contenedorLayered, Form f, Image imagenCargandoPortada, Button btnPortada, Image imagenCopia, ActionEvent evt) {
+	static void archivaPortada(StateMachine machine, Container contenedorLayered, Form f, Image imagenCargandoPortada, Button btnPortada, Image imagen, ActionEvent evt) {
 		if (Dialog.show("Archivar contenido","¿Seguro que quiere archivar este contenido? Seguirá estando disponible para descarga"
 				, Dialog.TYPE_WARNING, FontImage.createMaterial(FontImage.MATERIAL_WARNING, "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
 			{
@@ -9746,7 +9746,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 				);
 
 	            //pone solo la portada sin texto
-	            btnPortada.getAllStyles().setBgImage(imagenCopia);
+	            btnPortada.getAllStyles().setBgImage(imagen);
 
 				Display.getInstance().callSerially(() -> muestraAvisoArchivada());
 				}
@@ -9816,7 +9816,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 	}	
 
 	// abre una revista destacada, la compra o la descarga según su estado
-	static void abreRevistaDestacada(StateMachine machine, int revistaNumero, boolean portadaOculta, String skuFinal, boolean[] pagado, Container contBotones, Button[] btnAbrir, ActionEvent evt) {
+	static void abreRevistaDestacada(StateMachine machine, int revistaNumero, boolean portadaOculta, String sku, boolean[] pagado, Container contBotones, Button[] btnAbrir, ActionEvent evt) {
 		Boolean descargaCompletaAction = false;
 
 		if (Storage.getInstance().exists(cadenaIdioma + revistaNumero + "metadata" + machine.indiceSinSeparador))
@@ -9836,7 +9836,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 		else {
 
 			// revista de pago sin comprar: se registra la solicitud de compra
-			if ((machine.hashPagos.containsKey(revistaNumero)) && (!skuFinal.equals("")) && (!pagado[0]))
+			if ((machine.hashPagos.containsKey(revistaNumero)) && (!sku.equals("")) && (!pagado[0]))
 				{
 				if (Dialog.show("Compra", "Se ha hecho una solicitud de compra. ¿Aceptar?", "Sí", "Cancelar")) {
 					ArrayList<Integer> listPagos;
