@@ -5425,7 +5425,7 @@ public class StateMachine extends StateMachineBase {
             // The data file is requested only after the cover image finishes. The cover is shown
             // once that request ends, whether it succeeds or fails.
             Util.downloadImageToFileSystem(raizUrlLocal + prefixRevista + "_revista/portada/portada.png", directorioPortada,
-                    (evt) -> startCoverDataDownload(this, carpetaPortada, f, directorioPortada, prefixRevistaLocal, contenedorPortada, contLoadCenter, tabPaginas, raizUrlLocalCopia, evt));
+                    (imagen) -> startCoverDataDownload(this, carpetaPortada, f, directorioPortada, prefixRevistaLocal, contenedorPortada, contLoadCenter, tabPaginas, raizUrlLocalCopia, imagen));
         }
         else {
             copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portada.png",directorioPortada,TYPE_FILE,false);
@@ -5542,7 +5542,7 @@ public class StateMachine extends StateMachineBase {
         if(raizFile==null) {
             Util.downloadImageToFileSystem(url, cache,
                     //Esto es necesario para que el ultimo en llegar indique si todas estaban previamente descargadas
-                    (evt) -> {
+                    (imagen) -> {
                         if (index == animaciones) {
                             yaDescargadas[0] = true;
                         }
