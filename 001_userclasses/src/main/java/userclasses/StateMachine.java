@@ -1367,7 +1367,7 @@ public class StateMachine extends StateMachineBase {
         // On rotation the library state is reset and the library rebuilt, with the numero for the
         // new orientation.
         f.addOrientationListener(e -> resetLibraryOnRefresh(this, f, contenedor, imagenCargandoPortada, imagenCargandoGrande, e)); 
-        tabLibrerias.addSelectionListener((i, ii) -> updateSectionButtons(this, contLibreria, contDescargada, botonLibreria, botonDescargadas, i, ii));
+        tabLibrerias.addSelectionListener((oldSelected, newSelected) -> updateSectionButtons(this, contLibreria, contDescargada, botonLibreria, botonDescargadas, oldSelected, newSelected));
         
         
         Image imgHome = fetchResourceFile().getImage("home.png");
