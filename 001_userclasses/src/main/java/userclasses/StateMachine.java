@@ -495,7 +495,7 @@ public class StateMachine extends StateMachineBase {
         btnSuscribe.setUIID("ComandoSide");
         btnSuscribe.setGap(25);
 
-        FontImage.setMaterialIcon(btnSuscribe, '\ue02f');
+        FontImage.setMaterialIcon(btnSuscribe, FontImage.MATERIAL_LIBRARY_BOOKS);
         
         //Contenedor para comandos
         Container cntComandos = new Container(new BoxLayout(BoxLayout.Y_AXIS));
@@ -742,7 +742,7 @@ public class StateMachine extends StateMachineBase {
         }
        
         botonExterno.setUIID("ComandoAtras");
-        FontImage.setMaterialIcon(botonExterno, '\ue879');
+        FontImage.setMaterialIcon(botonExterno, FontImage.MATERIAL_EXIT_TO_APP);
 
         FlowLayout flowExterno = new FlowLayout();
         flowExterno.setValign(Component.CENTER);
@@ -1117,7 +1117,7 @@ public class StateMachine extends StateMachineBase {
         // The CSV is copied into Storage under a language-specific name and then parsed as
         // tab-separated UTF-8. If parsing fails, it is treated the same as an empty list.
         if (FileSystemStorage.getInstance().exists(baseFile + "Publicaciones.csv")) {
-            copiaFile(baseFile + "Publicaciones.csv", cadenaIdioma + "_publicaciones", 0, true);
+            copiaFile(baseFile + "Publicaciones.csv", cadenaIdioma + "_publicaciones", TYPE_STORAGE, true);
             CSVParser p = new CSVParser('\t');
             try {
                 strPublicaciones = p.parse(Storage.getInstance().createInputStream(cadenaIdioma + "_publicaciones"), "UTF8");
@@ -1155,7 +1155,7 @@ public class StateMachine extends StateMachineBase {
     }
 
     private void iniciaPublicaciones(Form f, boolean atras) {
-        copiaFile(baseFile + "Publicaciones.csv", cadenaIdioma + "_publicaciones", 0, true);
+        copiaFile(baseFile + "Publicaciones.csv", cadenaIdioma + "_publicaciones", TYPE_STORAGE, true);
         dispositivosPrevistos = null;
         indexDispositivo = -1;
         Container contPublicaciones = new Container(new BorderLayout());
@@ -1168,7 +1168,7 @@ public class StateMachine extends StateMachineBase {
         Button btnUrl = new Button("Reset");
         btnUrl.setUIID("ComandoAtrasRojo");
         btnUrl.setGap(15);
-        FontImage.setMaterialIcon(btnUrl, '\ue5d5');
+        FontImage.setMaterialIcon(btnUrl, FontImage.MATERIAL_REFRESH);
         btnUrl.addActionListener(e -> onResetContent(this, e));
         contBarra.add(BorderLayout.WEST, lblLogo).add(BorderLayout.CENTER, lblNombre).add(BorderLayout.EAST, btnUrl);
         Container contListaPublicaciones = new Container(new BoxLayout(BoxLayout.Y_AXIS));
@@ -1210,7 +1210,7 @@ public class StateMachine extends StateMachineBase {
             if (!FileSystemStorage.getInstance().exists(dirGuarda)) {
                 FileSystemStorage.getInstance().mkdir(dirGuarda);
             }
-            copiaFile(dirFile, dirGuarda + '/' + "IMGPubli.png", 1, true);
+            copiaFile(dirFile, dirGuarda + '/' + "IMGPubli.png", TYPE_FILE, true);
 
             // The mask starts as opaque black with a white filled ellipse the size of the pattern
             // image. Only the white area stays visible, so the photo is cropped to a circle.
@@ -1229,7 +1229,7 @@ public class StateMachine extends StateMachineBase {
             lblImagen.setUIID("botonInvisible");
             Label lblFlecha = new Label();
             lblFlecha.setUIID(CN.isTablet() ? "LabelPersona" : "LabelPersonaPhone");
-            FontImage.setMaterialIcon(lblFlecha, '\ue409');
+            FontImage.setMaterialIcon(lblFlecha, FontImage.MATERIAL_NAVIGATE_NEXT);
             Button btnPubli = new Button();
             // The lead component makes the whole row respond to taps as the button.
             contPublicacion.setLeadComponent(btnPubli);
@@ -1268,11 +1268,11 @@ public class StateMachine extends StateMachineBase {
     
         leeProject(baseFile+indicePublicacion+"appConfig.xml");
         
-        FontImage.setMaterialIcon(findButton(f), '\ue54b');
-        FontImage.setMaterialIcon(findButton1(f), '\ue051');
+        FontImage.setMaterialIcon(findButton(f), FontImage.MATERIAL_LOCAL_LIBRARY);
+        FontImage.setMaterialIcon(findButton1(f), FontImage.MATERIAL_WEB);
         f.setTransitionOutAnimator(CommonTransitions.createCover(CommonTransitions.SLIDE_HORIZONTAL, false, 250));
         EncodedImage imagenCargandoPortada = (EncodedImage) fetchResourceFile().getImage("magazineEscala.png");
-        Image imagenCargandoGrande = (Image) fetchResourceFile().getImage("magazine.png");
+        Image imagenCargandoGrande = fetchResourceFile().getImage("magazine.png");
         Tabs tabLibrerias = findTabs1(f);
         tabLibrerias.hideTabs();  
         tabLibrerias.setSelectedIndex(posicionLibreria);
@@ -1321,15 +1321,15 @@ public class StateMachine extends StateMachineBase {
             botonDescargadas.setUIID("LabelSeccionNegro");
         }
         
-        FontImage.setMaterialIcon(botonLibreria, '\ue8cc');
-        FontImage.setMaterialIcon(botonDescargadas, '\ue865');
+        FontImage.setMaterialIcon(botonLibreria, FontImage.MATERIAL_SHOPPING_CART);
+        FontImage.setMaterialIcon(botonDescargadas, FontImage.MATERIAL_BOOK);
         
         Component.setSameWidth(contLibreria, contDescargada);
 
         Container containerSecciones = new Container(new BoxLayout(BoxLayout.X_AXIS));
         containerSecciones.add(contLibreria).add(contDescargada);
         
-        Container tituloCont = new Container(new BorderLayout(2));
+        Container tituloCont = new Container(new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE));
         tituloCont.setUIID("TitleArea");        
         tituloCont.addComponent(BorderLayout.CENTER, containerSecciones);
             
@@ -1347,7 +1347,7 @@ public class StateMachine extends StateMachineBase {
         if(publi!=null){
             Button btnAtras = new Button();
             btnAtras.setUIID(CN.isTablet()?"LabelPersona":"LabelPersonaPhone");            
-            FontImage.setMaterialIcon(btnAtras, '\ue408');
+            FontImage.setMaterialIcon(btnAtras, FontImage.MATERIAL_NAVIGATE_BEFORE);
             contWest.add(btnAtras);
             btnAtras.addActionListener(e -> restartLoading(this, contenedor, f, e));
         
@@ -1367,10 +1367,10 @@ public class StateMachine extends StateMachineBase {
         // On rotation the library state is reset and the library rebuilt, with the numero for the
         // new orientation.
         f.addOrientationListener(e -> resetLibraryOnRefresh(this, f, contenedor, imagenCargandoPortada, imagenCargandoGrande, e)); 
-        tabLibrerias.addSelectionListener((i, ii) -> updateSectionButtons(this, contLibreria, contDescargada, botonLibreria, botonDescargadas, i, ii));
+        tabLibrerias.addSelectionListener((oldSelected, newSelected) -> updateSectionButtons(this, contLibreria, contDescargada, botonLibreria, botonDescargadas, oldSelected, newSelected));
         
         
-        Image imgHome = (Image) fetchResourceFile().getImage("home.png");
+        Image imgHome = fetchResourceFile().getImage("home.png");
         Container contNavega = new Container(new FlowLayout());
         contNavega.setUIID("ContainerWhite");
         Container contBorder = new Container(new BorderLayout());        
@@ -1382,11 +1382,11 @@ public class StateMachine extends StateMachineBase {
         // contNavega.
         btnHome.addActionListener(ec -> reloadHomeBrowser(this, contBorder, ec));
         btnHome.setUIID("botonInvisibleNavegador");    
-        Image imgLeft = (Image) fetchResourceFile().getImage("browser_left.png");
+        Image imgLeft = fetchResourceFile().getImage("browser_left.png");
         Button btLeft = new Button(imgLeft);
         btLeft.addActionListener(ec -> goBackBrowser(contBorder, ec));
         btLeft.setUIID("botonInvisibleNavegador");
-        Image imgRight = (Image) fetchResourceFile().getImage("brower_right.png");
+        Image imgRight = fetchResourceFile().getImage("brower_right.png");
         Button btnRight = new Button(imgRight);
         btnRight.addActionListener(ec -> goForwardBrowser(contBorder, ec));
         btnRight.setUIID("botonInvisibleNavegador"); 
@@ -1564,7 +1564,7 @@ public class StateMachine extends StateMachineBase {
             // Local mode: the bundled orden.csv is copied over the cached key and read again. The
             // return value of seleccionaDispositivo is not needed because it also stores the
             // result in ordenRevistas.
-            copiaFile(raizFileOrden+indicePublicacion+"orden.csv",cadenaIdioma +"_orden"+indiceSinSeparador,0,true);
+            copiaFile(raizFileOrden+indicePublicacion+"orden.csv",cadenaIdioma +"_orden"+indiceSinSeparador,TYPE_STORAGE,true);
             List<String> ordenRevistasLocalCopia;
             ordenRevistasLocalCopia = ordenRevistasLocal; 
             // The tables are reset, as on the web, so entries of the cached pass that the new order
@@ -2048,11 +2048,11 @@ public class StateMachine extends StateMachineBase {
             
             Button btnAnteriores = new Button("Anteriores");
             btnAnteriores.setUIID("ComandoAtras");
-            FontImage.setMaterialIcon(btnAnteriores, '\ue01f');
+            FontImage.setMaterialIcon(btnAnteriores, FontImage.MATERIAL_FAST_FORWARD);
             
             Button btnRecientes = new Button("Más recientes");
             btnRecientes.setUIID("ComandoAtras");
-            FontImage.setMaterialIcon(btnRecientes, '\ue020');
+            FontImage.setMaterialIcon(btnRecientes, FontImage.MATERIAL_FAST_REWIND);
             
             // "Anteriores" is shown unless the last tab is selected, and "Más recientes" unless
             // the first is. The listeners rely on this to keep the index in range, since they do
@@ -2216,8 +2216,8 @@ public class StateMachine extends StateMachineBase {
 
                 //Si hay copia local de la portada la usamos, si no la solicitamos por conexión
                 if (raizFileLocal != null){
-                    copiaFile(raizFileLocal + revistaNumero + "_revista" + '/' + "portada.png", directorioFotos + '/' + "portada.png", 1, false);
-                    copiaFile(raizFileLocal + revistaNumero + "_revista" + '/' + "portada.png", directorioFotos + '/' + "portadaGrande.png", 1, false);
+                    copiaFile(raizFileLocal + revistaNumero + "_revista" + '/' + "portada.png", directorioFotos + '/' + "portada.png", TYPE_FILE, false);
+                    copiaFile(raizFileLocal + revistaNumero + "_revista" + '/' + "portada.png", directorioFotos + '/' + "portadaGrande.png", TYPE_FILE, false);
 
                     imagen = cargaImagen(directorioFotos+'/'+"portada.png");
 
@@ -2852,7 +2852,7 @@ public class StateMachine extends StateMachineBase {
         Label lblLabelInfo = new Label();
         lblLabelInfo.setUIID("botonInvisible");
         Style s = (UIManager.getInstance().getComponentStyle("LabelSeccion")); //Se fija el tamaño del icono al tamaño del texto
-        FontImage imgInfo = FontImage.createMaterial('\ue88e', s, 10);
+        FontImage imgInfo = FontImage.createMaterial(FontImage.MATERIAL_INFO, s, 10);
         lblLabelInfo.setIcon(imgInfo);
 
 
@@ -3031,7 +3031,6 @@ public class StateMachine extends StateMachineBase {
 
             }
 
-            final String skuFinal = sku;
 
 
             if (hashPagos.containsKey(revistaNumeroLocal) && !sku.equals("") && !pagado) {
@@ -3259,7 +3258,7 @@ public class StateMachine extends StateMachineBase {
                     cadenaIdioma + prefixRevista + "metadata" + indiceSinSeparador, e -> abreRevistaTrasDescarga(this, descargar, noticiaLocal, e));
         } else {
             copiaFile(raizFileLocal + prefixRevista + "_revista" + '/' + "metadata.csv",
-                    cadenaIdioma + prefixRevista + "metadata" + indiceSinSeparador, 0, false);
+                    cadenaIdioma + prefixRevista + "metadata" + indiceSinSeparador, TYPE_STORAGE, false);
             if (dlgPrevio != null) {
                 dlgPrevio.dispose();
             }
@@ -3441,7 +3440,7 @@ public class StateMachine extends StateMachineBase {
     @Override
     protected void beforeListaNoticias(Form f) {
         //Se prepara el transition out
-        f.setTransitionOutAnimator(CommonTransitions.createUncover(1, true, 350));
+        f.setTransitionOutAnimator(CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, true, 350));
         
         if (!comprobandoRed) {
             detectaInternet();
@@ -3510,7 +3509,7 @@ public class StateMachine extends StateMachineBase {
                 primeraEjecucion.remove(Integer.valueOf(prefixRevista));
             }            
             BorderLayout bordeProgess = new BorderLayout();
-            bordeProgess.setCenterBehavior(2);
+            bordeProgess.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE);
             Container contProgress = new Container(bordeProgess);
             contProgress.addComponent(BorderLayout.CENTER, new InfiniteProgress());
             findContainer(f).addComponent(contProgress);
@@ -3622,14 +3621,14 @@ public class StateMachine extends StateMachineBase {
                     numeroNoticia++;
                 }
                 //Se prepara el uncover para volver a la portada de la publicación
-                f.setTransitionOutAnimator(CommonTransitions.createUncover(1, false, 350));
+                f.setTransitionOutAnimator(CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, false, 350));
                 showForm("Publi", f.getBackCommand());
             }
         };
         
         Button btnInicio = new Button();
         btnInicio.setUIID("ComandoAtras");        
-        Image back = FontImage.createMaterial('\ue5c7', btnInicio.getUnselectedStyle(), 4f);
+        Image back = FontImage.createMaterial(FontImage.MATERIAL_ARROW_DROP_UP, btnInicio.getUnselectedStyle(), 4f);
         Revista.setIcon(back);
         btnInicio.setCommand(Revista);
 
@@ -3802,7 +3801,7 @@ public class StateMachine extends StateMachineBase {
                     }
 
                     // The transition is set before showForm, so leaving this form slides.
-                    f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
+                    f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, false, 300));
                     showForm("Main", f.getBackCommand());
                 }
             }
@@ -3811,7 +3810,7 @@ public class StateMachine extends StateMachineBase {
         btnVuelve.setUIID("ComandoAtras");
         // The UIID is set first because the icon takes its size and colour from the button's style
         // when it is created.
-        Image back = FontImage.createMaterial('\ue408', btnVuelve.getUnselectedStyle());
+        Image back = FontImage.createMaterial(FontImage.MATERIAL_NAVIGATE_BEFORE, btnVuelve.getUnselectedStyle());
         indiceReportajes.setIcon(back);
         btnVuelve.setCommand(indiceReportajes);
         Container containerSeccion = new Container(new BorderLayout());
@@ -3830,7 +3829,7 @@ public class StateMachine extends StateMachineBase {
         if (!primeraEjecucionAbsoluta) {
             if (!seccionesPersonalizar.isEmpty()) {
 
-                ((Container) findContainer1(f)).removeAll();
+                findContainer1(f).removeAll();
                 // The chosen names keep the order of Secciones, not the order they were picked:
                 // Secciones of 8 with choices [7,1,3] gives Secciones[1], [3], [7].
                 String[] SeccionesPersona = new String[seccionesPersonalizar.size()];
@@ -3872,13 +3871,10 @@ public class StateMachine extends StateMachineBase {
     final void activaSeciones(Form f){
         Image masImg= fetchResourceFile().getImage("Add.png");
         Image cierraImg= fetchResourceFile().getImage("Remove.png");
-        Container containerExplica=(Container)findContainer2(f);
-        SpanLabel labelInfo = (SpanLabel)findSpanLabel2(f);
+        Container containerExplica=findContainer2(f);
+        SpanLabel labelInfo = findSpanLabel2(f);
         labelInfo.setName("info");
         for(int y=0;y<Secciones.length;y++) {
-            // Each listener needs its own copy of y, because lambdas can only capture effectively
-            // final variables.
-            int yCopia=y;
             String Seccion=Secciones[y];
             Button botonMas = new Button(masImg);
             botonMas.setUIID("botonInvisible");
@@ -3901,21 +3897,21 @@ public class StateMachine extends StateMachineBase {
             contClose.setLeadComponent(botonClose);
 
             if (seccionesPersonalizar.contains(y)) {
-                if(((Container) findContainer13(f)).getComponentCount()>0){
-                    if((((Container)findContainer13(f)).getComponentAt(0)) instanceof SpanLabel){
-                        ((Container) findContainer13(f)).removeComponent(labelInfo);
+                if(findContainer13(f).getComponentCount()>0){
+                    if((findContainer13(f).getComponentAt(0)) instanceof SpanLabel){
+                        findContainer13(f).removeComponent(labelInfo);
                     }
                 }
-                ((Container) findContainer13(f)).addComponent(contClose);
+                findContainer13(f).addComponent(contClose);
             }else {
-                ((Container) findContainer11(f)).addComponent(contAdd);
+                findContainer11(f).addComponent(contAdd);
             }
 
             // Adding a section moves its row from container11 to the chosen list in container13,
             // dropping the info label if it is first there.
-            botonMas.addActionListener(ActivaSeccionesActionListener85.create(this, yCopia, f, labelInfo, contClose, contAdd));
+            botonMas.addActionListener(ActivaSeccionesActionListener85.create(this, y, f, labelInfo, contClose, contAdd));
             // Removing a section moves its row back to the "add" list.
-            botonClose.addActionListener(ActivaSeccionesActionListener86.create(this, yCopia, f, contAdd, containerExplica, contClose, labelInfo));
+            botonClose.addActionListener(ActivaSeccionesActionListener86.create(this, y, f, contAdd, containerExplica, contClose, labelInfo));
 
         }
     }
@@ -4062,10 +4058,9 @@ public class StateMachine extends StateMachineBase {
                 raizFileLocal = raizFile == null ? null : baseFile + indicePublicacion + dispositivoAlt + '/';
                 raizUrlLocal = baseUrl + StateMachine.cadenaIdioma + "/" + dispositivoAlt + "/";
             }
-            final String copiaRaizHomeLocal = raizHomeLocal;
             // For prefix 7 and report 3 this is raizHome + "7_revista/3", the same folder
             // creaComponenteNoticia creates. Without it, no slide is built.
-            String directorioFotos = copiaRaizHomeLocal  + prefixRevista + "_revista" + '/' + (numeroCarrusel);
+            String directorioFotos = raizHomeLocal  + prefixRevista + "_revista" + '/' + (numeroCarrusel);
 
             String imagenPath = directorioFotos + '/' +"IMGCARR"+".png";
             EncodedImage fotoTitulo = null;
@@ -4120,7 +4115,7 @@ public class StateMachine extends StateMachineBase {
                         cr.setUrl(raizUrlLocal + prefixRevista + "_revista/" + numeroCarrusel + "/IMG0.png"); //Url imagen
                         NetworkManager.getInstance().addToQueue(cr);
                     } else {
-                        copiaFile(raizFileLocal + prefixRevista + "_revista" + '/' + numeroCarrusel + '/' + "IMG0.png", imagenPath, 1, false);
+                        copiaFile(raizFileLocal + prefixRevista + "_revista" + '/' + numeroCarrusel + '/' + "IMG0.png", imagenPath, TYPE_FILE, false);
                         permiteCarrusel.put(numeroCarruselLocal, true);//Lo mismo que lo anterior convirtiendolo a file en lugar de a URL
                     }
                 }
@@ -4146,7 +4141,7 @@ public class StateMachine extends StateMachineBase {
                     // Report numbers are 1-based, so row numeroCarrusel - 1 holds the title.
                     // Report 0 or a number past the parsed rows lands in the catch, which deletes
                     // that report's cached folder.
-                    String tituloRepor = (String) strMeta[numeroCarrusel - 1][1];
+                    String tituloRepor = strMeta[numeroCarrusel - 1][1];
                     TitularSlideSiguiente.setText(tituloRepor);
                 } catch (ArrayIndexOutOfBoundsException arr) {
 
@@ -4220,11 +4215,6 @@ public class StateMachine extends StateMachineBase {
             raizUrlLocal = baseUrl + StateMachine.cadenaIdioma + "/" + dispositivoAlt + "/";
         }
 
-        // Final copies so the background thread can read the roots chosen for this revista.
-        final String raizUrlLocalCopia = raizUrlLocal;
-        final String raizHomeLocalCopia = raizHomeLocal;
-        final String raizFileLocalCopia = raizFileLocal;
-
         activarSecciones =false;
         BorderLayout bordeActualiza = new BorderLayout();
         bordeActualiza.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE);
@@ -4247,7 +4237,7 @@ public class StateMachine extends StateMachineBase {
         }
 
         // Parsing and list building run on a new plain Thread, not on the event dispatch thread.
-        new CopiaRevistaThread(this, raizFileLocalCopia, raizUrlLocalCopia, raizHomeLocalCopia, paginas, f, contActualiza).start();
+        new CopiaRevistaThread(this, raizFileLocal, raizUrlLocal, raizHomeLocal, paginas, f, contActualiza).start();
     }
     /**
      * numeroLista 0 builds the cover entry; other values build report entries by number. key is
@@ -4306,7 +4296,7 @@ public class StateMachine extends StateMachineBase {
                 urlImagen=(numeroLista==0)?raizFileLocal+ prefixLista +"_revista"+'/'+"portada"+'/'+"portada.png":raizFileLocal  + prefixLista + "_revista" + '/' + numeroLista+'/'+"IMG0.png";
 
 
-                copiaFile(urlImagen, imagenPath, 1,false);
+                copiaFile(urlImagen, imagenPath, TYPE_FILE,false);
                 imgFotoTitulo= cargaImagen(imagenPath); //Se crea la imagen desde un file
 
        }
@@ -4319,7 +4309,7 @@ public class StateMachine extends StateMachineBase {
                 // same file as the tablet branch.
                 urlImagen=(numeroLista==0)?prefixLista +"_revista"+'/'+"portada"+'/'+"portada.png":prefixLista +"_revista" + '/' + numeroLista+'/'+"IMG0.png";
 
-                copiaFile(raizFileLocal+urlImagen,imagenPath,1,false);
+                copiaFile(raizFileLocal+urlImagen,imagenPath,TYPE_FILE,false);
                 imgFotoTitulo=cargaImagen(imagenPath); //carga el file imagenPath para ser mostrado
             }
         }
@@ -4461,7 +4451,7 @@ public class StateMachine extends StateMachineBase {
                 lblLines.setUIID("ComandoAtras");
                 Button botonEstilo = new Button();
                 botonEstilo.setUIID("ComandoAtras");
-                Image Siguiente = FontImage.createMaterial('\ue5ce', botonEstilo.getUnselectedStyle(), 4);
+                Image Siguiente = FontImage.createMaterial(FontImage.MATERIAL_EXPAND_LESS, botonEstilo.getUnselectedStyle(), 4);
                 Image expandMore = FontImage.createMaterial(FontImage.MATERIAL_EXPAND_MORE, botonEstilo.getUnselectedStyle(), 4);
                 lblFlecha.setIcon(Siguiente);
                 lblLines.setIcon(expandMore);
@@ -4661,7 +4651,7 @@ public class StateMachine extends StateMachineBase {
         };
         contenedorFotoGrande.setUIID("ContainerMiReceta");
         final BorderLayout bordeContLabel = new BorderLayout();
-        bordeContLabel.setCenterBehavior(3);
+        bordeContLabel.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_TOTAL_BELOW);
         Container contLabel = new Container(bordeContLabel);
         contLabel.setUIID("contenedorZoomMargen");
         final ArrayList<Image> imagenesVista = new ArrayList<Image>();
@@ -4851,12 +4841,11 @@ public class StateMachine extends StateMachineBase {
             contenedorVideoGrande.add(BorderLayout.CENTER, mp);
             contenedorVideoGrande.revalidate();
         } else {
-            Container contenedorEspera = new Container(new BorderLayout(2));
+            Container contenedorEspera = new Container(new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE));
             contenedorEspera.add(BorderLayout.CENTER, new InfiniteProgress());
             contenedorVideoGrande.add(BorderLayout.CENTER, contenedorEspera);
-            Boolean loopCopia = loop;
             // Espera a que termine la descarga del video para mostrarlo
-            new StateMachine$39(this, indiceNoticia, video, f, comandoOriginal, rutaVideo, contenedorVideoGrande, tabPaginas, loopCopia, contenedorEspera).start();
+            new StateMachine$39(this, indiceNoticia, video, f, comandoOriginal, rutaVideo, contenedorVideoGrande, tabPaginas, loop, contenedorEspera).start();
 
         }
         Command cmdCierra = new StateMachine$40(this, "", video, f, comandoOriginal, contenedorVideoGrande, tabPaginas);
@@ -5040,7 +5029,7 @@ public class StateMachine extends StateMachineBase {
                 }
                     
             };
-            Image libre = FontImage.createMaterial('\ue54b',s);
+            Image libre = FontImage.createMaterial(FontImage.MATERIAL_LOCAL_LIBRARY,s);
             Libreria.setIcon(libre);
             f.setBackCommand(Libreria);
             
@@ -5233,10 +5222,7 @@ public class StateMachine extends StateMachineBase {
             String indiceSinLocal = indiceSinSeparador.equals("") ? "" : indiceSinSeparador+"/";
             raizUrlLocal = baseUrl+cadenaIdioma+"/"+indiceSinLocal+dispositivoAlt+"/";
         }
-        String raizHomeLocalCopia = raizHomeLocal;
-        String raizUrlLocalCopia = raizUrlLocal;
-        Command Marcador = new StateMachine$43(this, "", tabPaginas, f, Libreria, raizHomeLocalCopia, patronNoticias, raizUrlLocalCopia, patronGrande);
-        return Marcador;
+        return new StateMachine$43(this, "", tabPaginas, f, Libreria, raizHomeLocal, patronNoticias, raizUrlLocal, patronGrande);
     }
     
     /**
@@ -5262,7 +5248,7 @@ public class StateMachine extends StateMachineBase {
      */
     private Label regionesPortada(Form f,int prefixRevistaLocal,Image imagenPortada, Container contenedorPortada, Tabs tabPaginas){
 
-        // These are single-element arrays so that the anonymous Label and the lambda can read and
+        // These are single-element arrays so that the cover Label and the lambda can read and
         // update them.
         Integer [] scrollCount = {0};
         Image [] imagenPortadaLocal = {imagenPortada};
@@ -5270,7 +5256,6 @@ public class StateMachine extends StateMachineBase {
         if(dispositivosAltLista.contains(String.valueOf(prefixRevistaLocal))){
             raizHomeLocal = baseHome+cadenaIdioma+'/'+indicePublicacion + dispositivoAlt+'/';
         }
-        String raizHomeLocalCopia = raizHomeLocal;
         String directorioData = raizHomeLocal+prefixRevistaLocal+"_revista"+'/'+"portada"+'/'+"dataPortada.txt";
         InputStream is;
         String datosBrutos = "";
@@ -5302,7 +5287,6 @@ public class StateMachine extends StateMachineBase {
                 regionesImagen[x] = new RegionImagen(Integer.parseInt(XcoordenadaInicio), Integer.parseInt(YcoordenadaInicio), Integer.parseInt(XcoordenadaFinal), Integer.parseInt(YcoordenadaFinal), URL);
             }  
         }
-        RegionImagen[] regionesImagenLocal = regionesImagen;
         int anchoImagenOrigen = imagenPortadaLocal[0].getWidth();
         int altoImagenorigen = imagenPortadaLocal[0].getHeight();
         // This is the cover height scaled to the display width with the aspect ratio kept. An
@@ -5312,7 +5296,7 @@ public class StateMachine extends StateMachineBase {
         // portrait it fills the display height.
         int altoDispositivo = (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight() ? altoimagenDispositivo : Display.getInstance().getDisplayHeight());
         
-        Label imgVista = new StateMachine$44(this, tabPaginas, f, imagenPortadaLocal, scrollCount, altoDispositivo, regionesImagenLocal, raizHomeLocalCopia, prefixRevistaLocal);
+        Label imgVista = new StateMachine$44(this, tabPaginas, f, imagenPortadaLocal, scrollCount, altoDispositivo, regionesImagen, raizHomeLocal, prefixRevistaLocal);
         imgVista.setUIID("VistaImagen");
         imgVista.getUnselectedStyle().setBgImage(imagenPortadaLocal[0]);
 
@@ -5367,14 +5351,14 @@ public class StateMachine extends StateMachineBase {
                 if (raizFileLocal == null) {
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/portada/portadaLimpia.png", directorioPortadaLimpia);
                 } else {
-                    copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + "portada" + '/' + "portadaLimpia.png", directorioPortadaLimpia, 1, false);
+                    copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + "portada" + '/' + "portadaLimpia.png", directorioPortadaLimpia, TYPE_FILE, false);
                 }
             }
             if (!FileSystemStorage.getInstance().exists(datosPortada)) {
                 if (raizFileLocal == null) {
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/portada/dataPortada.txt", datosPortada);
                 } else {
-                    copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + "portada" + '/' + "dataPortada.txt", datosPortada, 1, false);
+                    copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + "portada" + '/' + "dataPortada.txt", datosPortada, TYPE_FILE, false);
                 }
             }
         } else {
@@ -5441,11 +5425,11 @@ public class StateMachine extends StateMachineBase {
             // The data file is requested only after the cover image finishes. The cover is shown
             // once that request ends, whether it succeeds or fails.
             Util.downloadImageToFileSystem(raizUrlLocal + prefixRevista + "_revista/portada/portada.png", directorioPortada,
-                    (evt) -> startCoverDataDownload(this, carpetaPortada, f, directorioPortada, prefixRevistaLocal, contenedorPortada, contLoadCenter, tabPaginas, raizUrlLocalCopia, evt));
+                    (imagen) -> startCoverDataDownload(this, carpetaPortada, f, directorioPortada, prefixRevistaLocal, contenedorPortada, contLoadCenter, tabPaginas, raizUrlLocalCopia, imagen));
         }
         else {
-            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portada.png",directorioPortada,1,false);
-            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"dataPortada.txt",carpetaPortada+'/'+"dataPortada.txt",1,false);
+            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portada.png",directorioPortada,TYPE_FILE,false);
+            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"dataPortada.txt",carpetaPortada+'/'+"dataPortada.txt",TYPE_FILE,false);
             // On the copy path the cover is shown right away, on the calling thread, after both
             // copies.
             postDescargaPortada(f,directorioPortada,prefixRevistaLocal,contenedorPortada,contLoadCenter,tabPaginas);
@@ -5482,7 +5466,7 @@ public class StateMachine extends StateMachineBase {
                     (sender, err, errorCode, errorMessage) -> retryCleanCoverDownload(this, directorioPortadaLimpia, sender, err, errorCode, errorMessage));
         }
         else {
-            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portadaLimpia.png",directorioPortadaLimpia,1,false);
+            copiaFile(raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portadaLimpia.png",directorioPortadaLimpia,TYPE_FILE,false);
         }
     }
     //Muestra el GIF de carga y el texto correspondiente a la descarga de la página
@@ -5511,7 +5495,7 @@ public class StateMachine extends StateMachineBase {
         detectaInternet();
         Style s = UIManager.getInstance().getComponentStyle("LabelSeccion");
         // The size 13 is in millimetres, styled like "LabelSeccion".
-        Image locked = FontImage.createMaterial('\ue61a', s, 13f);
+        Image locked = FontImage.createMaterial(FontImage.MATERIAL_NETWORK_LOCKED, s, 13f);
         Label lblLocked=new Label(locked);
         lblLocked.setUIID("Invisible");
         Label lblOffline=new Label("Sin conexión a Intenet");
@@ -5558,7 +5542,7 @@ public class StateMachine extends StateMachineBase {
         if(raizFile==null) {
             Util.downloadImageToFileSystem(url, cache,
                     //Esto es necesario para que el ultimo en llegar indique si todas estaban previamente descargadas
-                    (evt) -> {
+                    (imagen) -> {
                         if (index == animaciones) {
                             yaDescargadas[0] = true;
                         }
@@ -5567,7 +5551,7 @@ public class StateMachine extends StateMachineBase {
         else {
             // Copies finish before this method returns, so the flag is set here without waiting
             // for a callback.
-            copiaFile(urlFile,cache,1,false);
+            copiaFile(urlFile,cache,TYPE_FILE,false);
             if(index==animaciones){
                 yaDescargadas[0]=true;
             }
@@ -5841,7 +5825,7 @@ public class StateMachine extends StateMachineBase {
                         FileSystemStorage.getInstance().mkdir(directorioFotos);
                     }
                     BorderLayout bordeEspera = new BorderLayout();
-                    bordeEspera.setCenterBehavior(2);//el centro debe estar centrado
+                    bordeEspera.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE);//el centro debe estar centrado
                     Container contenedorEspera = new Container(bordeEspera) {
                         @Override
                         public void pointerReleased(int x, int y) {
@@ -5999,8 +5983,7 @@ public class StateMachine extends StateMachineBase {
             raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
          }
          
-        final String raizHomeLocalCopia = raizHomeLocal;
-        // These are one-element arrays so the listener, the anonymous label and the lambdas can
+        // These are one-element arrays so the listener, the page label and the lambdas can
         // update them after this method returns.
         final Integer[] scrollCount = {contenedorPagina.getScrollY()};
         
@@ -6056,7 +6039,7 @@ public class StateMachine extends StateMachineBase {
         Label ImagenPubli = new StateMachine$49(this, tabPaginas, flip, f, altoDimension, snapPagina, imagenScreen, rutaImagen, listaPop,
                 prefixRevistaLocal, indiceNoticia, paginaDetectada, scrollCount, alturaPaginas, regiones, altoimagenDispositivo,
                 anchoImagenOrigen, paginaActual, altoImagenorigen, directorioPagina, listaNavegadores, contenedorPagina, listaFotos,
-                raizHomeLocalCopia, numeroPaginas, paginaDetectadaFondo, divideImagen, videoPulsado);
+                raizHomeLocal, numeroPaginas, paginaDetectadaFondo, divideImagen, videoPulsado);
         
         ImagenPubli.setUIID("VistaImagen");
         
@@ -6100,7 +6083,6 @@ public class StateMachine extends StateMachineBase {
             raizHomeLocal = baseHome + cadenaIdioma + '/' + indicePublicacion + dispositivoAlt + '/';
         }
         
-        final String raizHomeLocalCopia = raizHomeLocal;
                     int scrollPagina = 0;
 
                     //Si es primera pagina
@@ -6289,7 +6271,7 @@ public class StateMachine extends StateMachineBase {
                         x++;
                     }
                     
-                    new StateMachine$50(this, tiempoRetraso, arrayAnimaciones, ImagenPubli, listaPopParche, tabPaginas, listaSonidos, listaVideosLocal, raizHomeLocalCopia, prefixRevistaLocal, indiceNoticia, f, altoImagenDispositivo, altoImagenOriginal, imagenY, listaPics, listaPop, listaWeb, listaNavegadores).start();
+                    new StateMachine$50(this, tiempoRetraso, arrayAnimaciones, ImagenPubli, listaPopParche, tabPaginas, listaSonidos, listaVideosLocal, raizHomeLocal, prefixRevistaLocal, indiceNoticia, f, altoImagenDispositivo, altoImagenOriginal, imagenY, listaPics, listaPop, listaWeb, listaNavegadores).start();
     }
 
     /**
@@ -6388,16 +6370,16 @@ public class StateMachine extends StateMachineBase {
             case "downslide":
                 // In createSlide, type 1 slides vertically and type 0 slides horizontally. The
                 // boolean sets the direction.
-                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(1, true, 400), true);
+                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, true, 400), true);
                 break;
             case "upslide":
-                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(1, false, 400), true);
+                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, false, 400), true);
                 break;
             case "leftslide":
-                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(0, true, 400), true);
+                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 400), true);
                 break;
             case "rightslide":
-                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(0, false, 400), true);
+                vistaImagen.getParent().replaceAndWait(vistaImagen, lblFlip, CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, false, 400), true);
                 break;
         }
         grantAnimation = true;
@@ -7197,12 +7179,12 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             // For local content the page is copied. The background is copied only when the file
             // exists, and processing goes straight on to show the page.
             copiaFile(raizFileLocal + prefixRevistaLocal + "_revista/" + indiceNoticia + '/' + nombrePagina,
-                    directorioFotos + '/' + nombrePagina, 1, false);
+                    directorioFotos + '/' + nombrePagina, TYPE_FILE, false);
             if (new File(raizFileLocal + prefixRevistaLocal + "_revista/" + indiceNoticia + '/' + nombrePaginaFondo)
                     .exists()) {
                 copiaFile(raizFileLocal + prefixRevistaLocal + "_revista/" + indiceNoticia + '/'
                                 + nombrePaginaFondo, directorioFotos + '/' + nombrePaginaFondo,
-                        1, false);
+                        TYPE_FILE, false);
                 imagenesFondo[paginaActual] = cargaImagen(directorioFotos + '/' + nombrePaginaFondo);
                 existeFondo[0] = true;
                 contenedorPagina.repaint();
@@ -7334,7 +7316,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             }
         };
         
-        Image libre = FontImage.createMaterial('\ue54b', s);
+        Image libre = FontImage.createMaterial(FontImage.MATERIAL_LOCAL_LIBRARY, s);
         Libreria.setIcon(libre);
         
         Command Indice = new Command("Índice"){
@@ -7363,13 +7345,13 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             }
         }; 
         
-        Image back = FontImage.createMaterial('\ue8ef', s);
+        Image back = FontImage.createMaterial(FontImage.MATERIAL_VIEW_LIST, s);
         Indice.setIcon(back);
         Command Marcador = creaMarcadores(f,Libreria,tabPaginas);
         
-        Image imgMarcador = FontImage.createMaterial('\ue867', s);
+        Image imgMarcador = FontImage.createMaterial(FontImage.MATERIAL_BOOKMARK_BORDER, s);
         if (Display.getInstance().isTablet())
-                imgMarcador=FontImage.createMaterial('\ue867', s, 5);
+                imgMarcador=FontImage.createMaterial(FontImage.MATERIAL_BOOKMARK_BORDER, s, 5);
         Marcador.setIcon(imgMarcador);
         
         Button botonIndice = new Button();
@@ -7539,7 +7521,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     urlImagen=  numeroLista==0 && !portadaOculta?
                             raizFileLocal+prefixRevista+"_revista"+'/'+"portada"+'/'+"portada.png" :
                             raizFileLocal+prefixRevista+"_revista"+'/'+listaNumeroNoticia.get(numeroLista)+'/'+"IMGP0min.png";
-                    copiaFile(urlImagen,imagenPath,1,false); 
+                    copiaFile(urlImagen,imagenPath,TYPE_FILE,false); 
                     btnMini.getAllStyles().setBgImage(cargaImagen(imagenPath));
                 }
                 barraInferior.add(btnMini);
@@ -7785,7 +7767,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                             e -> decrementaConexiones1(conexionesActivas, e));
                 } else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista"+'/'+ indiceNoticia + '/' +
-                            archivoSonido, str, 1, false);
+                            archivoSonido, str, TYPE_FILE, false);
                 }
             }
         }
@@ -7846,7 +7828,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     CN.addToQueue(cr);
                 } else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista"+'/'+ indiceNoticia + '/' +
-                            archivoHtml, str, 1, false);
+                            archivoHtml, str, TYPE_FILE, false);
                     try {
                         Unzip(FileSystemStorage.getInstance().openInputStream(str), directorioFotos + '/' + nuevaCarpeta);
                     } catch (IOException ex) {
@@ -7908,7 +7890,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                         CN.addToQueue(cr);
                     } else {
                         copiaFile(raizFileLocal + prefixRevistaLocal + "_revista"+ '/' + indiceNoticia + '/' +
-                                archivoVideoModificado, str, 1, false);
+                                archivoVideoModificado, str, TYPE_FILE, false);
                         // A local copy is finished by the time copiaFile returns, so the entry is
                         // removed at once.
                         videosDescargando.remove(String.valueOf(indiceNoticia));
@@ -7926,7 +7908,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                                     e -> decrementaConexiones2(conexionesActivas, e));
                 }else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                 }
             }
         }
@@ -7967,9 +7949,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png.txt", str2, 1, false);
+                            t + ".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8001,9 +7983,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else{
                     copiaFile(raizFileLocal+prefixRevistaLocal+"_revista"+'/'+ indiceNoticia+'/'+"IMG"+
-                            t+".png", str, 1, false);
+                            t+".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal+prefixRevistaLocal+"_revista"+'/'+ indiceNoticia+'/'+"IMG"+
-                            t+".png.txt", str2, 1, false);
+                            t+".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8035,9 +8017,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png.txt", str2, 1, false);
+                            t + ".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8069,9 +8051,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else{
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png.txt", str2, 1, false);
+                            t + ".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8103,9 +8085,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     NetworkManager.getInstance().addToQueue(cr);
                 }else{
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png", str, 1, false);
+                            t + ".png", str, TYPE_FILE, false);
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
-                            t + ".png.txt", str2, 1, false);
+                            t + ".png.txt", str2, TYPE_FILE, false);
                 }
             }
         }
@@ -8134,8 +8116,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
         ZipEntry entry;
         try {
-            InputStream is = zipFile;
-            ZipInputStream zipStream = new ZipInputStream(is);
+            ZipInputStream zipStream = new ZipInputStream(zipFile);
             byte[] buffer = new byte[2048];
             while ((entry = zipStream.getNextEntry()) != null) {
                 String s = entry.getName();
@@ -8330,10 +8311,10 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         // The slide direction depends on whether the target number is lower or higher than the
         // current one. When they are equal, nothing changes and no form is shown.
         if (machine.listaNumeroNoticia.get(machine.numeroNoticia) > numeroListaLocal) {
-            f.setTransitionOutAnimator(CommonTransitions.createSlide(0, true, 300));
+            f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 300));
         } else if (machine.listaNumeroNoticia.get(machine.numeroNoticia) < numeroListaLocal) {
 
-            f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
+            f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, false, 300));
         } else {
             return;
         }
@@ -8373,10 +8354,10 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         ContainerBotonesEast.removeAll();
         tabPaginas.setSwipeActivated(true);
         if (machine.findContainerLayer(f).contains(contenedorBarra)) {
-            ComponentAnimation cAnima = machine.findContainerLayer(f).createReplaceTransition(contenedorBarra, new Container(), CommonTransitions.createSlide(1, false, 100));
+            ComponentAnimation cAnima = machine.findContainerLayer(f).createReplaceTransition(contenedorBarra, new Container(), CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, false, 100));
             // The lower bar slides the opposite way over 300 ms, and the top bar over 100 ms. Both
             // run as one compound animation, and the call blocks until it ends.
-            ComponentAnimation cAnimaInferior = machine.findContainerLayer(f).createReplaceTransition(contBarraInferior, new Container(), CommonTransitions.createSlide(1, true, 300));
+            ComponentAnimation cAnimaInferior = machine.findContainerLayer(f).createReplaceTransition(contBarraInferior, new Container(), CommonTransitions.createSlide(CommonTransitions.SLIDE_VERTICAL, true, 300));
             ComponentAnimation barrasCierra = ComponentAnimation.compoundAnimation(cAnima, cAnimaInferior);
             machine.findContainerLayer(f).getAnimationManager().addAnimationAndBlock(barrasCierra);
             // This relies on the two placeholder Containers from the replace transitions being the
@@ -8470,7 +8451,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         // display, this clamp wins and X ends up negative.
         if ((posicionXDrag[0] + anchoImagen[0]) > Display.getInstance().getDisplayWidth())//limitamos el movimiento hacia la derecha
         {
-            posicionXDrag[0] = (int) (Display.getInstance().getDisplayWidth()) - (int) anchoImagen[0];
+            posicionXDrag[0] = Display.getInstance().getDisplayWidth() - (int) anchoImagen[0];
         }
 
         // y ahora lo mismo con el eje y :)
@@ -8523,13 +8504,13 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         } else if (urlImagen.startsWith("popflip") || urlImagen.startsWith("autopopflip")) {
             componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, new FlipTransition(ColorUtil.BLACK, 300));
         } else if (urlImagen.startsWith("popdownslide") || urlImagen.startsWith("autopopdownslide")) {
-            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(1, true, 300));
+            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(CommonTransitions.SLIDE_VERTICAL, true, 300));
         } else if (urlImagen.startsWith("popupslide") || urlImagen.startsWith("autopopupslide")) {
-            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(1, false, 300));
+            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(CommonTransitions.SLIDE_VERTICAL, false, 300));
         } else if (urlImagen.startsWith("popleftslide") || urlImagen.startsWith("autopopleftslide")) {
-            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(0, true, 300));
+            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(CommonTransitions.SLIDE_HORIZONTAL, true, 300));
         } else if (urlImagen.startsWith("poprightslide") || urlImagen.startsWith("autopoprightslide")) {
-            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(0, false, 300));
+            componenteAnima[0] = contenedorPop.createReplaceTransition(lblImagenFlipa, lblImagenPop, CommonTransitions.createCover(CommonTransitions.SLIDE_HORIZONTAL, false, 300));
         } else if (urlImagen.startsWith("popzoom") || urlImagen.startsWith("autopopzoom")) {
             // Zoom replaces the container's layout and animates the layout over 400 ms instead of
             // building a replace transition.
@@ -8875,7 +8856,6 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                         String nombrePaginaAnimaLocal = nombrePaginaAnima;
                         Display.getInstance().callSerially(() -> applyFrame(machine, directorioFotos, nombrePaginaAnimaLocal, imagenPubliAnima));
                     }
-                    Integer integer = posAnimacion[0];
                     posAnimacion[0] = posAnimacion[0] + 1;
                 }
             }
@@ -8945,7 +8925,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
     }
 
     /**
-     * Queues a GET of dataPortada.txt into the cover folder. The request (StateMachine$46) shows
+     * Queues a GET of dataPortada.txt into the cover folder. The request shows
      * the cover through postDescargaPortada when it ends, on success or error.
      * failSilently stops the default error dialog.
      */
@@ -9102,7 +9082,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                         
                         Integer indiceNoticia = Indices.nextElement();
                         BrowserComponent webElimina=(BrowserComponent)(listaNavegadores.get(indiceNoticia));
-                        Container contenedorWeb =(Container)webElimina.getParent();
+                        Container contenedorWeb =webElimina.getParent();
                         
                         // Keys are noticia numbers. Let n be the noticia on the current page. A
                         // browser whose key is more than one away from n is destroyed, the one
@@ -9334,7 +9314,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
        
 
-        static void addSection(StateMachine machine, int yCopia, Form f, Container contAdd,Container containerExplica,Container contClose,SpanLabel labelInfo, ActionEvent evt) {
+        static void addSection(StateMachine machine, int y, Form f, Container contAdd,Container containerExplica,Container contClose,SpanLabel labelInfo, ActionEvent evt) {
              // grantAnimation stops a second add or remove from starting while this one runs. It
              // is set back to true at the end.
              if (machine.grantAnimation==false){
@@ -9343,8 +9323,8 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 machine.grantAnimation=false;
             }
            
-            int y1= yCopia;
-            int posicion; //posición en findi11
+            int y1= y;
+            int posicion; //posición en findContainer11
             
             // y1 is lowered to the component count so the insert index is valid. Example: y1=5
             // with 3 components inserts at the end, index 3.
@@ -9373,7 +9353,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             // With no sections left, only the explanation container is shown.
             if (machine.seccionesPersonalizar.isEmpty()==true){
                 BorderLayout bordeExplica = new BorderLayout();
-                bordeExplica.setCenterBehavior(2);
+                bordeExplica.setCenterBehavior(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE);
                 machine.findContainer1(f).setLayout(bordeExplica);
                 
                 machine.findContainer1(f).addComponent(BorderLayout.CENTER,containerExplica);
@@ -9406,15 +9386,15 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             
             }
 
-        static void removeSection(StateMachine machine, int yCopia, Form f,SpanLabel labelInfo,Container contClose,Container contAdd, ActionEvent evt) {
+        static void removeSection(StateMachine machine, int y, Form f,SpanLabel labelInfo,Container contClose,Container contAdd, ActionEvent evt) {
             if (machine.grantAnimation==false){
                 return;
             } else {
                 machine.grantAnimation=false;
             }
            
-            int y1=yCopia;
-            int posicion=0; //posición en findi11
+            int y1=y;
+            int posicion=0; //posición en findContainer13
             
             if(machine.findContainer13(f).getComponentCount()>0){
                 // labelInfo is removed only when the first child is a SpanLabel, that is, while
@@ -9546,7 +9526,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
         FontImage.setMaterialIcon(btnBuscar, FontImage.MATERIAL_SEARCH);
 
-		btnBuscar.addActionListener(evento2 -> abrePanelBusquedaOpciones(machine, dlgOpciones, f, Revista, comandosLista, evento2));
+		btnBuscar.addActionListener(evtBuscar -> abrePanelBusquedaOpciones(machine, dlgOpciones, f, Revista, comandosLista, evtBuscar));
 
 		Container contListaOpciones = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         contListaOpciones.addComponent(btnBuscar);
@@ -9617,7 +9597,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 	}
 
 	// abre la revista actual con la noticia indicada como parámetro
-	static void abreRevistaTrasDescarga(StateMachine machine,Button descargar, int noticiaLocal, ActionEvent evt2) {
+	static void abreRevistaTrasDescarga(StateMachine machine,Button descargar, int noticiaLocal, ActionEvent evt) {
 		if (descargar != null)
 		{
 			machine.dlgPrevio.dispose();
@@ -9635,7 +9615,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
 
 	// muestra información de la portada en el mismo dialog
-	static void muestraInfoPortada(StateMachine machine, int revistaNumeroLocal, Image imagenCopia, Container contDialog, Container dialogComponentes, ActionEvent evt) {
+	static void muestraInfoPortada(StateMachine machine, int revistaNumeroLocal, Image imagen, Container contDialog, Container dialogComponentes, ActionEvent evt) {
 		
 		Container contInfo = new Container(new BorderLayout());
 		contInfo.setUIID("ContenedorBlanco");
@@ -9657,7 +9637,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         Button btnVolver = new Button("Volver");
         btnVolver.setUIID("ButtonMain");
          
-        Container contTextos = new WatermarkContainer(machine, new BorderLayout(2), imagenCopia);
+        Container contTextos = new WatermarkContainer(machine, new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE), imagen);
 
                 contTextos.add(BorderLayout.NORTH, lblTitulo);
                 contTextos.add(BorderLayout.CENTER, contDescripcion);
@@ -9697,11 +9677,11 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 		machine.intentaAbrir(descargar);
 	}	
 	
-	static void abrePreview(StateMachine machine,Button previewCopia, ActionEvent evt) {
+	static void abrePreview(StateMachine machine,Button preview, ActionEvent evt) {
 		
 		machine.posicionLibreria = 0;
 		machine.previewOn = true;
-		machine.intentaAbrir(previewCopia);
+		machine.intentaAbrir(preview);
 	}	
 	
 	// opción de solicita compra de una revista desde la portada (botón de compra)
@@ -9720,7 +9700,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 
 			// escribimos el storage con los pagos que se quieren hacer
 			Storage.getInstance().writeObject(cadenaIdioma + "pagos" + machine.indiceSinSeparador, listPagos);
-			ToastBar.showMessage("Gracias. Su compra está ya disponible en su librería", '\ue8dc');			
+			ToastBar.showMessage("Gracias. Su compra está ya disponible en su librería", FontImage.MATERIAL_THUMB_UP);			
 		}
 		else {
 			ToastBar.showErrorMessage("La compra no se ha producido");
@@ -9728,9 +9708,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 	}
 	
 	// archiva la revista actual desde el diálogo de la portada
-	static void archivaPortada(StateMachine machine, Container contenedorLayered, Form f, Image imagenCargandoPortada, Button btnPortada, Image imagenCopia, ActionEvent evt) {
+	static void archivaPortada(StateMachine machine, Container contenedorLayered, Form f, Image imagenCargandoPortada, Button btnPortada, Image imagen, ActionEvent evt) {
 		if (Dialog.show("Archivar contenido","¿Seguro que quiere archivar este contenido? Seguirá estando disponible para descarga"
-				, 5, FontImage.createMaterial('\ue002', "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
+				, Dialog.TYPE_WARNING, FontImage.createMaterial(FontImage.MATERIAL_WARNING, "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
 			{
 			if (machine.archivaRevista(machine.prefixRevista))
 				{
@@ -9766,7 +9746,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 				);
 
 	            //pone solo la portada sin texto
-	            btnPortada.getAllStyles().setBgImage(imagenCopia);
+	            btnPortada.getAllStyles().setBgImage(imagen);
 
 				Display.getInstance().callSerially(() -> muestraAvisoArchivada());
 				}
@@ -9836,7 +9816,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 	}	
 
 	// abre una revista destacada, la compra o la descarga según su estado
-	static void abreRevistaDestacada(StateMachine machine, int revistaNumero, boolean portadaOculta, String skuFinal, boolean[] pagado, Container contBotones, Button[] btnAbrir, ActionEvent evt) {
+	static void abreRevistaDestacada(StateMachine machine, int revistaNumero, boolean portadaOculta, String sku, boolean[] pagado, Container contBotones, Button[] btnAbrir, ActionEvent evt) {
 		Boolean descargaCompletaAction = false;
 
 		if (Storage.getInstance().exists(cadenaIdioma + revistaNumero + "metadata" + machine.indiceSinSeparador))
@@ -9856,7 +9836,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 		else {
 
 			// revista de pago sin comprar: se registra la solicitud de compra
-			if ((machine.hashPagos.containsKey(revistaNumero)) && (!skuFinal.equals("")) && (!pagado[0]))
+			if ((machine.hashPagos.containsKey(revistaNumero)) && (!sku.equals("")) && (!pagado[0]))
 				{
 				if (Dialog.show("Compra", "Se ha hecho una solicitud de compra. ¿Aceptar?", "Sí", "Cancelar")) {
 					ArrayList<Integer> listPagos;
@@ -9880,7 +9860,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 					contBotones.revalidate();
 					pagado[0] = true;					
 					
-					ToastBar.showMessage("Gracias. Su compra está ya disponible en su librería", '\ue8dc');							
+					ToastBar.showMessage("Gracias. Su compra está ya disponible en su librería", FontImage.MATERIAL_THUMB_UP);							
 				}
 				else
 					{
@@ -9895,7 +9875,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 			InfiniteProgress ip = new InfiniteProgress();
 			ip.setUIID("botonInvisible");
 			
-			Container contInfinite = new Container(new BorderLayout(2));
+			Container contInfinite = new Container(new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE));
 			contInfinite.add(BorderLayout.CENTER, ip); 
 			contBotones.replace(btnAbrir[0],contInfinite,null);
 			contBotones.revalidate();
@@ -9919,7 +9899,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 			
 	static void archivaDestacada(StateMachine machine,int revistaNumero, Form f, Image imagenCargandoGrande, Container contBotones, Button[] btnAlternativo, ActionEvent evt) {
 		if (Dialog.show("Archivar contenido","¿Seguro que quiere archivar este contenido? Seguirá estando disponible para descarga"
-				, 5, FontImage.createMaterial('\ue002', "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
+				, Dialog.TYPE_WARNING, FontImage.createMaterial(FontImage.MATERIAL_WARNING, "ComandoAtras", 4.0f),"Eliminar", "Cancelar")) 
 			{
 			if (machine.archivaRevista(revistaNumero))
 				{
@@ -10030,14 +10010,14 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 // not already last, so repeated navigations do not stack wheels.
                 return addProgressOnNavigate(contNavega, ip, f, url);
             });
-            navegaHome.addWebEventListener("onLoad", evt1->{
+            navegaHome.addWebEventListener("onLoad", evtCarga->{
                 //Si el último componente no es la rueda de progreso, no hacemos nada
-                removeProgressOnLoad(contNavega, ip, f, evt1);
+                removeProgressOnLoad(contNavega, ip, f, evtCarga);
                 });
         }
     }
 
-    static void removeProgressOnLoad(Container contNavega, InfiniteProgress ip, Form f, ActionEvent evt1) {
+    static void removeProgressOnLoad(Container contNavega, InfiniteProgress ip, Form f, ActionEvent evt) {
         // Removes only when the last component is a wheel, so a load event that arrives after the
         // wheel is gone changes nothing.
         if (contNavega.getComponentAt(contNavega.getComponentCount()-1) instanceof InfiniteProgress) {
@@ -10128,8 +10108,8 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 break;
         }
         // Icons are rebuilt after the UIID change so they take the colours of the new style.
-        FontImage.setMaterialIcon(botonLibreria, '\ue8cc');
-        FontImage.setMaterialIcon(botonDescargadas, '\ue865');
+        FontImage.setMaterialIcon(botonLibreria, FontImage.MATERIAL_SHOPPING_CART);
+        FontImage.setMaterialIcon(botonDescargadas, FontImage.MATERIAL_BOOK);
     }
 
     static void resetLibraryOnRefresh(StateMachine machine, Form f, Container contenedor, EncodedImage imagenCargandoPortada, Image imagenCargandoGrande, ActionEvent evt) {
@@ -10200,7 +10180,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
     }
 
     static void onResetContent(StateMachine machine, ActionEvent evt) {
-          if (Dialog.show("Reset contenido", "Esta acción reseteará todos los contenidos", 5, FontImage.createMaterial('\ue002', "ComandoAtras", 4.0f), "Resetear", "Cancelar")==true) {
+          if (Dialog.show("Reset contenido", "Esta acción reseteará todos los contenidos", Dialog.TYPE_WARNING, FontImage.createMaterial(FontImage.MATERIAL_WARNING, "ComandoAtras", 4.0f), "Resetear", "Cancelar")==true) {
            //Se borran todos los valores en memoria
            try {
                machine.baseUrl=null;
@@ -10518,8 +10498,8 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         
         // The keyboard Done action and the search button both close the panel before searching
         // with the trimmed text.
-        txtBusca.setDoneListener(evt3 -> searchFromField(this, f, borderOpciones, txtBusca, evt3));
-        btnAccionBusca.addActionListener(evt3 -> searchFromButton(this, f, borderOpciones, txtBusca, evt3));
+        txtBusca.setDoneListener(evtBusca -> searchFromField(this, f, borderOpciones, txtBusca, evtBusca));
+        btnAccionBusca.addActionListener(evtBusca -> searchFromButton(this, f, borderOpciones, txtBusca, evtBusca));
         // Only iOS tablets get the "Invisible" style for the field and label.
         if(Display.getInstance().getPlatformName().equals("ios") && Display.getInstance().isTablet()){
             txtBusca.setUIID("Invisible");
@@ -10668,16 +10648,15 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         }
     }
 
-	// espera breve tras cerrar el diálogo de la portada (lambda$accionPortada$71; the body of the
-	// piece-20 esperaBreve that was dropped as a duplicate: 300 ms, not 600 ms)
+	// espera breve tras cerrar el diálogo de la portada (300 ms; esperaBreve waits 600 ms)
 	static void esperaBrevePortada() {
 		try {
 			Thread.sleep(300);
 		} catch(InterruptedException ex) {}
 	}
 
-	// acción del botón Buscar del popup de opciones: abre la capa de búsqueda (lambda$null$79)
-	static void abrePanelBusquedaOpciones(StateMachine machine, Dialog dlgOpciones, Form f, Command Revista, Toolbar comandosLista, ActionEvent evento2) {
+	// acción del botón Buscar del popup de opciones: abre la capa de búsqueda
+	static void abrePanelBusquedaOpciones(StateMachine machine, Dialog dlgOpciones, Form f, Command Revista, Toolbar comandosLista, ActionEvent evento) {
 				dlgOpciones.dispose(); // cierra el popup
 
 				Container borderOpciones = new Container(new BorderLayout());
@@ -10697,9 +10676,9 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 				Button btnAccionBusca = new Button();
                 btnAccionBusca.setUIID("botonBusca");
 
-				txtBusca.setDoneListener(evento3 -> buscaDesdeTecladoOpciones(machine, f, Revista, borderOpciones, txtBusca, comandosLista, evento3));
+				txtBusca.setDoneListener(evt -> buscaDesdeTecladoOpciones(machine, f, Revista, borderOpciones, txtBusca, comandosLista, evt));
 
-				btnAccionBusca.addActionListener(evento3 -> buscaDesdeBotonOpciones(machine, f, Revista, borderOpciones, txtBusca, comandosLista, evento3));
+				btnAccionBusca.addActionListener(evt -> buscaDesdeBotonOpciones(machine, f, Revista, borderOpciones, txtBusca, comandosLista, evt));
 
 				if (Display.getInstance().getPlatformName().equals("ios"))
 				{
@@ -10747,23 +10726,23 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 		        Display.getInstance().callSerially(() -> muestraPanelBusquedaOpciones(machine, f, dummy, borderOpciones, txtBusca));
 	}
 
-	// búsqueda desde el teclado (Done) de la capa de búsqueda (lambda$null$75)
-	static void buscaDesdeTecladoOpciones(StateMachine machine, Form f, Command Revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista, ActionEvent evento3) {
+	// búsqueda desde el teclado (Done) de la capa de búsqueda
+	static void buscaDesdeTecladoOpciones(StateMachine machine, Form f, Command Revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista, ActionEvent evt) {
 			f.setBackCommand(Revista); 
 			machine.findContainerLayer(f).removeComponent(borderOpciones); 
 			f.revalidate(); 
 			machine.accionBusca(f, txtBusca, comandosLista);
 	}
 
-	// búsqueda desde el botón de la capa de búsqueda (lambda$null$76)
-	static void buscaDesdeBotonOpciones(StateMachine machine, Form f, Command Revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista, ActionEvent evento3) {
+	// búsqueda desde el botón de la capa de búsqueda
+	static void buscaDesdeBotonOpciones(StateMachine machine, Form f, Command Revista, Container borderOpciones, AutoCompleteTextField txtBusca, Toolbar comandosLista, ActionEvent evt) {
 							f.setBackCommand(Revista); 
 							machine.findContainerLayer(f).removeComponent(borderOpciones); 
 							f.revalidate(); 					
 							machine.accionBusca(f, txtBusca, comandosLista); 
 	}
 
-	// entrada animada de la capa de búsqueda y apertura del editor (lambda$null$78)
+	// entrada animada de la capa de búsqueda y apertura del editor
 	static void muestraPanelBusquedaOpciones(StateMachine machine, Form f, Container dummy, Container borderOpciones, AutoCompleteTextField txtBusca) {
 				        	try
 				        	{
@@ -10776,7 +10755,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
 					        }
 	}
 
-	// reemplaza el contenedor vacío por la capa de búsqueda (lambda$null$77)
+	// reemplaza el contenedor vacío por la capa de búsqueda
 	static void reemplazaPanelBusquedaOpciones(StateMachine machine, Form f, Container dummy, Container borderOpciones) {
 		machine.findContainerLayer(f).replaceAndWait(dummy, borderOpciones, CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL,false, 400), true);
 	}
