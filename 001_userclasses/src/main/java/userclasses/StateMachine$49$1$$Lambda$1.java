@@ -4,18 +4,18 @@ package userclasses;
  * Runnable for the zoom viewer's tap timer. When run, it clears the owning label's clickCount.
  */
 final class StateMachine$49$1$$Lambda$1 implements Runnable {
-  private final StateMachine$49$1 arg$1;
+  private final StateMachine$49$1 visor;
 
-  private StateMachine$49$1$$Lambda$1(StateMachine$49$1 arg$1) {
-    this.arg$1 = arg$1;
+  private StateMachine$49$1$$Lambda$1(StateMachine$49$1 visor) {
+    this.visor = visor;
   }
 
   @Override
   public void run() {
-    StateMachine$49$1._lambda$pointerReleased$123(arg$1);
+    StateMachine$49$1.resetClickCount(visor);
   }
 
-  public static Runnable lambdaFactory$(StateMachine$49$1 arg$1) {
-    return new StateMachine$49$1$$Lambda$1(arg$1);
+  public static Runnable lambdaFactory$(StateMachine$49$1 visor) {
+    return new StateMachine$49$1$$Lambda$1(visor);
   }
 }

@@ -21,15 +21,15 @@ class StateMachine$49$1 extends ImageViewer {
         if(scale>1) activo = true;
         if(activo)
             if (scale < 1) {
-                if (!outer.flip) outer.owner.grantAnimationAnima = true;
-                outer.pincAct = false;
+                if (!pagina.flip) pagina.owner.grantAnimationAnima = true;
+                pagina.pincAct = false;
 
                 activo = false;
-                outer.Dragged = false;
-                outer.activaZoom = false;
+                pagina.Dragged = false;
+                pagina.activaZoom = false;
                 contenedorPadre.replace(this, tabs, null);
                 this.repaint();
-                outer.f.revalidate();
+                pagina.f.revalidate();
             }
 
         return super.pinch(scale);
@@ -46,36 +46,36 @@ class StateMachine$49$1 extends ImageViewer {
 
         // When zoomed in, the first release opens a 500 ms window. At zoom 1, or on a second tap,
         // the viewer closes. This uses the label's clickCount, shared with its own tap logic.
-        if(this.outer.clickCount<1 && getZoom()>1.0) {
-            this.outer.clickCount++;
+        if(this.pagina.clickCount<1 && getZoom()>1.0) {
+            this.pagina.clickCount++;
             UITimer t = new UITimer(StateMachine$49$1$$Lambda$1.lambdaFactory$(this));
-            t.schedule(500, false, outer.f);
+            t.schedule(500, false, pagina.f);
         } else {
 
-            if (!outer.flip) outer.owner.grantAnimationAnima = true;
-            outer.pincAct = false;
+            if (!pagina.flip) pagina.owner.grantAnimationAnima = true;
+            pagina.pincAct = false;
 
             activo = false;
-            outer.Dragged = false;
-            outer.activaZoom = false;
+            pagina.Dragged = false;
+            pagina.activaZoom = false;
             this.contenedorPadre.replace(this, tabs, null);
             this.repaint();
-            outer.f.revalidate();
+            pagina.f.revalidate();
         }
     }
-    final StateMachine$49 outer;
+    final StateMachine$49 pagina;
     final Container contenedorPadre;
     final Tabs tabs;
 
 
-    StateMachine$49$1(StateMachine$49 outer,Container contenedorPadre,Tabs tabs) {
-        this.outer = outer;
+    StateMachine$49$1(StateMachine$49 pagina,Container contenedorPadre,Tabs tabs) {
+        this.pagina = pagina;
         this.contenedorPadre = contenedorPadre;
         this.tabs = tabs;
 
     }
 
-    static void _lambda$pointerReleased$123(StateMachine$49$1 visor) {
-        visor.outer.clickCount = 0;
+    static void resetClickCount(StateMachine$49$1 visor) {
+        visor.pagina.clickCount = 0;
     }
 }

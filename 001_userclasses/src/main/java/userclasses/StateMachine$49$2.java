@@ -25,8 +25,8 @@ class StateMachine$49$2 extends ImageViewer {
     protected boolean pinch(float scale) {
 
         if (scale < 1 && contenedorPadre.contains(this)) {
-            if(!outer.flip) outer.owner.grantAnimationAnima = true;
-            outer.Dragged = false; outer.activaZoom = false;
+            if(!pagina.flip) pagina.owner.grantAnimationAnima = true;
+            pagina.Dragged = false; pagina.activaZoom = false;
             contenedorPadre.replace(this, tabs, null);
         }
         return super.pinch(scale);
@@ -42,24 +42,24 @@ class StateMachine$49$2 extends ImageViewer {
         if(this.clickCount<1) {
             this.clickCount++;
             UITimer t = new UITimer(StateMachine$49$2$$Lambda$1.lambdaFactory$(this));
-            t.schedule(500, false, outer.f);
+            t.schedule(500, false, pagina.f);
         } else {
 
-            if(!outer.flip) outer.owner.grantAnimationAnima = true;
-            outer.Dragged = false; outer.activaZoom = false;
+            if(!pagina.flip) pagina.owner.grantAnimationAnima = true;
+            pagina.Dragged = false; pagina.activaZoom = false;
             // Zoom returns to 1 first, and the swap back to the tabs waits 300 ms.
             this.setZoom(1);
-            UITimer t = new UITimer(StateMachine$49$2$$Lambda$3.lambdaFactory$(this, contenedorPadre, tabs, outer.f));
-            t.schedule(300, false, outer.f);
+            UITimer t = new UITimer(StateMachine$49$2$$Lambda$3.lambdaFactory$(this, contenedorPadre, tabs, pagina.f));
+            t.schedule(300, false, pagina.f);
         }
     }
-    final StateMachine$49 outer;
+    final StateMachine$49 pagina;
     final Container contenedorPadre;
     final Tabs tabs;
 
-    StateMachine$49$2(StateMachine$49 outer,Container contenedorPadre,Tabs tabs) {
+    StateMachine$49$2(StateMachine$49 pagina,Container contenedorPadre,Tabs tabs) {
 
-        this.outer = outer;
+        this.pagina = pagina;
         this.contenedorPadre = contenedorPadre;
         this.tabs = tabs;
 
@@ -69,14 +69,14 @@ class StateMachine$49$2 extends ImageViewer {
      * The swap is skipped if the viewer has already left the parent, for example after a pinch out
      * during the delay.
      */
-    static void _lambda$pointerReleased$126(StateMachine$49$2 visor, Container contenedorPadre, Tabs tabs, Form f) {
+    static void restoreTabs(StateMachine$49$2 visor, Container contenedorPadre, Tabs tabs, Form f) {
         if(contenedorPadre.contains(visor)) {
             contenedorPadre.replace(visor, tabs, null);
         }
         f.revalidate();
     }
 
-    static void _lambda$pointerReleased$125(StateMachine$49$2 visor) {
+    static void resetClickCount(StateMachine$49$2 visor) {
         visor.clickCount = 0;
     }
 }

@@ -747,9 +747,9 @@ m = MediaManager.createMedia(FileSystemStorage.getInstance().openInputStream(rut
                                         // current item.
                                         if (efectoIntern.equals("0")) {
                                             if (owner.numeroNoticia > destinoIntern) {
-                                                f.setTransitionOutAnimator(CommonTransitions.createSlide(0, true, 300));
+                                                f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 300));
                                             } else {
-                                                f.setTransitionOutAnimator(CommonTransitions.createSlide(0, false, 300));
+                                                f.setTransitionOutAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, false, 300));
                                             }
                                         } else {
 
