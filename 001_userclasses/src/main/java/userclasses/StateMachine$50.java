@@ -95,7 +95,7 @@ class StateMachine$50 extends Thread {
 
     
         
-    final java.util.Hashtable listaNavegadores;
+    final Hashtable listaNavegadores;
 
     StateMachine$50(StateMachine stateMachine, int[] tiempoRetraso, ComponentAnimation[] arrayAnimaciones,
             Label ImagenPubli, ArrayList listaPopParche, Tabs tabPaginas, ArrayList listaSonidos,
@@ -228,8 +228,8 @@ class StateMachine$50 extends Thread {
 
             } //final thread.run()
 
-    // Body of the sound task run through StateMachine$50$$Lambda$2.
-    static void _lambda$run$137(ArrayList listaSonidos, Tabs tabPaginas) {
+    // Plays the page's sounds, then re-enables page swiping.
+    static void reproduceSonidos(ArrayList listaSonidos, Tabs tabPaginas) {
         for (String sonido : (ArrayList<String>) listaSonidos) {
             try {
                 // Each path is opened from FileSystemStorage and played as MP3. An IOException
@@ -243,8 +243,8 @@ class StateMachine$50 extends Thread {
         tabPaginas.setSwipeActivated(true);
     }
 
-    // Body of the animation task run through StateMachine$50$$Lambda$1.
-    static void _lambda$run$136(ComponentAnimation[] arrayAnimaciones, Label ImagenPubli, ArrayList listaPopParche,
+    // Starts the page's animations, then re-enables page swiping.
+    static void lanzaAnimaciones(ComponentAnimation[] arrayAnimaciones, Label ImagenPubli, ArrayList listaPopParche,
             Tabs tabPaginas) {
         // All animations are combined into one, so they run together on the image's parent.
         ComponentAnimation animacionCombinada = ComponentAnimation.compoundAnimation(arrayAnimaciones);

@@ -5,20 +5,19 @@ import com.codename1.ui.geom.Dimension;
 
 class StateMachine$58$1 extends Button {
 
-    final StateMachine$58 owner;
+    final StateMachine$58 botonPop;
 
-    StateMachine$58$1(StateMachine$58 owner)
+    StateMachine$58$1(StateMachine$58 botonPop)
     {
     super();
-        this.owner=owner;
+        this.botonPop=botonPop;
     }
 
                     /**
-                     * The size is read from index 0 of the owner's arrays at each layout and cast
+                     * The size is read from index 0 of the popup button's arrays at each layout and cast
                      * to int.
                      */
                     protected Dimension calcPreferredSize(){
-                        Dimension d = new Dimension((int) owner.anchoImagen[0],(int) owner.altoImagen[0]);
-                        return d;
+                        return new Dimension((int) botonPop.anchoImagen[0],(int) botonPop.altoImagen[0]);
                     }
 }

@@ -25,10 +25,10 @@ final class StateMachine$58$2$$Lambda$2 implements Runnable {
     }
 
     /**
-     * Defers to the static helper, which swaps the viewer out and revalidates the form.
+     * Defers to restoreTabs, which swaps the viewer out and revalidates the form.
      */
     public void run() {
-        StateMachine$58$2._lambda$pointerReleased$154(viewer, container, tabs, form);
+        StateMachine$58$2.restoreTabs(viewer, container, tabs, form);
     }
 
     public static Runnable lambdaFactory$(final StateMachine$58$2 viewer, final Container container, final Tabs tabs,

@@ -12,26 +12,26 @@ class StateMachine$58$2 extends ImageViewer {
     Boolean DragZoom = false;
     final Container contenedorPadre;
     final Tabs tabs;
-    final StateMachine$58 outer;
+    final StateMachine$58 botonPop;
 
-    StateMachine$58$2(final StateMachine$58 name, final Container contenedorPadre, final Tabs tabs) {
+    StateMachine$58$2(final StateMachine$58 botonPop, final Container contenedorPadre, final Tabs tabs) {
         super();
-        this.outer = name;
+        this.botonPop = botonPop;
         this.contenedorPadre = contenedorPadre;
         this.tabs = tabs;
     }
 
     /**
      * Pinching below 1.0 leaves the zoom view while it still shows. The tabs replace this viewer
-     * before super.pinch runs, and the outer button's flags are reset.
+     * before super.pinch runs, and the popup button's flags are reset.
      */
     @Override
     protected boolean pinch(float scale) {
         if (scale < 1.0F && this.contenedorPadre.contains(this)) {
-            this.outer.barra = true;
-            this.outer.activaZoom = false;
+            this.botonPop.barra = true;
+            this.botonPop.activaZoom = false;
             this.contenedorPadre.replace(this, this.tabs, null);
-            this.outer.form.revalidate();
+            this.botonPop.form.revalidate();
         }
 
         return super.pinch(scale);
@@ -54,20 +54,20 @@ class StateMachine$58$2 extends ImageViewer {
         } else {
             // A second tap, or a tap while not zoomed in, goes back to the tabs
             if (this.clickCount >= 1 || this.getZoom() <= 1.0) {
-                this.outer.barra = true;
-                this.outer.activaZoom = false;
+                this.botonPop.barra = true;
+                this.botonPop.activaZoom = false;
                 this.setZoom(1.0F);
                 // Zoom is reset at once, but the tabs come back only when the 300 ms timer on the
-                // outer form fires.
+                // popup button's form fires.
                 final UITimer timer = new UITimer(StateMachine$58$2$$Lambda$2.lambdaFactory$(this, this.contenedorPadre,
-                        this.tabs, this.outer.form));
-                timer.schedule(300, false, this.outer.form);
+                        this.tabs, this.botonPop.form));
+                timer.schedule(300, false, this.botonPop.form);
             } else {
                 // The first tap while zoomed in only bumps the count. A tap while it is still 1
                 // leaves the view.
                 ++this.clickCount;
                 final UITimer timer = new UITimer(StateMachine$58$2$$Lambda$1.lambdaFactory$(this));
-                timer.schedule(500, false, this.outer.form);
+                timer.schedule(500, false, this.botonPop.form);
             }
         }
 
@@ -77,12 +77,12 @@ class StateMachine$58$2 extends ImageViewer {
      * Runs from the 300 ms timer. It replaces the viewer with the tabs with no transition, then
      * lays out the form again.
      */
-    static void _lambda$pointerReleased$154(StateMachine$58$2 viewer, Container container, Tabs tabs, Form form) {
+    static void restoreTabs(StateMachine$58$2 viewer, Container container, Tabs tabs, Form form) {
         container.replace(viewer, tabs, null);
         form.revalidate();
     }
 
-    static void _lambda$pointerReleased$153(StateMachine$58$2 viewer) {
+    static void resetClickCount(StateMachine$58$2 viewer) {
         viewer.clickCount = 0;
     }
 }

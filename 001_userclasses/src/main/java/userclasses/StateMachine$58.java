@@ -68,7 +68,7 @@ class StateMachine$58 extends Button {
     final String rutaImagen;
     final StateMachine stateMachine;
 
-    StateMachine$58(final StateMachine name, final int[] coordanadaXDrag, final int[] coordanadaYDrag, final Boolean[] dragDrop,
+    StateMachine$58(final StateMachine stateMachine, final int[] coordanadaXDrag, final int[] coordanadaYDrag, final Boolean[] dragDrop,
                     final Tabs tabPaginas, final Container contenedorVista, final double[] cierraYInicioLocal, final double[] cierraYFinalLocal,
                     final int scrollActual, final double cierraXInicioLocal, final int[] posicionXDrag, final int coordenadaX,
                     final double cierraXFinalLocal, final int[] posicionYDrag, final int posicionImgYInicioCopia, final Form form,
@@ -78,7 +78,7 @@ class StateMachine$58 extends Button {
                     final int tamAlto, final int posicX, final int posicY, final Container contenedorPopParche, final int prefixRevistaLocal, final int indiceNoticia,
                     final int paginaDetectada, final String rutaImagen) {
         super();
-        this.stateMachine = name;
+        this.stateMachine = stateMachine;
         this.coordanadaXDrag = coordanadaXDrag;
         this.coordanadaYDrag = coordanadaYDrag;
         this.dragDrop = dragDrop;
@@ -207,21 +207,20 @@ class StateMachine$58 extends Button {
                         if (!this.urlImagen.startsWith("popfade") && !this.urlImagen.startsWith("autopopfade")) {
                             if (!this.urlImagen.startsWith("popflip") && !this.urlImagen.startsWith("autopopflip")) {
                                 if (this.urlImagen.startsWith("popdownslide") || this.urlImagen.startsWith("autopopdownslide")) {
-                                    // Uncover type 1 is vertical and type 0 is horizontal. The
-                                    // boolean picks the direction. Slides last 300 ms.
-                                    this.contenedorPop.replaceAndWait(this, lblImagenFlipa1, CommonTransitions.createUncover(1, true, 300), true);
+                                    // The boolean picks the direction. Slides last 300 ms.
+                                    this.contenedorPop.replaceAndWait(this, lblImagenFlipa1, CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, true, 300), true);
                                 }
 
                                 if (this.urlImagen.startsWith("popupslide") || this.urlImagen.startsWith("autopopupslide")) {
-                                    this.contenedorPop.replaceAndWait(this, lblImagenFlipa1, CommonTransitions.createUncover(1, false, 300), true);
+                                    this.contenedorPop.replaceAndWait(this, lblImagenFlipa1, CommonTransitions.createUncover(CommonTransitions.SLIDE_VERTICAL, false, 300), true);
                                 }
 
                                 if (this.urlImagen.startsWith("popleftslide") || this.urlImagen.startsWith("autopopleftslide")) {
-                                    this.contenedorPop.replaceAndWait(this, lblImagenFlipa1, CommonTransitions.createUncover(0, true, 300), true);
+                                    this.contenedorPop.replaceAndWait(this, lblImagenFlipa1, CommonTransitions.createUncover(CommonTransitions.SLIDE_HORIZONTAL, true, 300), true);
                                 }
 
                                 if (this.urlImagen.startsWith("poprightslide") || this.urlImagen.startsWith("autopoprightslide")) {
-                                    this.contenedorPop.replaceAndWait(this, lblImagenFlipa1, CommonTransitions.createUncover(0, false, 300), true);
+                                    this.contenedorPop.replaceAndWait(this, lblImagenFlipa1, CommonTransitions.createUncover(CommonTransitions.SLIDE_HORIZONTAL, false, 300), true);
                                 }
 
                                 if (this.urlImagen.startsWith("popzoom") || this.urlImagen.startsWith("autopopzoom")) {
@@ -356,7 +355,7 @@ class StateMachine$58 extends Button {
      * Acts only while barra is still true. Above two layer components the bars are hidden, below
      * two they are shown, and at exactly two nothing changes.
      */
-    static void _lambda$pointerReleased$152(StateMachine$58 button, Form form, Tabs tabPaginas, int prefixRevistaLocal,
+    static void onSingleTapDelayed(StateMachine$58 button, Form form, Tabs tabPaginas, int prefixRevistaLocal,
                                             int indiceNoticia, int paginaDetectada) {
         if (button.barra) {
             if (button.stateMachine.findContainerLayer(form).getComponentCount() > 2) {
@@ -375,7 +374,7 @@ class StateMachine$58 extends Button {
         }
     }
 
-    static void _lambda$pointerReleased$151(StateMachine$58 button) {
+    static void resetClickCount(StateMachine$58 button) {
         button.clickCount = 0;
     }
 
