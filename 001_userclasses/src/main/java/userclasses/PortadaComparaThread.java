@@ -47,7 +47,7 @@ class PortadaComparaThread extends Thread {
 
         // The follow-up touches forms and components, so it is queued on the EDT instead of
         // running on this thread.
-        Display.getInstance().callSerially(StateMachine$14$$Lambda$1.lambdaFactory$(this, this.form, this.directorioTemp, this.cache, this.prefixRevistasLocal, this.urlCoordenadas, this.cacheCoordenadas, this.tempCoordenadaDirect, this.imagenCargandoPortada));
+        Display.getInstance().callSerially(PostComparaYContinuaRunnable.create(this, this.form, this.directorioTemp, this.cache, this.prefixRevistasLocal, this.urlCoordenadas, this.cacheCoordenadas, this.tempCoordenadaDirect, this.imagenCargandoPortada));
     }
 
     /**

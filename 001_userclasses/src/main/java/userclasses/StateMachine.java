@@ -3909,9 +3909,9 @@ public class StateMachine extends StateMachineBase {
 
             // Adding a section moves its row from container11 to the chosen list in container13,
             // dropping the info label if it is first there.
-            botonMas.addActionListener(ActivaSeccionesActionListener85.create(this, y, f, labelInfo, contClose, contAdd));
+            botonMas.addActionListener(AgregaSeccionActionListener.create(this, y, f, labelInfo, contClose, contAdd));
             // Removing a section moves its row back to the "add" list.
-            botonClose.addActionListener(ActivaSeccionesActionListener86.create(this, y, f, contAdd, containerExplica, contClose, labelInfo));
+            botonClose.addActionListener(QuitaSeccionActionListener.create(this, y, f, contAdd, containerExplica, contClose, labelInfo));
 
         }
     }
@@ -4845,10 +4845,10 @@ public class StateMachine extends StateMachineBase {
             contenedorEspera.add(BorderLayout.CENTER, new InfiniteProgress());
             contenedorVideoGrande.add(BorderLayout.CENTER, contenedorEspera);
             // Espera a que termine la descarga del video para mostrarlo
-            new StateMachine$39(this, indiceNoticia, video, f, comandoOriginal, rutaVideo, contenedorVideoGrande, tabPaginas, loop, contenedorEspera).start();
+            new EsperaVideoGrandeThread(this, indiceNoticia, video, f, comandoOriginal, rutaVideo, contenedorVideoGrande, tabPaginas, loop, contenedorEspera).start();
 
         }
-        Command cmdCierra = new StateMachine$40(this, "", video, f, comandoOriginal, contenedorVideoGrande, tabPaginas);
+        Command cmdCierra = new CierraVideoGrandeCommand(this, "", video, f, comandoOriginal, contenedorVideoGrande, tabPaginas);
         cmdCierra.setIcon(imgCierra);
         btnCierra.setCommand(cmdCierra);
         f.setBackCommand(cmdCierra);
@@ -5222,7 +5222,7 @@ public class StateMachine extends StateMachineBase {
             String indiceSinLocal = indiceSinSeparador.equals("") ? "" : indiceSinSeparador+"/";
             raizUrlLocal = baseUrl+cadenaIdioma+"/"+indiceSinLocal+dispositivoAlt+"/";
         }
-        return new StateMachine$43(this, "", tabPaginas, f, Libreria, raizHomeLocal, patronNoticias, raizUrlLocal, patronGrande);
+        return new CreaMarcadoresCommand(this, "", tabPaginas, f, Libreria, raizHomeLocal, patronNoticias, raizUrlLocal, patronGrande);
     }
     
     /**
@@ -5296,7 +5296,7 @@ public class StateMachine extends StateMachineBase {
         // portrait it fills the display height.
         int altoDispositivo = (Display.getInstance().getDisplayWidth() > Display.getInstance().getDisplayHeight() ? altoimagenDispositivo : Display.getInstance().getDisplayHeight());
         
-        Label imgVista = new StateMachine$44(this, tabPaginas, f, imagenPortadaLocal, scrollCount, altoDispositivo, regionesImagen, raizHomeLocal, prefixRevistaLocal);
+        Label imgVista = new RegionesPortadaLabel(this, tabPaginas, f, imagenPortadaLocal, scrollCount, altoDispositivo, regionesImagen, raizHomeLocal, prefixRevistaLocal);
         imgVista.setUIID("VistaImagen");
         imgVista.getUnselectedStyle().setBgImage(imagenPortadaLocal[0]);
 
@@ -6036,7 +6036,7 @@ public class StateMachine extends StateMachineBase {
         
         String directorioPagina = raizHomeLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia;
         
-        Label ImagenPubli = new StateMachine$49(this, tabPaginas, flip, f, altoDimension, snapPagina, imagenScreen, rutaImagen, listaPop,
+        Label ImagenPubli = new VistaImagenLabel(this, tabPaginas, flip, f, altoDimension, snapPagina, imagenScreen, rutaImagen, listaPop,
                 prefixRevistaLocal, indiceNoticia, paginaDetectada, scrollCount, alturaPaginas, regiones, altoimagenDispositivo,
                 anchoImagenOrigen, paginaActual, altoImagenorigen, directorioPagina, listaNavegadores, contenedorPagina, listaFotos,
                 raizHomeLocal, numeroPaginas, paginaDetectadaFondo, divideImagen, videoPulsado);
@@ -6271,7 +6271,7 @@ public class StateMachine extends StateMachineBase {
                         x++;
                     }
                     
-                    new StateMachine$50(this, tiempoRetraso, arrayAnimaciones, ImagenPubli, listaPopParche, tabPaginas, listaSonidos, listaVideosLocal, raizHomeLocal, prefixRevistaLocal, indiceNoticia, f, altoImagenDispositivo, altoImagenOriginal, imagenY, listaPics, listaPop, listaWeb, listaNavegadores).start();
+                    new RunPopThread(this, tiempoRetraso, arrayAnimaciones, ImagenPubli, listaPopParche, tabPaginas, listaSonidos, listaVideosLocal, raizHomeLocal, prefixRevistaLocal, indiceNoticia, f, altoImagenDispositivo, altoImagenOriginal, imagenY, listaPics, listaPop, listaWeb, listaNavegadores).start();
     }
 
     /**
@@ -6504,7 +6504,7 @@ public class StateMachine extends StateMachineBase {
            
           // Every box here reports the scaled video rectangle as its preferred size, so layouts
           // give it exactly that area.
-          Container contenedorVideo = new StateMachine$53(this, coordenadaXFinal, coordenadaX, coordenadaYFinal, coordenadaY, videoPulsado);
+          Container contenedorVideo = new AreaPopVideoContainer(this, coordenadaXFinal, coordenadaX, coordenadaYFinal, coordenadaY, videoPulsado);
 
       Container contenedorBloqueVideo = new Container(new BorderLayout());
       
@@ -6587,7 +6587,7 @@ public class StateMachine extends StateMachineBase {
          
          // Waits until the index leaves videosDescargando, then removes the placeholder and adds
          // the player; nothing is added if the placeholder was closed meanwhile.
-         new StateMachine$57(this, indiceNoticia, contenedorVista, contenedorBloqueVideo, contenedorEspera, auto, f, coordenadaX, coordenadaY, player, videoMedia, contenedorVideo).start();
+         new EsperaPopVideoThread(this, indiceNoticia, contenedorVista, contenedorBloqueVideo, contenedorEspera, auto, f, coordenadaX, coordenadaY, player, videoMedia, contenedorVideo).start();
 
       }else{
            addVideo(f,auto,coordenadaX, coordenadaY, player, contenedorVista,indiceNoticia,videoMedia,contenedorVideo,contenedorBloqueVideo);
@@ -6884,7 +6884,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
             final double cierraXFinalLocal = cierraXFinal;
             final double[] cierraYInicioLocal = {cierraYInicio};
             final double[] cierraYFinalLocal = {cierraYFinal};
-            final Button lblImagenPop = new StateMachine$58(this, coordanadaXDrag, coordanadaYDrag, dragDrop, tabPaginas, contenedorVista, cierraYInicioLocal, cierraYFinalLocal, scrollActual, cierraXInicioLocal, posicionXDrag, coordenadaX, cierraXFinalLocal, posicionYDrag, posicionImgYInicioCopia, f, listaPop, strElimina, anima, anchoImagen, altoImagen, urlImagen, imagenScreen, anchoImagenOrigen, posicionYDragPuro, altoimagenDispositivo, imagenFlipa, imagenPop, imagenParche, contenedorPop, tamAncho, tamAlto, posicX, posicY, contenedorPopParche, prefixRevistaLocal, indiceNoticia, paginaDetectada, rutaImagen);
+            final Button lblImagenPop = new PopImagenButton(this, coordanadaXDrag, coordanadaYDrag, dragDrop, tabPaginas, contenedorVista, cierraYInicioLocal, cierraYFinalLocal, scrollActual, cierraXInicioLocal, posicionXDrag, coordenadaX, cierraXFinalLocal, posicionYDrag, posicionImgYInicioCopia, f, listaPop, strElimina, anima, anchoImagen, altoImagen, urlImagen, imagenScreen, anchoImagenOrigen, posicionYDragPuro, altoimagenDispositivo, imagenFlipa, imagenPop, imagenParche, contenedorPop, tamAncho, tamAlto, posicX, posicY, contenedorPopParche, prefixRevistaLocal, indiceNoticia, paginaDetectada, rutaImagen);
             // The name encodes the original page coordinates as "x,y". dibujaElementos parses it
             // to draw this pop back onto the page image at that spot, since a Button is a Label.
             lblImagenPop.setName(coordenadaXOriginal+","+coordenadaYOriginal );
@@ -8930,7 +8930,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
      * failSilently stops the default error dialog.
      */
     static void startCoverDataDownload(StateMachine machine, String carpetaPortada, Form f, String directorioPortada, int prefixRevistaLocal, Container contenedorPortada, Container contLoadCenter, Tabs tabPaginas, String raizUrlLocalCopia, Image value) {
-        ConnectionRequest cr = new StateMachine$46(machine, carpetaPortada, f, directorioPortada, prefixRevistaLocal, contenedorPortada, contLoadCenter, tabPaginas);
+        ConnectionRequest cr = new CoverDataDownloadRequest(machine, carpetaPortada, f, directorioPortada, prefixRevistaLocal, contenedorPortada, contLoadCenter, tabPaginas);
         cr.setPost(false);
         cr.setFailSilently(true);
         cr.setUrl(raizUrlLocalCopia + machine.prefixRevista + "_revista/portada/" + "dataPortada.txt");
@@ -9129,7 +9129,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
            if (contenedorWeb.contains(webElimina)){
                String url=webElimina.getURL();
                contenedorWeb.removeComponent(webElimina); //quita el browser anterior
-                 BrowserComponent webNueva = new StateMachine$42(machine, webElimina);
+                 BrowserComponent webNueva = new ReplacementBrowserComponent(machine, webElimina);
                 contenedorWeb.add(webNueva);   
                 f.revalidate();
                 webNueva.setURL(url);   //le meto la url una vez que esta fijado a la ventana
@@ -10379,13 +10379,13 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         //obtiene el layer del getcontent de la forma
         Container contOriginal = (Container)findContainerLayer(f).getComponentAt(0);
         //panel de suscripciones, con una línea blanca bajo el título
-        Container borderSuscribe = new StateMachine$4(this, new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE), lblTitulo);
+        Container borderSuscribe = new SubscriptionPanelContainer(this, new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE), lblTitulo);
         borderSuscribe.setUIID("ComandoOpciones");
         borderSuscribe.setName("bordeSuscribe");
-        Command cmdCierra = new StateMachine$5(this, "", f, borderSuscribe, contOriginal);
+        Command cmdCierra = new CloseSubscriptionPanelCommand(this, "", f, borderSuscribe, contOriginal);
         Button btnCierra = new Button();
         btnCierra.setUIID("Invisible");
-        Label lblAviso = new StateMachine$6(this, "Suscripción a "+nombreApp);
+        Label lblAviso = new SubscriptionNoticeLabel(this, "Suscripción a "+nombreApp);
         lblAviso.setUIID("LabelSplash");
         Button btnSuscribeme = new Button("Suscríbeme");
         btnSuscribeme.setUIID("BotonPersona");
@@ -10485,7 +10485,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         f.getToolbar().closeSideMenu();
         Container borderOpciones = new Container(new BorderLayout());
         
-        Command cmdCierra = new StateMachine$1(this, "", f, borderOpciones);
+        Command cmdCierra = new CloseSearchPanelCommand(this, "", f, borderOpciones);
         //agrega un estilo para el cierre transparente del panel
         Button btnCierra = new Button();
         btnCierra.setUIID("Invisible");

@@ -39,7 +39,7 @@ public class BookmarksTest {
         MagazineSteps.showBar();
         AppHarness.tap(AppHarness.edt(() -> {
             for (Component c : MagazineSteps.all(Display.getInstance().getCurrent())) {
-                if (c instanceof Button && ((Button) c).getCommand() != null && ((Button) c).getCommand().getClass().getName().endsWith("StateMachine$43")) {
+                if (c instanceof Button && ((Button) c).getCommand() != null && ((Button) c).getCommand().getClass().getName().endsWith("CreaMarcadoresCommand")) {
                     return (Button) c;
                 }
             }

@@ -77,9 +77,9 @@ final class MagazineSteps {
             return null;
         }
         for (Component c : all((Container) tabs.getTabComponentAt(tabs.getSelectedIndex()))) {
-            // The cover's label (StateMachine$44) or an article page's (StateMachine$49).
+            // The cover's label (RegionesPortadaLabel) or an article page's (VistaImagenLabel).
             String type = c.getClass().getName();
-            if ((type.equals("userclasses.StateMachine$44") || type.equals("userclasses.StateMachine$49")) && c.getWidth() > 0) {
+            if ((type.equals("userclasses.RegionesPortadaLabel") || type.equals("userclasses.VistaImagenLabel")) && c.getWidth() > 0) {
                 return c;
             }
         }

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class ReadingTest {
 
-    static final String COVER = "userclasses.StateMachine$44", PAGE = "userclasses.StateMachine$49";
+    static final String COVER = "userclasses.RegionesPortadaLabel", PAGE = "userclasses.VistaImagenLabel";
 
     @BeforeClass
     public static void startProgram() throws Exception {
@@ -89,7 +89,7 @@ public class ReadingTest {
         AppHarness.waitFor("the bars", 5000, () -> AppHarness.find(Button.class, "Revistas") != null && AppHarness.find(Button.class, "Índice") != null);
         ShareButton share = AppHarness.find(ShareButton.class, null);
         assertTrue(AppHarness.edt(() -> share.getImagePathToShare()).endsWith("1_revista/portada/portadaLimpia.png"));
-        List<Component> thumbs = AppHarness.edt(() -> all(form(), c -> c instanceof Button && c.getParent().getClass().getName().equals("userclasses.StateMachine$51")));
+        List<Component> thumbs = AppHarness.edt(() -> all(form(), c -> c instanceof Button && c.getParent().getClass().getName().equals("userclasses.StateMachine$38")));
         assertEquals(3, thumbs.size());
         // The bottom bar brings them into the window; a tap at a thumbnail's place opens its article.
         Component thumb = thumbs.get(2);
