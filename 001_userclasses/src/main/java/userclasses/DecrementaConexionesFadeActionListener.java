@@ -14,7 +14,7 @@ final class DecrementaConexionesFadeActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones5(this.conexionesActivas, event);
+      StateMachine.decrementaConexionesFade(this.conexionesActivas, event);
    }
 
    public static ActionListener create(Integer[] conexionesActivas) {

@@ -14,7 +14,7 @@ final class DecrementaConexionesFlipActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones4(this.conexionesActivas, event);
+      StateMachine.decrementaConexionesFlip(this.conexionesActivas, event);
    }
 
    public static ActionListener create(Integer[] conexionesActivas) {

@@ -15,7 +15,7 @@ final class DecrementaConexionesFotoActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones2(this.conexionesActivas, event);
+      StateMachine.decrementaConexionesFoto(this.conexionesActivas, event);
    }
 
    public static ActionListener create(Integer[] conexionesActivas) {

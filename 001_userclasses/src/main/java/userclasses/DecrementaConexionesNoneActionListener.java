@@ -15,7 +15,7 @@ final class DecrementaConexionesNoneActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones3(this.conexionesActivas, event);
+      StateMachine.decrementaConexionesNone(this.conexionesActivas, event);
    }
 
    public static ActionListener create(Integer[] conexionesActivas) {

@@ -14,7 +14,7 @@ final class DecrementaConexionesPopActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones7(this.conexionesActivas, event);
+      StateMachine.decrementaConexionesPop(this.conexionesActivas, event);
    }
 
    public static ActionListener create(Integer[] conexionesActivas) {

@@ -15,7 +15,7 @@ final class DecrementaConexionesSlideActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones6(this.conexionesActivas, event);
+      StateMachine.decrementaConexionesSlide(this.conexionesActivas, event);
    }
 
    public static ActionListener create(Integer[] conexionesActivas) {

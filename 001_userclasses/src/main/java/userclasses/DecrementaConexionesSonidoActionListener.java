@@ -15,7 +15,7 @@ final class DecrementaConexionesSonidoActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      StateMachine.decrementaConexiones1(this.conexionesActivas, event);
+      StateMachine.decrementaConexionesSonido(this.conexionesActivas, event);
    }
 
    public static ActionListener create(Integer[] conexionesActivas) {

@@ -7764,7 +7764,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                 if (raizFileLocal == null) {
                     conexionesActivas[0]++;
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/" + indiceNoticia + "/" + archivoSonido, str,
-                            e -> decrementaConexiones1(conexionesActivas, e));
+                            e -> decrementaConexionesSonido(conexionesActivas, e));
                 } else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista"+'/'+ indiceNoticia + '/' +
                             archivoSonido, str, TYPE_FILE, false);
@@ -7905,7 +7905,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     conexionesActivas[0]++;
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/"
                                     + indiceNoticia+"/IMG"+t +".png", str,
-                                    e -> decrementaConexiones2(conexionesActivas, e));
+                                    e -> decrementaConexionesFoto(conexionesActivas, e));
                 }else {
                     copiaFile(raizFileLocal + prefixRevistaLocal + "_revista" + '/' + indiceNoticia + '/' + "IMG" +
                             t + ".png", str, TYPE_FILE, false);
@@ -7924,7 +7924,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     conexionesActivas[0]++;
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/"
                                     + indiceNoticia+"/IMG"+t +".png", str,
-                                    e -> decrementaConexiones3(conexionesActivas, e));
+                                    e -> decrementaConexionesNone(conexionesActivas, e));
                     // Adds a second count for the coordinates request, separate from the PNG
                     // download above.
                     conexionesActivas[0]++;
@@ -7965,7 +7965,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     conexionesActivas[0]++;
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/"
                                     + indiceNoticia+"/IMG"+t +".png", str,
-                                    e -> decrementaConexiones4(conexionesActivas, e));
+                                    e -> decrementaConexionesFlip(conexionesActivas, e));
                     conexionesActivas[0]++;
                     ConnectionRequest cr = new ConnectionRequest() {
                         protected void postResponse() {
@@ -7999,7 +7999,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     conexionesActivas[0]++;
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/"
                                     + indiceNoticia+"/IMG"+t +".png", str,
-                                    e -> decrementaConexiones5(conexionesActivas, e));
+                                    e -> decrementaConexionesFade(conexionesActivas, e));
                     conexionesActivas[0]++;
                     ConnectionRequest cr = new ConnectionRequest() {
                         protected void postResponse() {
@@ -8033,7 +8033,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     conexionesActivas[0]++;
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/" +
                                     indiceNoticia + "/IMG" + t + ".png", str,
-                                    e -> decrementaConexiones6(conexionesActivas, e));
+                                    e -> decrementaConexionesSlide(conexionesActivas, e));
                     conexionesActivas[0]++;
                     ConnectionRequest cr = new ConnectionRequest() {
                         protected void postResponse() {
@@ -8066,7 +8066,7 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
                     conexionesActivas[0]++;
                     Util.downloadUrlToFileSystemInBackground(raizUrlLocal + prefixRevistaLocal + "_revista/" +
                                     indiceNoticia + "/IMG" + t + ".png", str,
-                                    e -> decrementaConexiones7(conexionesActivas, e));
+                                    e -> decrementaConexionesPop(conexionesActivas, e));
                     conexionesActivas[0]++;
                     ConnectionRequest cr = new ConnectionRequest() {
                         protected void postResponse() {
@@ -8192,33 +8192,33 @@ final void addVideo(Form f, Boolean auto, int coordenadaX, int coordenadaY, Medi
         return true;
     }
 
-    static void decrementaConexiones1(Integer[] conexionesActivas, ActionEvent evt) {
+    static void decrementaConexionesSonido(Integer[] conexionesActivas, ActionEvent evt) {
         // The counter lives in a one-element array, so the decrement is seen by everyone holding
         // the same array. All seven variants do the same thing.
         conexionesActivas[0]--;
     }
 
-    static void decrementaConexiones2(Integer[] conexionesActivas, ActionEvent evt) {
+    static void decrementaConexionesFoto(Integer[] conexionesActivas, ActionEvent evt) {
         conexionesActivas[0]--;
     }
 
-    static void decrementaConexiones3(Integer[] conexionesActivas, ActionEvent evt) {
+    static void decrementaConexionesNone(Integer[] conexionesActivas, ActionEvent evt) {
         conexionesActivas[0]--;
     }
 
-    static void decrementaConexiones4(Integer[] conexionesActivas, ActionEvent evt) {
+    static void decrementaConexionesFlip(Integer[] conexionesActivas, ActionEvent evt) {
         conexionesActivas[0]--;
     }
 
-    static void decrementaConexiones5(Integer[] conexionesActivas, ActionEvent evt) {
+    static void decrementaConexionesFade(Integer[] conexionesActivas, ActionEvent evt) {
         conexionesActivas[0]--;
     }
 
-    static void decrementaConexiones6(Integer[] conexionesActivas, ActionEvent evt) {
+    static void decrementaConexionesSlide(Integer[] conexionesActivas, ActionEvent evt) {
         conexionesActivas[0]--;
     }
 
-    static void decrementaConexiones7(Integer[] conexionesActivas, ActionEvent evt) {
+    static void decrementaConexionesPop(Integer[] conexionesActivas, ActionEvent evt) {
         conexionesActivas[0]--;
     }
 
