@@ -45,7 +45,9 @@ public class BookmarksTest {
             }
             return null;
         }));
-        AppHarness.waitFor("the bookmarks", 10000, () -> AppHarness.shows("Marcadores"));
+        // A tap while the popup still grows in is lost with it: wait, as a user does, until it stands.
+        AppHarness.waitFor("the bookmarks", 10000, () -> AppHarness.shows("Marcadores")
+                && !Display.getInstance().getCurrent().getAnimationManager().isAnimating());
         return AppHarness.edt(() -> {
             List<String> out = new ArrayList<>();
             for (Component c : MagazineSteps.all(Display.getInstance().getCurrent())) {
